@@ -1,0 +1,28 @@
+package com.tellarix.networking.models.challenges.challengeDetail
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+/**
+ * Only trophyId is required. Progress and weight fall back to 0 when absent, but an explicit JSON
+ * null for them is rejected.
+ */
+@JsonClass(generateAdapter = true)
+data class ChallengeTrophy(
+        @Json(name = "awarded")
+        val awarded: Any?,
+        @Json(name = "class")
+        val classX: String?,
+        @Json(name = "criteriaDescription")
+        val criteriaDescription: String?,
+        @Json(name = "image")
+        val image: String?,
+        @Json(name = "name")
+        val name: String?,
+        @Json(name = "progress")
+        val progress: Double = 0.0,
+        @Json(name = "trophyId")
+        val trophyId: String,
+        @Json(name = "weight")
+        val weight: Int = 0
+)

@@ -1,0 +1,13 @@
+package com.tellarix.networking.models.glowStudio
+
+import com.squareup.moshi.JsonClass
+
+/**
+ * All three fields are non-null, so each must be present in the JSON.
+ */
+@JsonClass(generateAdapter = true)
+internal data class GlowResponseResult(
+    val name: String,
+    val id: String,
+    val content: GlowContentResponse
+)

@@ -1,0 +1,12 @@
+package com.tellarix.networking.models.parse
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+/**
+ * results is required. An empty array parses to an empty list.
+ */
+@JsonClass(generateAdapter = true)
+data class DayResponse(
+    @Json(name = "results") val results: List<Day>
+)

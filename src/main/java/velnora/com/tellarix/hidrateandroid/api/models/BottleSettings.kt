@@ -1,0 +1,36 @@
+package velnora.com.tellarix.hidrateandroid.api.models
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+import velnora.com.tellarix.hidrateandroid.fragments.sub.bottles.bottleDetails.BottlesViewModel
+import velnora.com.tellarix.hidrateandroid.models.Lights
+import velnora.com.tellarix.hidrateandroid.utils.DateTimeUtils
+
+import java.util.Date
+
+@JsonClass(generateAdapter = true)
+data class BottleSettings(
+        //glow
+        @Json(name = "glowFrequency") var glowFrequency: Int? = 60,
+        @Json(name = "glowType") var glowType: Int? = Lights.HighGlow.value,
+        @Json(name = "glowAlways") var glowAlways: Boolean? = false,
+        @Json(name = "glowOnSip") var glowOnSip: Boolean? = true,
+        @Json(name = "glowOnGoal") var glowOnGoal: Boolean? = true,
+        @Json(name = "glow") var glow: BottlesViewModel.GlowCache? = null,
+        //pause
+        @Json(name = "snooze") var snooze: Long? = 0L
+) {
+    /**
+     * Snooze is epoch milliseconds and a null snooze counts as 0. It is returned only while
+     * DateTimeUtils does not report it as past; otherwise the result is 0, so a lapsed pause reads
+     * as none.
+     */
+    fun getSnoozeTime() : Long {
+        if (!DateTimeUtils.isDateInThePast(Date(snooze ?: 0L))) {
+            return snooze ?: 0L
+        }
+        return 0L
+    }
+
+}

@@ -1,0 +1,9 @@
+package velnora.com.tellarix.hidrateandroid.bus.events;
+
+/**
+ * Carries no data; subscribers react only to its type.
+ */
+public class NavBarDeleteEvent {
+    //intent to signal to the Bottle Settings fragment
+    // that it should delete the bottle
+}

@@ -1,0 +1,19 @@
+package velnora.com.tellarix.hidrateandroid.bus.events;
+
+import velnora.com.tellarix.hidrateandroid.objects.AddFriendItem;
+
+public class SendInviteEvent {
+
+    private AddFriendItem mFriend;
+
+    /**
+     * Set once here; the class has no setter.
+     */
+    public SendInviteEvent(AddFriendItem friend){
+        mFriend = friend;
+    }
+
+    public AddFriendItem getFriend() {
+        return mFriend;
+    }
+}

@@ -1,0 +1,11 @@
+package velnora.com.tellarix.hidrateandroid.bus.events;
+
+/**
+ * Carries no data; subscribers react only to its type.
+ */
+public class SignInClickEvent {
+
+    //intent to signal to the set up flow
+    //that the sign in button has been clicked
+    //to carry out the animated transition
+}

@@ -1,0 +1,232 @@
+package velnora.com.tellarix.hidrateandroid.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import velnora.com.tellarix.hidrateandroid.R;
+
+/**
+ * Binds the week_view_app_widget layout: the root LinearLayout plus seven circle images and seven
+ * day labels, numbered 1 to 7. Each field is set once in the constructor, and bind never builds an
+ * instance with any of them null.
+ */
+public final class WeekViewAppWidgetBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  /**
+   * This is the same object as rootView. The layout root is exposed under this name rather than
+   * looked up by id.
+   */
+  @NonNull
+  public final LinearLayout background;
+
+  @NonNull
+  public final ImageView circle1;
+
+  @NonNull
+  public final ImageView circle2;
+
+  @NonNull
+  public final ImageView circle3;
+
+  @NonNull
+  public final ImageView circle4;
+
+  @NonNull
+  public final ImageView circle5;
+
+  @NonNull
+  public final ImageView circle6;
+
+  @NonNull
+  public final ImageView circle7;
+
+  @NonNull
+  public final TextView dayCircleText1;
+
+  @NonNull
+  public final TextView dayCircleText2;
+
+  @NonNull
+  public final TextView dayCircleText3;
+
+  @NonNull
+  public final TextView dayCircleText4;
+
+  @NonNull
+  public final TextView dayCircleText5;
+
+  @NonNull
+  public final TextView dayCircleText6;
+
+  @NonNull
+  public final TextView dayCircleText7;
+
+  private WeekViewAppWidgetBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout background,
+      @NonNull ImageView circle1, @NonNull ImageView circle2, @NonNull ImageView circle3,
+      @NonNull ImageView circle4, @NonNull ImageView circle5, @NonNull ImageView circle6,
+      @NonNull ImageView circle7, @NonNull TextView dayCircleText1, @NonNull TextView dayCircleText2,
+      @NonNull TextView dayCircleText3, @NonNull TextView dayCircleText4,
+      @NonNull TextView dayCircleText5, @NonNull TextView dayCircleText6,
+      @NonNull TextView dayCircleText7) {
+    this.rootView = rootView;
+    this.background = background;
+    this.circle1 = circle1;
+    this.circle2 = circle2;
+    this.circle3 = circle3;
+    this.circle4 = circle4;
+    this.circle5 = circle5;
+    this.circle6 = circle6;
+    this.circle7 = circle7;
+    this.dayCircleText1 = dayCircleText1;
+    this.dayCircleText2 = dayCircleText2;
+    this.dayCircleText3 = dayCircleText3;
+    this.dayCircleText4 = dayCircleText4;
+    this.dayCircleText5 = dayCircleText5;
+    this.dayCircleText6 = dayCircleText6;
+    this.dayCircleText7 = dayCircleText7;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static WeekViewAppWidgetBinding inflate(@NonNull LayoutInflater inflater) {
+    // With no parent, the root's layout_ attributes have nothing to be resolved against, so the
+    // returned root carries no layout params.
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static WeekViewAppWidgetBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflates detached even when attaching, so the returned root is always the layout itself
+    // rather than parent. Attaching happens just below. Passing attachToParent true with a null
+    // parent throws NullPointerException at addView.
+    View root = inflater.inflate(R.layout.week_view_app_widget, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static WeekViewAppWidgetBinding bind(@NonNull View rootView) {
+    // Each lookup records its id so that a missing view can be reported by name.
+    int id;
+    missingId: {
+      // The cast runs before any lookup, so a root that is not a LinearLayout fails with
+      // ClassCastException instead of the missing-view error.
+      LinearLayout background = (LinearLayout) rootView;
+
+      id = R.id.circle_1;
+      // Lookups run in declaration order and stop at the first absent view, leaving its id in id
+      // for the message below. A view found with a different type fails at the assignment with
+      // ClassCastException.
+      ImageView circle1 = ViewBindings.findChildViewById(rootView, id);
+      if (circle1 == null) {
+        break missingId;
+      }
+
+      id = R.id.circle_2;
+      ImageView circle2 = ViewBindings.findChildViewById(rootView, id);
+      if (circle2 == null) {
+        break missingId;
+      }
+
+      id = R.id.circle_3;
+      ImageView circle3 = ViewBindings.findChildViewById(rootView, id);
+      if (circle3 == null) {
+        break missingId;
+      }
+
+      id = R.id.circle_4;
+      ImageView circle4 = ViewBindings.findChildViewById(rootView, id);
+      if (circle4 == null) {
+        break missingId;
+      }
+
+      id = R.id.circle_5;
+      ImageView circle5 = ViewBindings.findChildViewById(rootView, id);
+      if (circle5 == null) {
+        break missingId;
+      }
+
+      id = R.id.circle_6;
+      ImageView circle6 = ViewBindings.findChildViewById(rootView, id);
+      if (circle6 == null) {
+        break missingId;
+      }
+
+      id = R.id.circle_7;
+      ImageView circle7 = ViewBindings.findChildViewById(rootView, id);
+      if (circle7 == null) {
+        break missingId;
+      }
+
+      id = R.id.day_circle_text_1;
+      TextView dayCircleText1 = ViewBindings.findChildViewById(rootView, id);
+      if (dayCircleText1 == null) {
+        break missingId;
+      }
+
+      id = R.id.day_circle_text_2;
+      TextView dayCircleText2 = ViewBindings.findChildViewById(rootView, id);
+      if (dayCircleText2 == null) {
+        break missingId;
+      }
+
+      id = R.id.day_circle_text_3;
+      TextView dayCircleText3 = ViewBindings.findChildViewById(rootView, id);
+      if (dayCircleText3 == null) {
+        break missingId;
+      }
+
+      id = R.id.day_circle_text_4;
+      TextView dayCircleText4 = ViewBindings.findChildViewById(rootView, id);
+      if (dayCircleText4 == null) {
+        break missingId;
+      }
+
+      id = R.id.day_circle_text_5;
+      TextView dayCircleText5 = ViewBindings.findChildViewById(rootView, id);
+      if (dayCircleText5 == null) {
+        break missingId;
+      }
+
+      id = R.id.day_circle_text_6;
+      TextView dayCircleText6 = ViewBindings.findChildViewById(rootView, id);
+      if (dayCircleText6 == null) {
+        break missingId;
+      }
+
+      id = R.id.day_circle_text_7;
+      TextView dayCircleText7 = ViewBindings.findChildViewById(rootView, id);
+      if (dayCircleText7 == null) {
+        break missingId;
+      }
+
+      // The root is passed twice, once as rootView and once as background.
+      return new WeekViewAppWidgetBinding((LinearLayout) rootView, background, circle1, circle2,
+          circle3, circle4, circle5, circle6, circle7, dayCircleText1, dayCircleText2,
+          dayCircleText3, dayCircleText4, dayCircleText5, dayCircleText6, dayCircleText7);
+    }
+    // Reached only through a break. For example, if the third circle is absent the message reads
+    // "Missing required view with ID: <package>:id/circle_3".
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,69 @@
+/*
+ * Hosts AlertToggleDialog in a ComposeView under TellarixTheme and forwards this fragment and every
+ * constructor value to it. These values include the keyboard type and capitalization settings, and
+ * a positiveAction that receives a String paired with an Int.
+ */
+package velnora.com.tellarix.hidrateandroid.fragments.Dialogs
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.text.input.KeyboardCapitalization
+import androidx.compose.ui.text.input.KeyboardType
+import androidx.fragment.app.DialogFragment
+
+import velnora.com.design.theme.TellarixTheme
+
+import kotlin.Pair
+
+/**
+ * positiveButtonText, keyboardType and keyboardCapitalization have no defaults and must always be
+ * given; toggles defaults to a list of two empty strings.
+ */
+class ComposeAlertToggleDialogFragment (
+    val title: Int?,
+    val placeholder: Int? = null,
+    val string: String = "",
+    val positiveButtonText: Int,
+    val negativeButtonText: Int? = null,
+    val positiveAction: ((Pair<String, Int>) -> Unit)? = null,
+    val negativeAction: (() -> Unit)? = null,
+    val keyboardType: KeyboardType,
+    val keyboardCapitalization: KeyboardCapitalization,
+    val toggles: List<String> = listOf("", "")
+): DialogFragment() {
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        return ComposeView(requireContext()).apply {
+
+            setContent {
+
+                TellarixTheme {
+                    // string is passed by name, while the arguments after it are matched by
+                    // position, which Kotlin accepts only while each stays in its declared slot;
+                    // toggles is handed over under the name items.
+                    AlertToggleDialog(
+                        this@ComposeAlertToggleDialogFragment,
+                        title,
+                        placeholder,
+                        string = string,
+                        positiveButtonText,
+                        negativeButtonText,
+                        positiveAction,
+                        negativeAction,
+                        items = toggles,
+                        keyboardType,
+                        keyboardCapitalization,
+                    )
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,44 @@
+/*
+ * Shows a trophy in a dialog whose body is built with Jetpack Compose: the fragment's view is a
+ * ComposeView that renders TrophyDialog from the values given to the constructor.
+ */
+package velnora.com.tellarix.hidrateandroid.fragments.Dialogs
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ComposeView
+import androidx.fragment.app.DialogFragment
+import com.tellarix.networking.models.awards.ParseTrophy
+
+/**
+ * The trophy, share flag, button text resource id and optional action are constructor properties,
+ * and onCreateView reads them each time it builds the content.
+ */
+class ComposeTrophyDialogFragment(
+    val trophy: ParseTrophy,
+    val isSharable: Boolean,
+    val positiveButtonText: Int,
+    val positiveAction: (() -> Unit)? = null
+) : DialogFragment() {
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        return ComposeView(requireContext()).apply {
+            setContent {
+                // Passes this fragment along with the constructor values, so the composable has
+                // the hosting dialog at hand.
+                TrophyDialog(
+                    dialogFragment = this@ComposeTrophyDialogFragment,
+                    trophy = trophy,
+                    isSharable = isSharable,
+                    positiveButtonText = positiveButtonText,
+                    positiveAction = positiveAction
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package velnora.com.tellarix.hidrateandroid.fragments.Calibrate;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.internal.GeneratedEntryPoint;
+
+/**
+ * Hilt entry point in the fragment component that injects the fields of CalibrateFragmentPrompt.
+ */
+@GeneratedEntryPoint
+@InstallIn(FragmentComponent.class)
+public interface CalibrateFragmentPrompt_GeneratedInjector {
+  void injectCalibrateFragmentPrompt(CalibrateFragmentPrompt fragment);
+}

@@ -1,0 +1,10 @@
+package velnora.com.tellarix.hidrateandroid.fragments.settingsfragments.account.profile.messages
+
+import velnora.com.tellarix.hidrateandroid.parse.TellarixBottle
+
+private object BottleNameTransform1 : (TellarixBottle) -> CharSequence {
+    /**
+     * Its (TellarixBottle) -> CharSequence type matches the transform parameter of joinToString.
+     */
+    override fun invoke(bottle: TellarixBottle) = bottle.name
+}

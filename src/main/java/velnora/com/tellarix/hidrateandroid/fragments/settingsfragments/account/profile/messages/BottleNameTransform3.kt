@@ -1,0 +1,10 @@
+package velnora.com.tellarix.hidrateandroid.fragments.settingsfragments.account.profile.messages
+
+import velnora.com.tellarix.hidrateandroid.parse.TellarixBottle
+
+private object BottleNameTransform3 : (TellarixBottle) -> CharSequence {
+    /**
+     * Like BottleNameTransform1, this turns each bottle into its name as CharSequence.
+     */
+    override fun invoke(bottle: TellarixBottle) = bottle.name
+}

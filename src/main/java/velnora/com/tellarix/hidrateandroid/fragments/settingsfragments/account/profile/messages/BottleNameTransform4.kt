@@ -1,0 +1,10 @@
+package velnora.com.tellarix.hidrateandroid.fragments.settingsfragments.account.profile.messages
+
+import velnora.com.tellarix.hidrateandroid.parse.TellarixBottle
+
+private object BottleNameTransform4 : (TellarixBottle) -> CharSequence {
+    /**
+     * Returns bottle.name unchanged, with no trimming, formatting or fallback text.
+     */
+    override fun invoke(bottle: TellarixBottle) = bottle.name
+}

@@ -1,0 +1,9 @@
+package velnora.com.tellarix.hidrateandroid.fragments.settingsfragments.account.reminder.glows
+
+/**
+ * No-op () -> Unit; private, so it is not reachable from other files.
+ */
+private object ContentStateCallback6 : () -> Unit {
+  override fun invoke() {
+  }
+}

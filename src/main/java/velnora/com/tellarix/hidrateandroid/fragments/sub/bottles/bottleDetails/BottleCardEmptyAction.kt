@@ -1,0 +1,8 @@
+package velnora.com.tellarix.hidrateandroid.fragments.sub.bottles.bottleDetails
+
+/**
+ * A do-nothing callback; invoking it has no effect at all.
+ */
+private object BottleCardEmptyAction : (() -> Unit) {
+    override fun invoke() {}
+}

@@ -1,0 +1,123 @@
+package velnora.com.tellarix.hidrateandroid.fragments.sub.social.friends
+
+import androidx.lifecycle.ViewModel
+
+import com.tellarix.getExhaustive
+import com.tellarix.networking.Either
+import com.tellarix.networking.managers.SocialServiceManager
+
+import velnora.com.tellarix.hidrateandroid.R
+import velnora.com.tellarix.hidrateandroid.fragments.sub.social.GetFriendContentUseCase
+import velnora.com.tellarix.hidrateandroid.fragments.sub.social.root.SocialAction
+
+import io.reactivex.Observable
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxkotlin.plusAssign
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.subjects.PublishSubject
+
+import javax.inject.Inject
+
+import timber.log.Timber
+
+class AllFriendsViewModel @Inject constructor(
+        private val getFriendContentUseCase: GetFriendContentUseCase,
+        private val socialServiceManager: SocialServiceManager
+) : ViewModel() {
+
+    /**
+     * A BehaviorSubject replays the latest state to each new subscriber, so a recreated view gets
+     * the current state at once. hide() stops callers from pushing states.
+     */
+    private val state = BehaviorSubject.create<AllFriendsPageState>()
+    fun state(): Observable<AllFriendsPageState> = state.hide()
+
+    private val action = PublishSubject.create<SocialAction>()
+    fun action(): Observable<SocialAction> = action.hide()
+
+    private val compositeDisposable = CompositeDisposable()
+    /**
+     * Kept so accept and deny reload with the last requested order. It is ALPHABETICAL until
+     * getFriendContent is first called.
+     */
+    private var sortOrder = AllFriendsSortOrder.ALPHABETICAL
+
+    fun getFriendContent(sortOrder: AllFriendsSortOrder) {
+        state.onNext(AllFriendsPageState.Loading)
+
+        this.sortOrder = sortOrder
+
+        // There is no observeOn, so results arrive on an io thread. Subscribers must switch to the
+        // main thread before touching views.
+        compositeDisposable += getFriendContentUseCase.execute(true, sortOrder)
+                .subscribeOn(Schedulers.io())
+                .subscribe({
+                    state.onNext(AllFriendsPageState.Content(it.toList()))
+                }, {
+                    Timber.e(it)
+                    state.onNext(AllFriendsPageState.Error)
+                })
+    }
+
+    fun acceptFriendRequest(id: String) {
+        state.onNext(AllFriendsPageState.Loading)
+
+        compositeDisposable += socialServiceManager.acceptFriendRequest(id)
+                .subscribeOn(Schedulers.io())
+                .subscribe({ result ->
+                    when (result) {
+                        is Either.Success -> {
+                            // Reload with the stored order so the list reflects the accepted
+                            // request.
+                            getFriendContent(sortOrder)
+                        }
+                        is Either.Failure -> {
+                            // A failure sends both a one-off error message and the Error state.
+                            action.onNext(SocialAction.DisplayErrorMessage(R.string.unknown_error_occurred))
+                            state.onNext(AllFriendsPageState.Error)
+
+                            Timber.e(result.error.throwable)
+                        }
+                    }.getExhaustive
+                }, {
+                    // This covers errors raised by the stream itself. A Failure result is handled
+                    // in the branch above.
+                    Timber.e(it)
+                    state.onNext(AllFriendsPageState.Error)
+                })
+    }
+
+    fun denyFriendRequest(id: String) {
+        state.onNext(AllFriendsPageState.Loading)
+
+        compositeDisposable += socialServiceManager.denyFriendRequest(id)
+                .subscribeOn(Schedulers.io())
+                .subscribe({ result ->
+                    when (result) {
+                        is Either.Success -> {
+                            // Reload with the stored order so the list reflects the denied
+                            // request.
+                            getFriendContent(sortOrder)
+                        }
+                        is Either.Failure -> {
+                            action.onNext(SocialAction.DisplayErrorMessage(R.string.unknown_error_occurred))
+                            state.onNext(AllFriendsPageState.Error)
+
+                            Timber.e(result.error.throwable)
+                        }
+                    }.getExhaustive
+                }, {
+                    Timber.e(it)
+                    state.onNext(AllFriendsPageState.Error)
+                })
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+
+        // Disposes every fetch and request still running, so no callback emits after the ViewModel
+        // is cleared.
+        compositeDisposable.dispose()
+    }
+}

@@ -1,0 +1,3 @@
+package velnora.com.tellarix.hidrateandroid.fragments.sub.social.friends
+
+class SortedFriendAdapter

@@ -1,0 +1,10 @@
+/*
+ * Holds the class name string used as the lazy map key for the binds entry.
+ */
+package velnora.com.tellarix.hidrateandroid.glowStudio.ui;
+
+public final class GlowStudioViewModel_HiltModules_BindsModule_Binds_LazyMapKey {
+  public static String lazyClassKeyName = "velnora.com.tellarix.hidrateandroid.glowStudio.ui.GlowStudioViewModel";
+
+  static GlowStudioViewModel keepFieldType;
+}

@@ -1,0 +1,1 @@
+package velnora.com.tellarix.hidrateandroid.glowStudio.ui.lib

@@ -1,0 +1,1 @@
+package velnora.com.tellarix.hidrateandroid.history.breakdown.detail

@@ -1,0 +1,21 @@
+/*
+ * Registers the drink-log assisted factory in a string-keyed map of worker factories; the key must
+ * equal the worker's fully qualified class name, or lookups by that name will miss it.
+ */
+package velnora.com.tellarix.hidrateandroid.parse.widgets.drinkLog;
+
+import androidx.hilt.work.WorkerAssistedFactory;
+import androidx.work.ListenableWorker;
+
+import dagger.Binds;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.StringKey;
+
+@dagger.Module
+public interface DrinkLogWidgetWorker_HiltModule {
+  @Binds
+  @IntoMap
+  @StringKey("velnora.com.tellarix.hidrateandroid.parse.widgets.drinkLog.DrinkLogWidgetWorker")
+  WorkerAssistedFactory<? extends ListenableWorker> bind(
+      DrinkLogWidgetWorker_AssistedFactory factory);
+}

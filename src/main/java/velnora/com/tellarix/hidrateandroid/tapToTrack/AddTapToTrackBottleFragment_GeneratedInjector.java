@@ -1,0 +1,8 @@
+package velnora.com.tellarix.hidrateandroid.tapToTrack;
+
+/**
+ * Hook the Hilt component implements to inject this fragment's members.
+ */
+public interface AddTapToTrackBottleFragment_GeneratedInjector {
+  void injectAddTapToTrackBottleFragment(AddTapToTrackBottleFragment addTapToTrackBottleFragment);
+}

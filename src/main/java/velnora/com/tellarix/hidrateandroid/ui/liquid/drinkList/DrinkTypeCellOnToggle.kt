@@ -1,0 +1,6 @@
+package velnora.com.tellarix.hidrateandroid.ui.liquid.drinkList
+
+internal object DrinkTypeCellOnToggle : (Boolean) -> Unit {
+    override fun invoke(checked: Boolean) {
+    }
+}

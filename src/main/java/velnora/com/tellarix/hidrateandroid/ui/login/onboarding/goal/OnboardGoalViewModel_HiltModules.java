@@ -1,0 +1,43 @@
+package velnora.com.tellarix.hidrateandroid.ui.login.onboarding.goal;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.IntoSet;
+import dagger.multibindings.StringKey;
+
+public final class OnboardGoalViewModel_HiltModules {
+  private OnboardGoalViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * The map key must equal the string KeyModule returns below. If they differ,
+     * OnboardGoalViewModel cannot be found by its key.
+     */
+    @Binds
+    @IntoMap
+    @StringKey("velnora.com.tellarix.hidrateandroid.ui.login.onboarding.goal.OnboardGoalViewModel")
+    public abstract ViewModel binds(OnboardGoalViewModel vm);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    @Provides
+    @IntoSet
+    public static String provide() {
+      // This is the same fully qualified name as the map key above. Change both together if the
+      // class is renamed or moved.
+      return "velnora.com.tellarix.hidrateandroid.ui.login.onboarding.goal.OnboardGoalViewModel";
+    }
+  }
+}
