@@ -5,7 +5,8 @@ Usage: stage-sources.py BASEDIR BUILD_DIR [EXTRA_LIST]
 
 build-sources.txt (at the project's root) is the one list of what the build compiles: each line
 a path under src/main/java (a folder takes all of its .kt/.java files), '-' before a path leaves
-that file or folder out again, '#' starts a comment. EXTRA_LIST (-Dextra.sources=FILE) is read
+that file or folder out again, '#' starts a comment; 'test:' before a path names tests under
+src/test/java instead (staged into BUILD_DIR/staged/test). EXTRA_LIST (-Dextra.sources=FILE) is read
 the same way after it: work not yet listed can be compiled without touching the list.
 
 Writes hard links into BUILD_DIR/staged/main (what kapt and the compilers read) and
@@ -17,7 +18,7 @@ import os, shutil, subprocess, sys
 
 base, build = sys.argv[1], sys.argv[2]
 lists = [os.path.join(base, 'build-sources.txt')] + [a for a in sys.argv[3:] if a.strip()]
-root = os.path.join(base, 'src', 'main', 'java')
+roots = {'main': os.path.join(base, 'src', 'main', 'java'), 'test': os.path.join(base, 'src', 'test', 'java')}
 
 chosen = set()
 for lst in lists:
@@ -26,25 +27,29 @@ for lst in lists:
         if not line:
             continue
         drop = line.startswith('-')
-        rel = line.lstrip('-').strip().strip('/')
+        rel = line.lstrip('-').strip()
+        side = 'test' if rel.startswith('test:') else 'main'
+        rel = rel[5:].strip() if side == 'test' else rel
+        rel = rel.strip('/')
+        root = roots[side]
         path = os.path.join(root, rel)
         if os.path.isdir(path):
-            files = [os.path.relpath(os.path.join(d, f), root) for d, _, fs in os.walk(path)
+            files = [(side, os.path.relpath(os.path.join(d, f), root)) for d, _, fs in os.walk(path)
                      for f in fs if f.endswith(('.kt', '.java'))]
         elif os.path.isfile(path):
-            files = [rel]
+            files = [(side, rel)]
         else:
             sys.exit('%s: no such source: %s' % (lst, rel))
         (chosen.difference_update if drop else chosen.update)(files)
 
 staged = os.path.join(build, 'staged')
 shutil.rmtree(staged, ignore_errors=True)
-for rel in sorted(chosen):
-    kind = 'injectors' if rel.endswith('_GeneratedInjector.java') else 'main'
+for side, rel in sorted(chosen):
+    kind = 'injectors' if rel.endswith('_GeneratedInjector.java') else side
     dst = os.path.join(staged, kind, rel)
     os.makedirs(os.path.dirname(dst), exist_ok=True)
-    os.link(os.path.join(root, rel), dst)
-for kind in ('main', 'injectors'):
+    os.link(os.path.join(roots[side], rel), dst)
+for kind in ('main', 'injectors', 'test'):
     os.makedirs(os.path.join(staged, kind), exist_ok=True)
 
 proto_dir = os.path.join(base, 'src', 'main', 'proto')

@@ -43,20 +43,20 @@ abstract class NetworkModule {
         fun tellarixService(networkFactory: NetworkFactory): TellarixService {
             // Retrofit requires a base URL that ends in "/". Relative endpoint paths resolve under
             // /parse/.
-            return networkFactory.createApi(TellarixService::class.java, "https://www.hidrateapp.com/parse/")
+            return networkFactory.createApi(TellarixService::class.java, ServerConfig.parseUrl("https://www.hidrateapp.com/parse/"))
         }
 
         @Provides
         @Singleton
         fun fitbitService(networkFactory: NetworkFactory): FitbitService {
             // Third-party hosts get the bare client, so no app auth header is sent to them.
-            return networkFactory.createThirdPartyApi(FitbitService::class.java, "https://api.fitbit.com/1/")
+            return networkFactory.createThirdPartyApi(FitbitService::class.java, ServerConfig.thirdPartyUrl("fitbit", "https://api.fitbit.com/1/"))
         }
 
         @Provides
         @Singleton
         fun googleApiService(networkFactory: NetworkFactory): GoogleApiService {
-            return networkFactory.createThirdPartyApi(GoogleApiService::class.java, "https://storage.googleapis.com/tellarix-appmessage-broadcast/")
+            return networkFactory.createThirdPartyApi(GoogleApiService::class.java, ServerConfig.thirdPartyUrl("storage", "https://storage.googleapis.com/tellarix-appmessage-broadcast/"))
         }
 
         @Provides

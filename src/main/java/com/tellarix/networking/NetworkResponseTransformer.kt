@@ -53,7 +53,13 @@ class NetworkResponseTransformer<R>(
                                 }
                                 return@map Either.failure(NetworkingError.AuthError)
                             } else {
-                                return@map Either.failure(NetworkingError.BlanketError)
+                                return@map Either.failure(
+                                    when {
+                                        GenericParseError.MISSING_OBJECT_ERROR_CODES.contains(model.code) -> NetworkingError.MissingObjectError
+                                        GenericParseError.DUPLICATE_ERROR_CODES.contains(model.code) -> NetworkingError.DuplicateError
+                                        else -> NetworkingError.BlanketError
+                                    }
+                                )
                             }
                         } ?: run {
                             return@map Either.failure(NetworkingError.BlanketError)

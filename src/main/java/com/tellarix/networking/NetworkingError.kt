@@ -9,4 +9,6 @@ sealed class NetworkingError(
 
     object BlanketError : NetworkingError(Throwable("Blanket error"))
     object AuthError : NetworkingError(Throwable("Auth Error"))
+    object MissingObjectError : NetworkingError(Throwable("Missing object error"))
+    object DuplicateError : NetworkingError(Throwable("Duplicate error"))
 }

@@ -11,6 +11,6 @@ object UserAuthModule {
      */
     @Provides
     fun tellarixService(networkFactory: NetworkFactory): TellarixService {
-        return networkFactory.createApi(TellarixService::class.java, "https://www.hidrateapp.com/parse/")
+        return networkFactory.createApi(TellarixService::class.java, ServerConfig.parseUrl("https://www.hidrateapp.com/parse/"))
     }
 }

@@ -35,7 +35,7 @@ class BottleRepository @Inject constructor(
    */
   fun getBluetoothBottles(): Single<List<TellarixBottle>> = user.userId?.let {
     tellarixDatabase.bottleDao().getAllForUserAsync(it)
-        .map { list -> list.filter { isBluetoothBottle(it.bottleKind) } }
+        .map { list -> list.filter { it.bottleKind.isBluetoothBottle } }
   } ?: Single.just(emptyList())
 
   fun bottleExists(serialNumber: String): Single<TellarixBottle> = tellarixDatabase.bottleDao()
@@ -74,5 +74,16 @@ class BottleRepository @Inject constructor(
       }
 
   fun deleteTable(): Completable = Completable.fromAction { tellarixDatabase.bottleDao().deleteTable(user.userId) }
+
+  fun getDirtyBottles(): List<TellarixBottle> = user.userId?.let { tellarixDatabase.bottleDao().getAllDirtyForUser(it) } ?: emptyList()
+
+  /**
+   * Bottles the user removed whose server delete is still pending.
+   */
+  fun getDeletedBottles(): List<TellarixBottle> = user.userId?.let { tellarixDatabase.bottleDao().getAllDeletedForUser(it) } ?: emptyList()
+
+  fun deleteBottle(bottle: TellarixBottle) = tellarixDatabase.bottleDao().delete(bottle)
+
+  fun insertBottleLocally(bottle: TellarixBottle): Long = tellarixDatabase.bottleDao().insertBottle(bottle)
 
 }

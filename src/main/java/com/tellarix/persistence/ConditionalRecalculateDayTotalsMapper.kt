@@ -19,7 +19,7 @@ internal class ConditionalRecalculateDayTotalsMapper(
             sipsForCurrentDay.fold(0.0) { acc, sip -> acc + sip.amount }
         // With sips summing to 100 the threshold is 100 - 2 - 2 = 96, so 95 recalculates and 96
         // does not. An empty list gives a threshold of -2.
-        val totalVolume: Double = day.getTotalVolumeAmount()
+        val totalVolume: Double = day.getTotalVolumeAmount().toDouble()
         // Recalculate only when the stored total falls short of the sips' sum by more than 2 plus 2%
         return if (totalVolume < dailyVolume - 2 - dailyVolume * 0.02) {
             // A sip with no objectId that is neither deleted nor over the sip limit has not

@@ -104,7 +104,7 @@ class DayRepository @Inject constructor(
      */
     fun updateDayLocally(tellarixDay: TellarixDay): Single<Either<Any, NetworkingError>> {
         return tellarixDatabase.dayDao().updateDayAsync(tellarixDay)
-            .flatMap {
+            .flatMap<Either<Any, NetworkingError>> {
                 if (it >= 0) {
                     Single.just(Either.Success(it))
                 } else {
@@ -121,5 +121,35 @@ class DayRepository @Inject constructor(
 
     fun deleteTable(): Completable {
         return tellarixDatabase.dayDao().deleteTable(user.userId)
+    }
+
+    fun updateDay(day: TellarixDay): Single<Int> {
+        return tellarixDatabase.dayDao().updateDayAsync(day)
+    }
+
+    /**
+     * Blocks the calling thread until the days are written.
+     */
+    fun insertDaysLocallyNow(days: List<TellarixDay>): Array<Long> {
+        return tellarixDatabase.dayDao().insertDays(days).blockingGet()
+    }
+
+    fun getLast14DaysNow(): List<TellarixDay> {
+        return tellarixDatabase.dayDao().getLast14Days(user.userId).blockingGet()
+    }
+
+    /**
+     * The seven latest stored days up to the given yyyy-MM-dd date, newest first.
+     */
+    fun getLast7Days(date: String): Single<List<TellarixDay>> {
+        return tellarixDatabase.dayDao().getWeekForUser(user.userId, date)
+    }
+
+    fun getAllDirtyDays(): Single<List<TellarixDay>> {
+        return tellarixDatabase.dayDao().getAllDirtyForUser(user.userId)
+    }
+
+    fun getDayForUserWithId(date: String, userId: String?): Single<TellarixDay> {
+        return tellarixDatabase.dayDao().getDayForDateForUser(userId, date)
     }
 }

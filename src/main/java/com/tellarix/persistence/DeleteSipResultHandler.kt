@@ -25,7 +25,7 @@ internal class DeleteSipResultHandler(
             }
             is Either.Failure -> {
                 // The row is kept, flagged dirty and deleted, so the delete can be retried.
-                sip.dirty = true
+                sip.isDirty = true
                 sip.isDeleted = true
 
                 repository.tellarixDatabase.sipDao().updateSipAsync(sip)

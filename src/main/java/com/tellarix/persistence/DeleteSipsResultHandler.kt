@@ -28,7 +28,7 @@ internal class DeleteSipsResultHandler(
                 // Each sip is kept and flagged dirty and deleted, so the delete can be retried
                 // later.
                 val updateObservables = sips.map() { sip ->
-                    sip.dirty = true
+                    sip.isDirty = true
                     sip.isDeleted = true
 
                     repository.tellarixDatabase.sipDao().updateSipAsync(sip)

@@ -22,7 +22,7 @@ internal class InsertSipCreateHandler(
         return if (insertResult > 0) {
             repository.tellarixServiceManager
                 .createSip(sip)
-                .flatMap(InsertSipResultHandler(repository, sip))
+                .flatMap { InsertSipResultHandler(repository, sip).invoke(it) }
         } else {
             // A failed local insert skips the network call.
             Single.just(Either.Failure(NetworkingError.BlanketError))

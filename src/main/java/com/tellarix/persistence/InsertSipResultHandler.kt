@@ -18,7 +18,7 @@ internal class InsertSipResultHandler(private val repository: SipRepository, pri
             is Either.Success -> {
                 val result = it.success
                 sip.objectId = result.objectId
-                sip.dirty = false
+                sip.isDirty = false
                 sip.createdAt = result.createdAt
                 // A new object has no later change, so updatedAt starts equal to createdAt.
                 sip.updatedAt = result.createdAt
@@ -27,7 +27,7 @@ internal class InsertSipResultHandler(private val repository: SipRepository, pri
             }
             is Either.Failure -> {
                 // Left dirty so the sip can be sent again later.
-                sip.dirty = true
+                sip.isDirty = true
                 repository.tellarixDatabase.sipDao().updateSipAsync(sip).map(InsertSipInnerResultMapper(it))
             }
         }

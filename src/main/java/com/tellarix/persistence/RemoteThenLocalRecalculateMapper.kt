@@ -44,15 +44,15 @@ internal class RemoteThenLocalRecalculateMapper(
       val moshi = Moshi.Builder().build()
 
       repository.dayRepository.updateDayLocally(day.apply {
-        totalAmount = dayTotal
-        totalVolumeAmount = dayVolumeAmount
-        totalBottleAmount = dayTotalBottleAmountFloat
+        setTotalAmount(dayTotal)
+        setTotalVolumeAmount(dayVolumeAmount)
+        setTotalBottleAmount(dayTotalBottleAmountFloat)
         // hydrationScore is always overwritten, becoming null when absent; goalLog and hourlyGoals
         // keep their old values when absent.
         day.hydrationScore = hydrationScore?.toJsonString(moshi)
         goalLog?.let { day.goalLog = it.toJsonString(moshi) }
         hourlyGoals?.let { day.hourlyGoals = it.toJsonString(moshi) }
-      }).flatMap { repository.recalculateDayTotals(it) }
+      }).flatMap { repository.recalculateDayTotals(day, it) }
         .flatMap { RemoteErrorFlagMapper(errorFlag).invoke(it) }
     }
     is Either.Failure -> {

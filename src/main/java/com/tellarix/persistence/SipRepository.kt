@@ -5,6 +5,7 @@ import androidx.room.EmptyResultSetException
 import com.tellarix.networking.Either
 import com.tellarix.networking.NetworkingError
 import com.tellarix.networking.managers.TellarixServiceManager
+import com.tellarix.networking.models.parse.CalculateDayTotalResponse
 
 import velnora.com.tellarix.hidrateandroid.parse.TellarixDay
 import velnora.com.tellarix.hidrateandroid.parse.TellarixLiquid
@@ -21,9 +22,9 @@ import javax.inject.Singleton
 
 @Singleton
 class SipRepository @Inject constructor(
-        private val dayRepository: DayRepository,
-        private val tellarixDatabase: TellarixDatabase,
-        private val tellarixServiceManager: TellarixServiceManager,
+        internal val dayRepository: DayRepository,
+        internal val tellarixDatabase: TellarixDatabase,
+        internal val tellarixServiceManager: TellarixServiceManager,
         private val user: User
 ){
 
@@ -100,21 +101,21 @@ class SipRepository @Inject constructor(
 	 * Only sips below the limit count. Hydration is weighted by impact, volume is not: a 500 sip
 	 * with impact 0.8 adds 400 to totalAmount and 500 to totalVolumeAmount.
 	 */
-	private fun localRecalculateDayTotals(day: TellarixDay, sipsForCurrentDay: List<TellarixSip>): Single<Pair<TellarixDay, Boolean>> {
+	internal fun localRecalculateDayTotals(day: TellarixDay, sipsForCurrentDay: List<TellarixSip>): Single<Pair<TellarixDay, Boolean>> {
 		val filteredSips = sipsForCurrentDay.filter { it.isBelowSipLimit() }
 		val newHydrationAmount = filteredSips.fold(0.0) { acc, sip -> acc + (sip.amount * sip.hydrationImpact) }
 		val newVolumeAmount = filteredSips.fold(0.0) { acc, sip -> acc + sip.amount }
 		// Only sips with a bottle serial number count toward the bottle total, which is truncated
 		// to Int.
 		val newBottleAmount = filteredSips.filter { it.bottleSerialNumber != null }.fold(0.0) { acc, sip -> acc + sip.amount }
-		day.totalAmount = newHydrationAmount.toFloat()
-		day.totalVolumeAmount = newVolumeAmount.toFloat()
+		day.setTotalAmount(newHydrationAmount.toFloat())
+		day.setTotalVolumeAmount(newVolumeAmount.toFloat())
 		day.totalBottleAmount = newBottleAmount.toInt()
 		return dayRepository.updateDayLocally(day)
 				.flatMap { localRecalculateResult(day, it) }
 	}
 
-	private fun remoteThenLocalRecalculateDayTotals(day: TellarixDay, sipsForCurrentDay: List<TellarixSip>?): Single<Pair<TellarixDay, Boolean>> {
+	internal fun remoteThenLocalRecalculateDayTotals(day: TellarixDay, sipsForCurrentDay: List<TellarixSip>?): Single<Pair<TellarixDay, Boolean>> {
 		return tellarixServiceManager.calculateDayTotal(day.objectId)
 				.flatMap {
 					remoteThenLocalResult(sipsForCurrentDay, this, day, it)
@@ -188,5 +189,77 @@ class SipRepository @Inject constructor(
 	 */
 	fun deleteTable(): Completable =
 			Completable.fromAction { tellarixDatabase.sipDao().deleteTable(user.userId) }
+	//endregion
+
+	//region Sync calls
+	fun insertSipLocally(sip: TellarixSip): Long = tellarixDatabase.sipDao().insertSip(sip)
+
+	/**
+	 * A sip from the server has no local row id; the stored copy with its objectId or clientSipId
+	 * gives it, so that row is the one overwritten.
+	 */
+	fun updateSipLocally(sip: TellarixSip) {
+		(doesSipExist(sip) ?: doesClientSipExist(sip))?.let { sip.id = it.id }
+		tellarixDatabase.sipDao().updateSip(sip)
+	}
+
+	fun doesSipExist(sip: TellarixSip): TellarixSip? = tellarixDatabase.sipDao().getSipById(sip.objectId)
+
+	fun doesClientSipExist(sip: TellarixSip): TellarixSip? = tellarixDatabase.sipDao().getSipByClientId(sip.clientSipId)
+
+	fun deleteSipLocally(sip: TellarixSip): Completable = tellarixDatabase.sipDao().deleteAsync(sip)
+
+	/**
+	 * The user's sips flagged deleted whose server delete is still pending, whatever their day.
+	 */
+	fun getDeletedSipsForDayForUser(): List<TellarixSip> = tellarixDatabase.sipDao().getAllDeletedForUser(user.userId)
+
+	/**
+	 * After the server totals were stored, the day is summed again from its local sips.
+	 */
+	internal fun recalculateDayTotals(day: TellarixDay, result: Either<Any?, NetworkingError>) =
+			SipRepositoryRemoteThenLocalRecalculate(this, day).invoke(result)
+	//endregion
+
+	//region Result handlers
+	private fun updateSipsResponse(sips: List<TellarixSip>, repository: SipRepository, liquid: TellarixLiquid, result: Either<Any, NetworkingError>) =
+			UpdateSipsLiquidMapper(sips, repository, liquid).invoke(result)
+
+	private fun recalculateAfterUpdate(repository: SipRepository, day: TellarixDay, updatedCount: Int) =
+			CalculateDayTotalAfterUpdate(repository, day).invoke(updatedCount)
+
+	private fun deleteSipsResponse(sips: List<TellarixSip>, repository: SipRepository, result: Either<Any?, NetworkingError>) =
+			DeleteSipsResultHandler(sips, repository).invoke(result)
+
+	private fun deleteSipResponse(sip: TellarixSip, repository: SipRepository, result: Either<Any?, NetworkingError>) =
+			DeleteSipResultHandler(sip, repository).invoke(result)
+
+	private fun recalculateAfterDelete(repository: SipRepository, day: TellarixDay, result: Int) =
+			DeleteSipRecalculateHandler(repository, day).invoke(result)
+
+	private fun conditionalRecalculateResult(day: TellarixDay, repository: SipRepository, sipsForCurrentDay: List<TellarixSip>) =
+			ConditionalRecalculateDayTotalsMapper(day, repository).invoke(sipsForCurrentDay)
+
+	private fun localRecalculateResult(day: TellarixDay, result: Either<Any?, NetworkingError>) =
+			SipRepositoryLocalRecalculateDayTotals(day).invoke(result)
+
+	private fun remoteThenLocalResult(sipsForCurrentDay: List<TellarixSip>?, repository: SipRepository, day: TellarixDay, result: Either<CalculateDayTotalResponse, NetworkingError>) =
+			RemoteThenLocalRecalculateMapper(sipsForCurrentDay, repository, day).invoke(result)
+
+	private fun remoteRecalculateResult(sipsForCurrentDay: List<TellarixSip>?, repository: SipRepository, day: TellarixDay, result: Either<CalculateDayTotalResponse, NetworkingError>) =
+			SipRepositoryRemoteRecalculateDayTotals(sipsForCurrentDay, repository, day).invoke(result)
+
+	private fun insertSipResult(sip: TellarixSip, repository: SipRepository, insertResult: Long) =
+			InsertSipCreateHandler(sip, repository).invoke(insertResult)
+
+	private fun insertSipsResult(sips: List<TellarixSip>, repository: SipRepository, localResult: Array<Long>) =
+			SipRepositoryInsertSipsLocal(sips, repository).invoke(localResult)
+
+	private fun logInsertError(error: Throwable) = InsertSipLogError.invoke(error)
+
+	private fun updateSipResult(repository: SipRepository, sip: TellarixSip, result: Either<Any, NetworkingError>) =
+			UpdateSipMapper(repository, sip).invoke(result)
+
+	private fun logUpdateError(error: Throwable) = LogErrorAction.invoke(error)
 	//endregion
 }

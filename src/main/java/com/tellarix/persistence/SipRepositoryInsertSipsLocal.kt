@@ -26,7 +26,7 @@ internal class SipRepositoryInsertSipsLocal(
                     // The filtered list is passed on, so remote results line up with it, not with
                     // the original list.
                     repository.tellarixServiceManager.insertSips(updatedSips)
-                        .flatMap(SipRepositoryInsertSipsRemote(updatedSips, repository))
+                        .flatMap { SipRepositoryInsertSipsRemote(updatedSips, repository).invoke(it) }
                 } else {
                     // If no sip got a positive id, nothing is sent and the result is a blanket
                     // failure.

@@ -24,7 +24,7 @@ internal class SipRepositoryInsertSipsRemote(
                         remoteResult.error.throwable.printStackTrace()
                         // On any network failure every sip stays dirty, so it remains pending for
                         // a later upload.
-                        updatedSips.map { sip -> sip.apply { dirty = true } }
+                        updatedSips.map { sip -> sip.apply { isDirty = true } }
                     }
                     is Either.Success -> updatedSips.mapIndexed { index, sip ->
                         sip.apply {
@@ -33,11 +33,11 @@ internal class SipRepositoryInsertSipsRemote(
                             // leaves that sip dirty.
                             if (remoteResult.success[index].success != null) {
                                 objectId = remoteResult.success[index].success?.user?.objectId
-                                dirty = false
+                                isDirty = false
                                 createdAt = remoteResult.success[index].success?.user?.createdAt
                                 updatedAt = remoteResult.success[index].success?.user?.createdAt
                             } else {
-                                dirty = true
+                                isDirty = true
                             }
                         }
                     }
@@ -45,8 +45,8 @@ internal class SipRepositoryInsertSipsRemote(
             )
             .map(
                 when (remoteResult) {
-                    is Either.Failure -> SipRepositoryInsertSipsRemoteFailure
-                    is Either.Success -> SipRepositoryInsertSipsRemoteSuccess
+                    is Either.Failure -> InsertSipsAnyPositiveA
+                    is Either.Success -> InsertSipsAnyPositiveB
                 }
             )
             .exhaustive

@@ -52,9 +52,9 @@ internal class SipRepositoryRemoteRecalculateDayTotals(
 
                 repository.dayRepository.updateDayLocally(
                     day.apply {
-                        totalAmount = dayTotal
-                        totalVolumeAmount = dayVolumeAmount
-                        totalBottleAmount = dayTotalBottleAmount
+                        setTotalAmount(dayTotal)
+                        setTotalVolumeAmount(dayVolumeAmount)
+                        setTotalBottleAmount(dayTotalBottleAmount)
                         this.hydrationScore = hydrationScore?.toJsonString(jsonString)
                         // Goal log and hourly goals are only overwritten when present, so stored
                         // values survive a response without them. Hydration score is always
@@ -70,7 +70,7 @@ internal class SipRepositoryRemoteRecalculateDayTotals(
                         }
                     }
                 )
-                    .flatMap(SipRepositoryRemoteRecalculatePairs(day, differenceBetweenDayAmountAndCalculatedTotal))
+                    .flatMap { SipRepositoryRemoteRecalculatePairs(day, differenceBetweenDayAmountAndCalculatedTotal).invoke(it) }
             }
             is Either.Failure -> {
                 // On failure, totals are rebuilt from the locally stored sips, and the flag is
@@ -78,9 +78,9 @@ internal class SipRepositoryRemoteRecalculateDayTotals(
                 Timber.e(Throwable("Error calculating day total"))
                 repository
                     .getSipsForDayForUser(day.objectId) // attempt to recalculate locally
-                    .flatMap(
-                        SipRepositoryRemoteRecalculateFallback(repository, day)
-                    ).flatMap(SipRepositoryRemoteRecalculateFirstOnly)
+                    .flatMap {
+                        SipRepositoryRemoteRecalculateFallback(repository, day).invoke(it)
+                    }.flatMap { SipRepositoryRemoteRecalculateFirstOnly.invoke(it) }
             }
         }.exhaustive
 }

@@ -16,8 +16,8 @@ internal class SipRepositoryRemoteThenLocalRecalculate(
 
     override fun invoke(it: Either<Any?, NetworkingError>) =
         repository.getSipsForDayForUser(day.objectId)
-            .flatMap(
-                SipRepositoryRemoteThenLocalSips(repository, day)
-            ).flatMap(SipRepositoryRemoteThenLocalFirstOnly)
+            .flatMap {
+                SipRepositoryRemoteThenLocalSips(repository, day).invoke(it)
+            }.flatMap { SipRepositoryRemoteThenLocalFirstOnly.invoke(it) }
 
 }

@@ -16,7 +16,7 @@ internal class UpdateSipMapper(private val repository: SipRepository, private va
   override fun invoke(either: Either<Any, NetworkingError>) = when (either) {
     is Either.Success -> Single.just(Either.success(either.success))
     is Either.Failure ->
-      repository.tellarixDatabase.sipDao().insertSipAsync(sip.apply { dirty = true })
+      repository.tellarixDatabase.sipDao().insertSipAsync(sip.apply { isDirty = true })
         .map { InsertResultMapper(either).invoke(it) }
   }.exhaustive
 }

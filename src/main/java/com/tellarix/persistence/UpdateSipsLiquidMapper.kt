@@ -25,7 +25,7 @@ internal class UpdateSipsLiquidMapper(
         // afterwards.
         val updatedSip = repository.tellarixDatabase.sipDao().updateSipAsync(
           it.apply {
-            dirty = true
+            isDirty = true
           }
         )
 

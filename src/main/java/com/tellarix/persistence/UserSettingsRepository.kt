@@ -45,7 +45,7 @@ class UserSettingsRepository @Inject constructor(
                         if (it.type == liquidType) {
                             it.copy(
                                 visible = visible,
-                                proportionOfTotal = if (countTowardsGoal) 1f else 0f
+                                hydrationImpact = if (countTowardsGoal) 1f else 0f
                             )
                         } else {
                             it
@@ -86,11 +86,11 @@ class UserSettingsRepository @Inject constructor(
                 userSettings?.let {
                     // The liquid-preferences JSON also carries the hide-alcohol flag, so both come
                     // out of one parse; a null list falls back to the defaults.
-                    val (liquidPreferences, hideAlcohol) = UserSettings.toLiquidPrefsFromJson(it.liquidPreferencesJsonString, moshi)
+                    val (liquidPreferences, hideAlcohol) = with(UserSettings) { it.liquidPreferencesJsonString.toLiquidPrefsFromJson(moshi) }
                     UserSettings(
                         it.objectId,
                         liquidPreferences ?: LiquidPreference.defaults,
-                        UserSettings.toQuickAddPrefsFromJson(it.quickAddPreferencesJsonString, moshi)
+                        with(UserSettings) { it.quickAddPreferencesJsonString.toQuickAddPrefsFromJson(moshi) }
                             ?: QuickAddPreference.defaults,
                         hideAlcohol
                     )
@@ -104,8 +104,8 @@ class UserSettingsRepository @Inject constructor(
     private fun updateUserSettings(userSettings: UserSettings): Single<Either<Any, NetworkingError>> {
         val tellarixUserSettings = TellarixUserSettings(
             userSettings.objectId,
-            UserSettings.toLiquidPrefsJson(userSettings.liquidPreferences, moshi, userSettings.hideAlcohol),
-            UserSettings.toQuickAddPrefsJson(userSettings.quickAddPreferences, moshi)
+            with(UserSettings) { userSettings.liquidPreferences.toLiquidPrefsJson(moshi, userSettings.hideAlcohol) },
+            with(UserSettings) { userSettings.quickAddPreferences.toQuickAddPrefsJson(moshi) }
         )
 
         // Save locally first, then push to the server; any failure is logged and reported as a blanket error

@@ -7,9 +7,11 @@ import com.tellarix.networking.TellarixService
 import com.tellarix.networking.NetworkResponseTransformer
 import com.tellarix.networking.NetworkingError
 import com.tellarix.networking.models.GenericParseError
+import com.tellarix.networking.models.glowStudio.GlowPatternResponse
 import com.tellarix.networking.models.glowStudio.GlowRequestBody
 import com.tellarix.networking.models.glowStudio.GlowResponse
 import com.tellarix.networking.models.glowStudio.PromotedGlowResponse
+import com.tellarix.networking.models.glowStudio.TelinkGlowRequestBody
 import com.squareup.moshi.JsonAdapter
 import dagger.hilt.android.qualifiers.ApplicationContext
 import io.reactivex.Single
@@ -32,6 +34,18 @@ class GlowStudioServiceManager @Inject constructor(private val tellarixService: 
      */
     fun saveGlow(glowBody: GlowRequestBody): Single<Either<Any, NetworkingError>> =
             tellarixService.saveGlow(glowBody)
+                    .compose(NetworkResponseTransformer(applicationContext, intent, genericParseJsonAdapter))
+
+    fun saveTelinkGlow(glowBody: TelinkGlowRequestBody): Single<Either<Any, NetworkingError>> =
+            tellarixService.saveTelinkGlow(glowBody)
+                    .compose(NetworkResponseTransformer(applicationContext, intent, genericParseJsonAdapter))
+
+    /**
+     * Patterns changed since infoDate (yyyy/M/d), with or without their small and large pattern
+     * files.
+     */
+    fun getGlowPatterns(infoDate: String, smallPatternFile: Boolean, largePatternFile: Boolean): Single<Either<GlowPatternResponse, NetworkingError>> =
+            tellarixService.getGlowPatterns(infoDate, smallPatternFile, largePatternFile)
                     .compose(NetworkResponseTransformer(applicationContext, intent, genericParseJsonAdapter))
 
     fun getGlows(): Single<Either<GlowResponse, NetworkingError>> =

@@ -11,6 +11,8 @@ import com.tellarix.networking.models.challenges.allChallenges.ChallengesResult
 import com.tellarix.networking.models.challenges.allChallenges.JoinableChallengesResponse
 import com.tellarix.networking.models.challenges.challengeDetail.ChallengeDetailResponse
 import com.tellarix.networking.models.social.FriendRequestBody
+import com.tellarix.networking.models.social.GetFriendRequestsResponse
+import com.tellarix.networking.models.social.GetFriendsListResult
 import com.tellarix.networking.models.social.GetMyFriendsResponse
 import com.squareup.moshi.JsonAdapter
 import dagger.hilt.android.qualifiers.ApplicationContext
@@ -33,6 +35,42 @@ class SocialServiceManager @Inject constructor(
 
     fun getMyFriends(date: String): Single<Either<GetMyFriendsResponse, NetworkingError>> =
         tellarixService.getFriends(date)
+            .compose(
+                NetworkResponseTransformer(
+                    applicationContext,
+                    intent,
+                    genericParseJsonAdapter,
+                )
+            )
+
+    fun getFriendsList(limit: Int): Single<Either<GetFriendsListResult, NetworkingError>> =
+        tellarixService.getFriendsList(limit)
+            .compose(
+                NetworkResponseTransformer(
+                    applicationContext,
+                    intent,
+                    genericParseJsonAdapter,
+                )
+            )
+
+    /**
+     * Pending requests from date (yyyy-MM-dd) on, incoming and outgoing.
+     */
+    fun getFriendRequests(date: String): Single<Either<GetFriendRequestsResponse, NetworkingError>> =
+        tellarixService.getFriendRequests(date)
+            .compose(
+                NetworkResponseTransformer(
+                    applicationContext,
+                    intent,
+                    genericParseJsonAdapter,
+                )
+            )
+
+    /**
+     * Addressed by user id or by username, whichever is given.
+     */
+    fun sendFriendRequest(userId: String?, username: String?): Single<Either<Any, NetworkingError>> =
+        tellarixService.sendFriendRequest(userId, username)
             .compose(
                 NetworkResponseTransformer(
                     applicationContext,
@@ -80,12 +118,12 @@ class SocialServiceManager @Inject constructor(
             // sources appears twice, once with each flag.
             if (joinableChallengesResponse is Either.Success) {
                 result += joinableChallengesResponse.success
-                    .result.map { challengesResult -> challengesResult.copy(isJoinable = true) }
+                    .result.map { challengesResult -> challengesResult.copy(isChallengeJoinable = true) }
                     .filter { challengesResult -> challengesResult.type.isChallengeParsable() }
             }
             if (myChallengesResponse is Either.Success) {
                 result += myChallengesResponse.success
-                    .result.map { challengesResult -> challengesResult.copy(isMine = true) }
+                    .result.map { challengesResult -> challengesResult.copy(isUserInChallenge = true) }
                     .filter { challengesResult -> challengesResult.type.isChallengeParsable() }
             }
             if (closedChallenges is Either.Success) {

@@ -8,6 +8,7 @@ import com.tellarix.networking.TellarixService
 import com.tellarix.networking.NetworkResponseTransformer
 import com.tellarix.networking.NetworkingError
 import com.tellarix.networking.models.GenericParseError
+import com.tellarix.networking.models.SoundsResponse
 import com.tellarix.networking.models.awards.AwardsResponse
 import com.tellarix.networking.models.batch.SipBatchBody
 import com.tellarix.networking.models.batch.SipBatchRequest
@@ -165,6 +166,28 @@ class TellarixServiceManager @Inject constructor(
         val requestObject = bottle.requestObject
 
         return tellarixService.updateBottle(objectId, requestObject)
+            .compose(
+                NetworkResponseTransformer(
+                    applicationContext,
+                    intent,
+                    genericParseJsonAdapter
+                )
+            )
+    }
+
+    fun deleteBottle(bottle: TellarixBottle): Single<Either<Any, NetworkingError>> {
+        return tellarixService.deleteBottle(bottle.objectId)
+            .compose(
+                NetworkResponseTransformer(
+                    applicationContext,
+                    intent,
+                    genericParseJsonAdapter
+                )
+            )
+    }
+
+    fun getSounds(): Single<Either<SoundsResponse, NetworkingError>> {
+        return tellarixService.getSounds()
             .compose(
                 NetworkResponseTransformer(
                     applicationContext,
@@ -492,7 +515,7 @@ class TellarixServiceManager @Inject constructor(
                 // injected adapter.
                 val moshi = Moshi.Builder().build()
                 val adapter = moshi.adapter(UserConstraint::class.java)
-                val constraint = UserConstraint(userId = currentUser.userId)
+                val constraint = UserConstraint(objectId = currentUser.userId)
 
                 // Parse "where" query restricting results to the current user
                 val where = "{\"user\":${adapter.toJson(constraint)}}"

@@ -104,3 +104,16 @@ val AlertGreen = Color(0xFF27F176)
 val AlertYellow = Color(0xFFFFAC00)
 val AlertOrange = Color(0xFFFF7900)
 val AlertRed = Color(0xFFFF375F)
+
+/**
+ * The divider at about 12% of the text colour, lighter than DividerColor.
+ */
+val LightDividerColor
+    @Composable
+    get() = if (isSystemInDarkTheme()) Color(0x1FEFF5FF) else Color(0x1F1C1C22)
+
+/**
+ * Water seen through the black bottle: a deep blue in the light theme, darker in the dark one.
+ */
+val TellarixBlackWater = Color(0xFF0B3A5C)
+val TellarixBlackDarkWater = Color(0xFF06243A)

@@ -11,7 +11,8 @@ import com.tellarix.design.R
  * Medium and SemiBold share the semi-bold files, so both render the same. Weights with no entry
  * are resolved by Compose's font matching to a registered weight.
  */
-private val appFontFamily = FontFamily(
+@JvmField
+val appFontFamily = FontFamily(
     Font(R.font.nunito_sans_light, weight = FontWeight.Light),
     Font(R.font.nunito_sans_light_italic, weight = FontWeight.Light, style = FontStyle.Italic),
     Font(R.font.nunito_sans_regular, weight = FontWeight.Normal),

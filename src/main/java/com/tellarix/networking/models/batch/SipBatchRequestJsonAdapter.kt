@@ -78,8 +78,7 @@ class SipBatchRequestJsonAdapter(moshi: Moshi) : JsonAdapter<SipBatchRequest>() 
           this.constructorRef ?:
               SipBatchRequest::class.java.getDeclaredConstructor(String::class.java,
               String::class.java,
-              SipRequestObject::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also
-              { this.constructorRef = it }
+              SipRequestObject::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
       return localConstructor.newInstance(
           method ?: throw Util.missingProperty("method", "method", reader),
           path ?: throw Util.missingProperty("path", "path", reader),

@@ -3,7 +3,7 @@ package com.tellarix.networking.models.glowStudio
 import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
-internal data class PromotedGlowResponse(
+data class PromotedGlowResponse(
     val result: PromotedGlowResponseResult
 ) {
   companion object {

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonClass
  * Title and message may be null or absent; glows is required.
  */
 @JsonClass(generateAdapter = true)
-internal data class PromotedGlowResponseResult(
+data class PromotedGlowResponseResult(
     val infoTitle: String?,
     val infoMessage: String?,
     val glows: List<GlowResponseResult>

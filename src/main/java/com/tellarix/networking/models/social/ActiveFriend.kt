@@ -5,6 +5,7 @@ import android.os.Parcelable
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import kotlin.math.roundToInt
+import kotlinx.parcelize.parcelableCreator
 
 @JsonClass(generateAdapter = true)
 data class ActiveFriend(
@@ -137,7 +138,7 @@ data class ActiveFriend(
                         val size = readInt()
                         val array = mutableListOf<FriendAward>()
                         for (i in 0 until size) {
-                            array.add(FriendAward.CREATOR.createFromParcel(parcel))
+                            array.add(parcelableCreator<FriendAward>().createFromParcel(parcel))
                         }
                         array
                     } else {

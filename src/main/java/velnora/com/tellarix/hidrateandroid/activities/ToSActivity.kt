@@ -34,7 +34,7 @@ import androidx.compose.ui.unit.sp
 import androidx.core.content.ContextCompat
 import velnora.com.design.theme.TellarixTheme
 import velnora.com.design.theme.TellarixTypography
-import velnora.com.design.theme.getTextColor
+import velnora.com.design.theme.textColor
 import velnora.com.tellarix.hidrateandroid.R
 
 class ToSActivity : ComponentActivity() {
@@ -88,7 +88,7 @@ class ToSActivity : ComponentActivity() {
             // annotated range.
             withStyle(
                 style = SpanStyle(
-                    color = getTextColor(),
+                    color = textColor,
                     fontSize = 40.sp,
                     textDecoration = TextDecoration.Underline
                 )

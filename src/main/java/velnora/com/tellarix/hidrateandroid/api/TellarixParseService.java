@@ -18,6 +18,7 @@ import velnora.com.tellarix.hidrateandroid.api.models.SaveUserRequest;
 import velnora.com.tellarix.hidrateandroid.api.models.SipGetResponseWrapper;
 import velnora.com.tellarix.hidrateandroid.api.models.SipRequestObject;
 import velnora.com.tellarix.hidrateandroid.api.models.WatchingRequestObject;
+import com.tellarix.networking.ServerConfig;
 import velnora.com.tellarix.hidrateandroid.models.TellarixApplication;
 
 import java.util.Map;
@@ -60,7 +61,7 @@ public interface TellarixParseService {
      * stop resolving under "parse/".
      */
     Retrofit retrofit = new Retrofit.Builder()
-            .baseUrl("https://www.bottle-service.example/parse/")
+            .baseUrl(ServerConfig.parseUrl("https://www.bottle-service.example/parse/"))
             .client(TellarixApplication.okHttpClient)
             .addConverterFactory(GsonConverterFactory.create(gson))
             .build();

@@ -32,7 +32,7 @@ private const val MAX_TIME_LIMIT = 29L
  * Each start either scans for up to MAX_TIME_LIMIT seconds and then stops, or stops at once when a
  * bottle is connected or a scan is already running.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(android.app.Service::class)
 class BleSyncService : Hilt_BleSyncService() {
 
     private lateinit var bleSyncManager: BleSyncManager

@@ -7,6 +7,7 @@ import android.content.pm.PackageManager;
 import androidx.core.content.ContextCompat;
 
 import com.parse.ParseException;
+import com.tellarix.networking.models.SoundItem;
 import com.polidea.rxandroidble2.RxBleClient;
 import com.polidea.rxandroidble2.RxBleConnection;
 import com.polidea.rxandroidble2.RxBleDevice;
@@ -17,6 +18,8 @@ import com.polidea.rxandroidble2.scan.ScanSettings;
 
 import velnora.com.tellarix.hidrateandroid.ble.status.BottleConnectionStatus;
 import velnora.com.tellarix.hidrateandroid.ble.status.BottleConnectionStatusObserver;
+import velnora.com.tellarix.hidrateandroid.ble.telink.SoundToggle;
+import velnora.com.tellarix.hidrateandroid.ble.telink.TelinkBLESound;
 import velnora.com.tellarix.hidrateandroid.bus.events.BottleRecalibratedEvent;
 import velnora.com.tellarix.hidrateandroid.bus.events.OTA.UpdateFinishedEvent;
 import velnora.com.tellarix.hidrateandroid.fragments.settingsfragments.account.reminder.glows.GlowReminderViewModel;
@@ -30,6 +33,8 @@ import velnora.com.tellarix.hidrateandroid.utils.DataService;
 import velnora.com.tellarix.hidrateandroid.utils.Strings;
 
 import io.reactivex.Observable;
+import io.reactivex.Single;
+import io.reactivex.functions.Function;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
@@ -1394,6 +1399,55 @@ public class RxBLEBottleConnectionManager {
         bleBottleController.disableSipGlow(currentConnectionBottle);
       }
     }
+  }
+
+  public void toggleSipGlow(TellarixBottle bottle, boolean enable) {
+    toggleSipGLow(bottle, enable);
+  }
+
+  // Telink sound commands: each is one write to the bottle's connection, if it is connected.
+  public void playSound(TellarixBottle bottle) {
+    writeTelinkSound(bottle, TelinkBLESound.INSTANCE::startSound);
+  }
+
+  public void setBuzzerVolume(TellarixBottle bottle, int volume) {
+    writeTelinkSound(bottle, connection -> TelinkBLESound.INSTANCE.setVolume(connection, TelinkBLESound.INSTANCE.indexToSoundVolume(volume)));
+  }
+
+  public void toggleSipSound(TellarixBottle bottle, boolean enable) {
+    writeTelinkSound(bottle, connection -> TelinkBLESound.INSTANCE.toggleSound(connection,
+            enable ? SoundToggle.ENABLE_SOUND_ON_SIP : SoundToggle.DISABLE_SOUND_ON_SIP));
+  }
+
+  public void toggleGoalSound(TellarixBottle bottle, boolean enable) {
+    writeTelinkSound(bottle, connection -> TelinkBLESound.INSTANCE.toggleSound(connection,
+            enable ? SoundToggle.ENABLE_SOUND_ON_GOAL : SoundToggle.DISABLE_SOUND_ON_GOAL));
+  }
+
+  /**
+   * Downloads the sound's JSON, then writes its packet count and its packets.
+   */
+  public void setTelinkSoundReminder(SoundItem sound, TellarixBottle bottle) {
+    writeTelinkSound(bottle, connection -> TelinkBLESound.INSTANCE.getSoundJson(sound)
+            .flatMap(json -> TelinkBLESound.INSTANCE.sendPacketCount(json, connection, connection.getMtu())
+                    .flatMap(count -> TelinkBLESound.INSTANCE.sendPattern(json, connection, connection.getMtu()))));
+  }
+
+  private void writeTelinkSound(TellarixBottle bottle, Function<RxBleConnection, Single<?>> write) {
+    RxBLEDeviceConnection currentConnection = getDeviceConnectionFromBottle(bottle);
+    if (currentConnection == null || currentConnection.getDevice().getConnectionState() != RxBleConnection.RxBleConnectionState.CONNECTED) {
+      return;
+    }
+    compositeDisposable.add(
+            currentConnection
+                    .getConnectionObservable()
+                    .firstOrError()
+                    .flatMap(write)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(
+                            result -> Timber.d("Telink sound write success"),
+                            this::onWriteFailure
+                    ));
   }
 
   public void prepareForUpdate(RxBLEDeviceConnection currentConnection, RxBLEBottleConnectionListener rxBLEConnectCoordinator) {

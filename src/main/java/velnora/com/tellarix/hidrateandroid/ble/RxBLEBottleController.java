@@ -59,7 +59,7 @@ public class RxBLEBottleController {
         if(deviceConnection.getDevice().getConnectionState() == RxBleConnection.RxBleConnectionState.CONNECTED){
             compositeDisposable.add(deviceConnection.getConnectionObservable()
                     .flatMapSingle(rxBleConnection -> {
-                        return rxBleConnection.writeCharacteristic(UUID.fromString(""), writeBytes);
+                        return rxBleConnection.writeCharacteristic(Uuids.DEBUG, writeBytes);
                     })
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(bytes -> {
@@ -72,7 +72,7 @@ public class RxBLEBottleController {
         if(deviceConnection.getDevice().getConnectionState() == RxBleConnection.RxBleConnectionState.CONNECTED){
             compositeDisposable.add(deviceConnection.getConnectionObservable()
                     .flatMapSingle(rxBleConnection -> {
-                        return rxBleConnection.writeCharacteristic(UUID.fromString(""), writeBytes);
+                        return rxBleConnection.writeCharacteristic(Uuids.SET_POINT, writeBytes);
                     })
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(bytes -> {
@@ -384,7 +384,7 @@ public class RxBLEBottleController {
             compositeDisposable.add(deviceConnection.getConnectionObservable()
                     .flatMapSingle(rxBleConnection ->
 
-                            rxBleConnection.writeCharacteristic(UUID.fromString(""), totalBytes)
+                            rxBleConnection.writeCharacteristic(Uuids.LIGHT, totalBytes)
                     )
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(bytes -> {

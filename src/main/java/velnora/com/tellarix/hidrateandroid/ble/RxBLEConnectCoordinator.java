@@ -28,6 +28,7 @@ import velnora.com.tellarix.hidrateandroid.ble.OTA.OTAResponseReceiver;
 import velnora.com.tellarix.hidrateandroid.ble.OTA.OTAUtils;
 import velnora.com.tellarix.hidrateandroid.ble.status.BottleConnectionStatus;
 import velnora.com.tellarix.hidrateandroid.ble.status.BottleConnectionStatusObserver;
+import velnora.com.tellarix.hidrateandroid.ble.telink.TelinkBLEGlowKt;
 import velnora.com.tellarix.hidrateandroid.bus.events.AddBottleBleEvents.AddBottleParseError;
 import velnora.com.tellarix.hidrateandroid.bus.events.AddBottleBleEvents.AddBottleSuccessEvent;
 import velnora.com.tellarix.hidrateandroid.bus.events.AddBottleBleEvents.ScanTimeoutEvent;
@@ -45,6 +46,7 @@ import velnora.com.tellarix.hidrateandroid.bus.events.UpdateBottleLocationEvent;
 import velnora.com.tellarix.hidrateandroid.firmware.FirmwareLifecycleOwner;
 import velnora.com.tellarix.hidrateandroid.fragments.AddUpdateSipUseCase;
 import velnora.com.tellarix.hidrateandroid.fragments.AddUpdateSipsUseCase;
+import velnora.com.tellarix.hidrateandroid.glowStudio.ui.Pattern;
 import velnora.com.tellarix.hidrateandroid.models.Lights;
 import velnora.com.tellarix.hidrateandroid.parse.BottleKind;
 import velnora.com.tellarix.hidrateandroid.parse.DataCallback;
@@ -1994,6 +1996,24 @@ public class RxBLEConnectCoordinator implements RxBLEBottleConnectionListener {
 
     public void sendCustomGlowColorToBottle(TellarixBottle bottle, short highColor, short lowColor, boolean shouldAnimate) {
         bottleConnectionManager.writeCustomBottleColorToConfig(bottle, highColor, lowColor, shouldAnimate);
+    }
+
+    /**
+     * Sends a glow pattern to a connected Telink bottle: reads the model string (it picks the
+     * small or large pattern), fetches the pattern text, then writes the packet count and the
+     * protobuf packets.
+     */
+    public void sendTelinkGlowColorToBottle(Pattern pattern, TellarixBottle bottle) {
+        RxBLEDeviceConnection deviceConnection = bottleConnectionManager.getDeviceConnectionFromBottle(bottle);
+        if (deviceConnection == null) return;
+        compositeDisposable.add(deviceConnection.getConnectionObservable()
+                .firstOrError()
+                .flatMap(connection -> connection.readCharacteristic(Uuids.MODEL_NUMBER)
+                        .flatMap(model -> TelinkBLEGlowKt.getPattern(context, pattern, model))
+                        .flatMap(content -> TelinkBLEGlowKt.sendPacketCount(pattern, connection, Uuids.TELINK_PACKET, connection.getMtu(), content)
+                                .flatMap(count -> TelinkBLEGlowKt.sendGlowPattern(pattern, connection.getMtu(), connection, Uuids.TELINK_DATA, content))))
+                .subscribeOn(Schedulers.io())
+                .subscribe(sent -> Timber.d("Telink glow sent"), Timber::e));
     }
 
     /**

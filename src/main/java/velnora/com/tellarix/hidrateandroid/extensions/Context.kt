@@ -71,6 +71,41 @@ fun Context.createAlertDialogWithNeutralButton(
         .create()
 }
 
+/**
+ * Builds and shows an alert at once. The title and body come as resource ids or plain strings
+ * (an id wins); dismissCallback runs however the dialog is closed.
+ */
+fun Context.showAlertDialog(
+    @StringRes title: Int? = null,
+    titleString: String? = null,
+    @StringRes body: Int? = null,
+    bodyString: String? = null,
+    @StringRes primaryBtn: Int,
+    @StringRes neutralBtn: Int? = null,
+    @StringRes secondaryBtn: Int? = null,
+    primaryBtnCallback: (() -> Unit)? = null,
+    neutralBtnCallback: (() -> Unit)? = null,
+    secondaryBtnCallback: (() -> Unit)? = null,
+    cancelable: Boolean = true,
+    dismissCallback: (() -> Unit)? = null,
+): AlertDialog {
+    return AlertDialog.Builder(this, R.style.DayNightAlertDialog)
+        .setTitle(title?.let { getString(it) } ?: titleString)
+        .setMessage(body?.let { getString(it) } ?: bodyString)
+        .setCancelable(cancelable)
+        .setPositiveButton(primaryBtn) { _, _ -> primaryBtnCallback?.invoke() }
+        .apply {
+            if (neutralBtn != null) {
+                setNeutralButton(neutralBtn) { _, _ -> neutralBtnCallback?.invoke() }
+            }
+            if (secondaryBtn != null) {
+                setNegativeButton(secondaryBtn) { _, _ -> secondaryBtnCallback?.invoke() }
+            }
+        }
+        .setOnDismissListener { dismissCallback?.invoke() }
+        .show()
+}
+
 fun Context.broadcastWidgetIntent() {
     val appWidgetManager = AppWidgetManager.getInstance(this)
     // Ids from all three providers go into one update broadcast; with none placed, the extra is an

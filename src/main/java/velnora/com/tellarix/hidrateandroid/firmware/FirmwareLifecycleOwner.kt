@@ -68,7 +68,7 @@ class FirmwareLifecycleOwner @Inject constructor(
     private fun userHasBluetoothBottle(): Single<Boolean> {
         val bottleDao = tellarixDatabase.bottleDao()
         return bottleDao.getAllForUserAsync(User.getCurrentUser()?.userId).map { bottles ->
-            bottles.any { it.bottleKind.isBluetoothBottle() }
+            bottles.any { it.bottleKind.isBluetoothBottle }
         }
     }
 

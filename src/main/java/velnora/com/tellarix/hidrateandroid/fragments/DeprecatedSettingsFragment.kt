@@ -50,7 +50,7 @@ import zendesk.support.guide.HelpCenterActivity
 import zendesk.support.request.RequestActivity
 
 @Deprecated("replaced by compose fragment")
-@AndroidEntryPoint
+@AndroidEntryPoint(androidx.fragment.app.Fragment::class)
 class DeprecatedSettingsFragment : Hilt_DeprecatedSettingsFragment() {
 
     private var _binding: FragmentSettingsBinding? = null

@@ -50,24 +50,32 @@ import velnora.com.tellarix.hidrateandroid.activities.main.MainActivity_Generate
 import velnora.com.tellarix.hidrateandroid.activities.main.MainViewModel_HiltModules;
 import velnora.com.tellarix.hidrateandroid.activities.secret.SecretSettingsFragment_GeneratedInjector;
 import velnora.com.tellarix.hidrateandroid.activities.secret.SecretSettingsViewModel_HiltModules;
+import velnora.com.tellarix.hidrateandroid.ble.BleOneTimeSyncWorker_HiltModule;
 import velnora.com.tellarix.hidrateandroid.ble.BlePeriodicSyncServiceWorker_HiltModule;
 import velnora.com.tellarix.hidrateandroid.ble.BleSyncService_GeneratedInjector;
 import velnora.com.tellarix.hidrateandroid.ble.BleSyncWorker_HiltModule;
 import velnora.com.tellarix.hidrateandroid.coroutine_extensions.CoroutineDispatchersModule;
 import velnora.com.tellarix.hidrateandroid.di.AnalyticsModule;
 import velnora.com.tellarix.hidrateandroid.fragments.AddBottleFragments.AddBottleFragmentSelectBottleVersion_GeneratedInjector;
+import velnora.com.tellarix.hidrateandroid.fragments.Calibrate.CalibrateFragmentEmpty_GeneratedInjector;
+import velnora.com.tellarix.hidrateandroid.fragments.Calibrate.CalibrateFragmentFill_GeneratedInjector;
+import velnora.com.tellarix.hidrateandroid.fragments.Calibrate.CalibrateFragmentPrompt_GeneratedInjector;
+import velnora.com.tellarix.hidrateandroid.fragments.Calibrate.CalibrateFragmentProperUse_GeneratedInjector;
+import velnora.com.tellarix.hidrateandroid.fragments.Calibrate.CalibrateFragmentSelectBottleSize_GeneratedInjector;
 import velnora.com.tellarix.hidrateandroid.fragments.DeprecatedSettingsFragment_GeneratedInjector;
 import velnora.com.tellarix.hidrateandroid.fragments.Dialogs.BottleMoreDialogFragment_GeneratedInjector;
 import velnora.com.tellarix.hidrateandroid.fragments.calibrate.CalibrateBestPracticesFragment_GeneratedInjector;
 import velnora.com.tellarix.hidrateandroid.fragments.calibrate.CalibrateEmptyFragment_GeneratedInjector;
 import velnora.com.tellarix.hidrateandroid.fragments.calibrate.CalibrateFillFragment_GeneratedInjector;
 import velnora.com.tellarix.hidrateandroid.fragments.calibrate.CalibrateStartFragment_GeneratedInjector;
+import velnora.com.tellarix.hidrateandroid.fragments.firmwareupdate.FirmwareUpdateFragment_GeneratedInjector;
 import velnora.com.tellarix.hidrateandroid.fragments.firmwareupdate.OtaUpdateFragment_GeneratedInjector;
 import velnora.com.tellarix.hidrateandroid.fragments.firmwareupdate.OtaUpdateViewModel_HiltModules;
 import velnora.com.tellarix.hidrateandroid.fragments.home.HomeFragment_GeneratedInjector;
 import velnora.com.tellarix.hidrateandroid.fragments.home.HomeViewModel_HiltModules;
 import velnora.com.tellarix.hidrateandroid.fragments.hydrationScore.HydrationScoreDetailFragment_GeneratedInjector;
 import velnora.com.tellarix.hidrateandroid.fragments.hydrationScore.HydrationScoreViewModel_HiltModules;
+import velnora.com.tellarix.hidrateandroid.fragments.settingsfragments.PersonalParameterFragment_GeneratedInjector;
 import velnora.com.tellarix.hidrateandroid.fragments.settingsfragments.SettingsAddBottleFragment_GeneratedInjector;
 import velnora.com.tellarix.hidrateandroid.fragments.settingsfragments.SettingsConnectToAppsFragment_GeneratedInjector;
 import velnora.com.tellarix.hidrateandroid.fragments.settingsfragments.SettingsGoalFragment_GeneratedInjector;
@@ -80,17 +88,23 @@ import velnora.com.tellarix.hidrateandroid.fragments.settingsfragments.account.f
 import velnora.com.tellarix.hidrateandroid.fragments.settingsfragments.account.friend.FriendViewModel_HiltModules;
 import velnora.com.tellarix.hidrateandroid.fragments.settingsfragments.account.profile.account.AccountComposeFragment_GeneratedInjector;
 import velnora.com.tellarix.hidrateandroid.fragments.settingsfragments.account.profile.messages.UserMessageViewModel_HiltModules;
+import velnora.com.tellarix.hidrateandroid.fragments.settingsfragments.account.profile.user.AccountViewModel_HiltModules;
 import velnora.com.tellarix.hidrateandroid.fragments.settingsfragments.account.profile.user.ProfileComposeFragment_GeneratedInjector;
 import velnora.com.tellarix.hidrateandroid.fragments.settingsfragments.account.profile.user.ProfileViewModel_HiltModules;
 import velnora.com.tellarix.hidrateandroid.fragments.settingsfragments.account.reminder.drinks.DrinkRemindersFragment_GeneratedInjector;
 import velnora.com.tellarix.hidrateandroid.fragments.settingsfragments.account.reminder.drinks.DrinkRemindersViewModel_HiltModules;
+import velnora.com.tellarix.hidrateandroid.fragments.settingsfragments.account.reminder.glows.BottleRemindersFragment_GeneratedInjector;
 import velnora.com.tellarix.hidrateandroid.fragments.settingsfragments.account.reminder.glows.GlowReminderViewModel_HiltModules;
 import velnora.com.tellarix.hidrateandroid.fragments.settingsfragments.account.reminder.glows.GlowRemindersFragment_GeneratedInjector;
+import velnora.com.tellarix.hidrateandroid.fragments.settingsfragments.account.reminder.glows.SoundReminderViewModel_HiltModules;
+import velnora.com.tellarix.hidrateandroid.fragments.settingsfragments.account.reminder.glows.SoundRemindersFragment_GeneratedInjector;
 import velnora.com.tellarix.hidrateandroid.fragments.settingsfragments.account.reminder.menu.ReminderMenuFragment_GeneratedInjector;
 import velnora.com.tellarix.hidrateandroid.fragments.settingsfragments.account.reminder.other.OtherNotificationsFragment_GeneratedInjector;
 import velnora.com.tellarix.hidrateandroid.fragments.settingsfragments.account.reminder.other.OtherNotificationsViewModel_HiltModules;
 import velnora.com.tellarix.hidrateandroid.fragments.settingsfragments.account.settings.SettingsFragment_GeneratedInjector;
 import velnora.com.tellarix.hidrateandroid.fragments.settingsfragments.account.settings.SettingsViewModel_HiltModules;
+import velnora.com.tellarix.hidrateandroid.fragments.social.challenges.challengeDetails.ChallengeDetailsBottomSheetFragment_GeneratedInjector;
+import velnora.com.tellarix.hidrateandroid.fragments.social.challenges.challengeDetails.ChallengeDetailsViewModel_HiltModules;
 import velnora.com.tellarix.hidrateandroid.fragments.splashpage.SplashPageContentFragment_GeneratedInjector;
 import velnora.com.tellarix.hidrateandroid.fragments.splashpage.SplashPageFragment_GeneratedInjector;
 import velnora.com.tellarix.hidrateandroid.fragments.splashpage.SplashPageViewModel_HiltModules;
@@ -103,8 +117,11 @@ import velnora.com.tellarix.hidrateandroid.fragments.sub.bottles.addTapBottle.Ta
 import velnora.com.tellarix.hidrateandroid.fragments.sub.bottles.bottleDetails.BottlesDetailsFragment_GeneratedInjector;
 import velnora.com.tellarix.hidrateandroid.fragments.sub.bottles.bottleDetails.BottlesFragment_GeneratedInjector;
 import velnora.com.tellarix.hidrateandroid.fragments.sub.bottles.bottleDetails.BottlesViewModel_HiltModules;
+import velnora.com.tellarix.hidrateandroid.fragments.sub.bottles.changeBottleColor.ChangeBottleColorFragment_GeneratedInjector;
+import velnora.com.tellarix.hidrateandroid.fragments.sub.bottles.changeBottleColor.ChangeBottleColorViewModel_HiltModules;
 import velnora.com.tellarix.hidrateandroid.fragments.sub.bottles.pairBottles.PairBottleFragment_GeneratedInjector;
 import velnora.com.tellarix.hidrateandroid.fragments.sub.bottles.pairBottles.PairBottleViewModel_HiltModules;
+import velnora.com.tellarix.hidrateandroid.fragments.sub.bottles.pairBottles.UpdateBottleViewModel_HiltModules;
 import velnora.com.tellarix.hidrateandroid.fragments.sub.homeInner.HomeInnerFragment_GeneratedInjector;
 import velnora.com.tellarix.hidrateandroid.fragments.sub.homeInner.HomeInnerViewModel_HiltModules;
 import velnora.com.tellarix.hidrateandroid.fragments.sub.homeInner.HomeMonthViewModel_HiltModules;
@@ -117,12 +134,16 @@ import velnora.com.tellarix.hidrateandroid.fragments.sub.social.friends.AllFrien
 import velnora.com.tellarix.hidrateandroid.fragments.sub.social.friends.SortedFriendsFragment_GeneratedInjector;
 import velnora.com.tellarix.hidrateandroid.fragments.sub.social.root.SocialFragment_GeneratedInjector;
 import velnora.com.tellarix.hidrateandroid.fragments.sub.social.root.SocialViewModel_HiltModules;
+import velnora.com.tellarix.hidrateandroid.fragments.sub.trophyDetails.TrophiesFragment_GeneratedInjector;
+import velnora.com.tellarix.hidrateandroid.fragments.sub.trophyDetails.TrophiesViewModel_HiltModules;
 import velnora.com.tellarix.hidrateandroid.fragments.sub.trophyDetails.TrophyDetailsFragment_GeneratedInjector;
 import velnora.com.tellarix.hidrateandroid.glowStudio.color.GlowStudioFragment_GeneratedInjector;
 import velnora.com.tellarix.hidrateandroid.glowStudio.color.GlowStudioViewModel_HiltModules;
 import velnora.com.tellarix.hidrateandroid.glowStudio.list.GlowStudioListFragment_GeneratedInjector;
 import velnora.com.tellarix.hidrateandroid.glowStudio.list.GlowStudioListViewModel_HiltModules;
 import velnora.com.tellarix.hidrateandroid.glowStudio.onboarding.GlowStudioOnBoardingFragment_GeneratedInjector;
+import velnora.com.tellarix.hidrateandroid.glowStudio.ui.lib.GlowLibUIFragment_GeneratedInjector;
+import velnora.com.tellarix.hidrateandroid.glowStudio.ui.lib.GlowLibViewModel_HiltModules;
 import velnora.com.tellarix.hidrateandroid.history.breakdown.detail.HistoryBreakdownDetailFragment_GeneratedInjector;
 import velnora.com.tellarix.hidrateandroid.history.breakdown.detail.HistoryBreakdownDetailViewModel_HiltModules;
 import velnora.com.tellarix.hidrateandroid.history.calendar.CalendarBottomSheetFragment_GeneratedInjector;
@@ -140,9 +161,13 @@ import velnora.com.tellarix.hidrateandroid.history.month.HomeHistoryMonthCompose
 import velnora.com.tellarix.hidrateandroid.parse.ParseErrorHandlingModule;
 import velnora.com.tellarix.hidrateandroid.parse.ParseModule;
 import velnora.com.tellarix.hidrateandroid.parse.PushBroadcastReceiver_GeneratedInjector;
+import velnora.com.tellarix.hidrateandroid.parse.widgets.dailyGoalWidget.DailyGoalWidgetWorker_HiltModule;
 import velnora.com.tellarix.hidrateandroid.parse.widgets.dailyGoalWidget.DailyGoalWidget_GeneratedInjector;
 import velnora.com.tellarix.hidrateandroid.parse.widgets.drinkLog.DrinkLogWidgetReceiver_GeneratedInjector;
+import velnora.com.tellarix.hidrateandroid.parse.widgets.drinkLog.DrinkLogWidgetWorker_HiltModule;
 import velnora.com.tellarix.hidrateandroid.parse.widgets.quickAdd.QuickAddWidgetReceiver_GeneratedInjector;
+import velnora.com.tellarix.hidrateandroid.parse.widgets.quickAdd.QuickAddWidgetWorker_HiltModule;
+import velnora.com.tellarix.hidrateandroid.parse.widgets.weeklyGoalsWidget.WeeklyGoalsWidgetWorker_HiltModule;
 import velnora.com.tellarix.hidrateandroid.parse.widgets.weeklyGoalsWidget.WeeklyGoalsWidget_GeneratedInjector;
 import velnora.com.tellarix.hidrateandroid.tapToTrack.AddTapToTrackBottleFragment_GeneratedInjector;
 import velnora.com.tellarix.hidrateandroid.tapToTrack.BestPracticesTapToTrackFragment_GeneratedInjector;
@@ -510,7 +535,67 @@ public final class TellarixApplication_HiltComponents {
       /**
        * Injects members into {@link velnora.com.tellarix.hidrateandroid.wallpaper.WallpaperFragment}.
        */
-      WallpaperFragment_GeneratedInjector {
+      WallpaperFragment_GeneratedInjector,
+      /**
+       * Injects members into {@link velnora.com.tellarix.hidrateandroid.fragments.Calibrate.CalibrateFragmentEmpty}.
+       */
+      CalibrateFragmentEmpty_GeneratedInjector,
+      /**
+       * Injects members into {@link velnora.com.tellarix.hidrateandroid.fragments.Calibrate.CalibrateFragmentFill}.
+       */
+      CalibrateFragmentFill_GeneratedInjector,
+      /**
+       * Injects members into {@link velnora.com.tellarix.hidrateandroid.fragments.Calibrate.CalibrateFragmentPrompt}.
+       */
+      CalibrateFragmentPrompt_GeneratedInjector,
+      /**
+       * Injects members into {@link velnora.com.tellarix.hidrateandroid.fragments.Calibrate.CalibrateFragmentProperUse}.
+       */
+      CalibrateFragmentProperUse_GeneratedInjector,
+      /**
+       * Injects members into {@link velnora.com.tellarix.hidrateandroid.fragments.Calibrate.CalibrateFragmentSelectBottleSize}.
+       */
+      CalibrateFragmentSelectBottleSize_GeneratedInjector,
+      /**
+       * Injects members into {@link velnora.com.tellarix.hidrateandroid.fragments.firmwareupdate.FirmwareUpdateFragment}.
+       */
+      FirmwareUpdateFragment_GeneratedInjector,
+      /**
+       * Injects members into {@link velnora.com.tellarix.hidrateandroid.fragments.settingsfragments.PersonalParameterFragment}.
+       */
+      PersonalParameterFragment_GeneratedInjector,
+      /**
+       * Injects members into {@link velnora.com.tellarix.hidrateandroid.fragments.settingsfragments.account.reminder.glows.BottleRemindersFragment}.
+       */
+      BottleRemindersFragment_GeneratedInjector,
+      /**
+       * Injects members into {@link velnora.com.tellarix.hidrateandroid.fragments.settingsfragments.account.reminder.glows.SoundRemindersFragment}.
+       */
+      SoundRemindersFragment_GeneratedInjector,
+      /**
+       * Injects members into {@link velnora.com.tellarix.hidrateandroid.fragments.social.challenges.challengeDetails.ChallengeDetailsBottomSheetFragment}.
+       */
+      ChallengeDetailsBottomSheetFragment_GeneratedInjector,
+      /**
+       * Injects members into {@link velnora.com.tellarix.hidrateandroid.fragments.social.shared.SocialFragment}.
+       */
+      velnora.com.tellarix.hidrateandroid.fragments.social.shared.SocialFragment_GeneratedInjector,
+      /**
+       * Injects members into {@link velnora.com.tellarix.hidrateandroid.fragments.sub.bottles.changeBottleColor.ChangeBottleColorFragment}.
+       */
+      ChangeBottleColorFragment_GeneratedInjector,
+      /**
+       * Injects members into {@link velnora.com.tellarix.hidrateandroid.fragments.sub.trophyDetails.TrophiesFragment}.
+       */
+      TrophiesFragment_GeneratedInjector,
+      /**
+       * Injects members into {@link velnora.com.tellarix.hidrateandroid.glowStudio.ui.GlowStudioFragment}.
+       */
+      velnora.com.tellarix.hidrateandroid.glowStudio.ui.GlowStudioFragment_GeneratedInjector,
+      /**
+       * Injects members into {@link velnora.com.tellarix.hidrateandroid.glowStudio.ui.lib.GlowLibUIFragment}.
+       */
+      GlowLibUIFragment_GeneratedInjector {
     /**
      * A builder of {@link FragmentC}.
      */
@@ -595,7 +680,16 @@ public final class TellarixApplication_HiltComponents {
           SplashPageViewModel_HiltModules.BindsModule.class,
           TapToTrackSizeSelectionViewModel_HiltModules.BindsModule.class,
           UserMessageViewModel_HiltModules.BindsModule.class,
-          WelcomeViewModel_HiltModules.BindsModule.class
+          WelcomeViewModel_HiltModules.BindsModule.class,
+          AccountViewModel_HiltModules.BindsModule.class,
+          ChallengeDetailsViewModel_HiltModules.BindsModule.class,
+          ChangeBottleColorViewModel_HiltModules.BindsModule.class,
+          GlowLibViewModel_HiltModules.BindsModule.class,
+          velnora.com.tellarix.hidrateandroid.glowStudio.ui.GlowStudioViewModel_HiltModules.BindsModule.class,
+          velnora.com.tellarix.hidrateandroid.fragments.social.SocialViewModel_HiltModules.BindsModule.class,
+          SoundReminderViewModel_HiltModules.BindsModule.class,
+          TrophiesViewModel_HiltModules.BindsModule.class,
+          UpdateBottleViewModel_HiltModules.BindsModule.class
       }
   )
   public abstract static class ViewModelC implements ViewModelComponent,
@@ -695,7 +789,16 @@ public final class TellarixApplication_HiltComponents {
           TapToTrackSizeSelectionViewModel_HiltModules.KeyModule.class,
           UserAuthModule.class,
           UserMessageViewModel_HiltModules.KeyModule.class,
-          WelcomeViewModel_HiltModules.KeyModule.class
+          WelcomeViewModel_HiltModules.KeyModule.class,
+          AccountViewModel_HiltModules.KeyModule.class,
+          ChallengeDetailsViewModel_HiltModules.KeyModule.class,
+          ChangeBottleColorViewModel_HiltModules.KeyModule.class,
+          GlowLibViewModel_HiltModules.KeyModule.class,
+          velnora.com.tellarix.hidrateandroid.glowStudio.ui.GlowStudioViewModel_HiltModules.KeyModule.class,
+          velnora.com.tellarix.hidrateandroid.fragments.social.SocialViewModel_HiltModules.KeyModule.class,
+          SoundReminderViewModel_HiltModules.KeyModule.class,
+          TrophiesViewModel_HiltModules.KeyModule.class,
+          UpdateBottleViewModel_HiltModules.KeyModule.class
       }
   )
   public abstract static class ActivityRetainedC implements ActivityRetainedComponent,
@@ -735,9 +838,14 @@ public final class TellarixApplication_HiltComponents {
       modules = {
           AnalyticsModule.class,
           ApplicationContextModule.class,
+          BleOneTimeSyncWorker_HiltModule.class,
           BlePeriodicSyncServiceWorker_HiltModule.class,
           BleSyncWorker_HiltModule.class,
           CoroutineDispatchersModule.class,
+          DailyGoalWidgetWorker_HiltModule.class,
+          DrinkLogWidgetWorker_HiltModule.class,
+          QuickAddWidgetWorker_HiltModule.class,
+          WeeklyGoalsWidgetWorker_HiltModule.class,
           DatabaseModule.class,
           DebugNetworkingModule.class,
           ActivityRetainedCBuilderModule.class,

@@ -40,9 +40,9 @@ fun TellarixDay.getParseDay(callback: FindCallback<Day>) {
             parseDay.user = User.getCurrentUser()
         }
         parseDay.goal = this.goal
-        parseDay.totalAmount = this.totalAmount
+        parseDay.setTotalAmount(this.totalAmount.toFloat())
         parseDay.steps = this.steps
-        parseDay.altitude = this.altitude
+        parseDay.setAltitude(this.altitude.toDouble())
         parseDay.rank = this.rank
         val dayList = ArrayList<Day>()
         dayList.add(parseDay)

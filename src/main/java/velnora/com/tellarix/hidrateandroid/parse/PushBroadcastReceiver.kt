@@ -18,7 +18,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.json.JSONException
 
-@AndroidEntryPoint
+@AndroidEntryPoint(com.parse.ParsePushBroadcastReceiver::class)
 class  PushBroadcastReceiver : Hilt_PushBroadcastReceiver() {
 
     @Inject

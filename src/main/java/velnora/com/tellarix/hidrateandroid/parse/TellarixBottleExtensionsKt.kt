@@ -35,3 +35,9 @@ fun getTellarixBottleDefaultName(context: Context, newBottle: TellarixBottle,
     }
     return bottleName
 }
+
+/**
+ * Bottles past the Nordic ranges (bootloader 100 and up) carry the Telink chip, which takes
+ * patterns and sounds instead of the two-colour glow.
+ */
+fun TellarixBottle.isTelink(): Boolean = BootloaderRange.UNKNOWN_RANGE.range.contains(this.firmwareBootloaderVersion)

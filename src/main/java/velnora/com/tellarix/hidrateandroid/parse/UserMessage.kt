@@ -58,7 +58,7 @@ data class UserMessage (
         priority.let {
             if (it is Float) {
                 out.writeInt(1)
-                out.writeFloat(priority)
+                out.writeFloat(it)
             }
             else {
                 out.writeInt(0)

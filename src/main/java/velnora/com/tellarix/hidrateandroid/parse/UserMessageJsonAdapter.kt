@@ -102,7 +102,7 @@ class UserMessageJsonAdapter(moshi: Moshi) : JsonAdapter<UserMessage>() {
           imageUrl = imageUrl,
           action = action,
           actionPayload = actionPayload,
-          dismissible = dismissible,
+          dismissible = dismissible!!,
           priority = priority,
           expiration = expiration
       )

@@ -14,8 +14,8 @@ import velnora.com.tellarix.hidrateandroid.activities.main.MainResultActionFragm
 import velnora.com.tellarix.hidrateandroid.databinding.FragmentAddTapToTrackBottleBinding
 import velnora.com.tellarix.hidrateandroid.parse.TellarixBottle
 
-@AndroidEntryPoint
-class AddTapToTrackBottleFragment : Fragment() {
+@AndroidEntryPoint(Fragment::class)
+class AddTapToTrackBottleFragment : Hilt_AddTapToTrackBottleFragment() {
 
     private var _binding: FragmentAddTapToTrackBottleBinding? = null
 

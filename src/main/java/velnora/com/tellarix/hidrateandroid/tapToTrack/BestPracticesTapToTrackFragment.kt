@@ -18,8 +18,8 @@ import velnora.com.tellarix.hidrateandroid.parse.TellarixBottle
 import velnora.com.tellarix.hidrateandroid.parse.User
 import velnora.com.tellarix.hidrateandroid.views.WhereDidYouBuyDialog
 
-@AndroidEntryPoint
-class BestPracticesTapToTrackFragment : Fragment() {
+@AndroidEntryPoint(Fragment::class)
+class BestPracticesTapToTrackFragment : Hilt_BestPracticesTapToTrackFragment() {
 
     private val viewModel: TapToTrackSizeSelectionViewModel by viewModels()
 

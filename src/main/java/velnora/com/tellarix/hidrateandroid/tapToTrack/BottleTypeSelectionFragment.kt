@@ -15,7 +15,7 @@ import velnora.com.tellarix.hidrateandroid.databinding.FragmentBottleTypeSelecti
 import velnora.com.tellarix.hidrateandroid.fragments.sub.bottles.addBottle.AddBottleFragment
 import kotlin.jvm.JvmStatic
 
-@AndroidEntryPoint
+@AndroidEntryPoint(androidx.fragment.app.Fragment::class)
 class BottleTypeSelectionFragment: Hilt_BottleTypeSelectionFragment() {
 
     private var _binding: FragmentBottleTypeSelectionBinding? = null

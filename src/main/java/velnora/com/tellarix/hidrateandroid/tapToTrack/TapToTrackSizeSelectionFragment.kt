@@ -25,8 +25,8 @@ import io.reactivex.rxkotlin.plusAssign
 import io.reactivex.schedulers.Schedulers
 import timber.log.Timber
 
-@AndroidEntryPoint
-class TapToTrackSizeSelectionFragment : Fragment() {
+@AndroidEntryPoint(Fragment::class)
+class TapToTrackSizeSelectionFragment : Hilt_TapToTrackSizeSelectionFragment() {
 
     companion object {
         private const val ARG_BOTTLE = "arg_bottle"

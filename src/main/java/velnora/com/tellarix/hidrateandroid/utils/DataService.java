@@ -171,6 +171,23 @@ public class DataService {
     }
 
     /**
+     * getToday as a Single, for coroutine and Rx callers; a failure arrives as the ParseException.
+     */
+    public static Single<TellarixDay> getTodaySingle(final Context context, ParseUser user) {
+        return Single.create(emitter -> getToday(context, user, new DataCallback<TellarixDay>() {
+            @Override
+            public void onSuccess(TellarixDay result) {
+                emitter.onSuccess(result);
+            }
+
+            @Override
+            public void onFailure(ParseException e) {
+                emitter.tryOnError(e);
+            }
+        }));
+    }
+
+    /**
      * Reads from the local database only and makes no network request. A missing user fails with
      * 421 before any query runs.
      */

@@ -3,12 +3,14 @@ package velnora.com.tellarix.hidrateandroid.utils;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.tellarix.networking.models.glowStudio.GlowPatternResponse;
 import com.tellarix.networking.models.social.ActiveFriend;
 import com.parse.ConfigCallback;
 import com.parse.ParseConfig;
 import com.parse.ParseException;
 import com.squareup.moshi.Moshi;
 
+import velnora.com.tellarix.hidrateandroid.api.models.LogDayTotalError;
 import velnora.com.tellarix.hidrateandroid.api.models.WatchFriendCache;
 import velnora.com.tellarix.hidrateandroid.objects.ActivitySource;
 import velnora.com.tellarix.hidrateandroid.objects.CacheLocation;
@@ -16,6 +18,7 @@ import velnora.com.tellarix.hidrateandroid.objects.TellarixLocation;
 import velnora.com.tellarix.hidrateandroid.objects.TellarixLocationAndDate;
 import velnora.com.tellarix.hidrateandroid.objects.StepsCache;
 import velnora.com.tellarix.hidrateandroid.parse.TellarixBottle;
+import velnora.com.tellarix.hidrateandroid.parse.User;
 import velnora.com.tellarix.hidrateandroid.wallpaper.Wallpaper;
 
 import java.io.IOException;
@@ -73,6 +76,8 @@ public class SharedPreferencesUtil {
     private static final String FB_WARNING_ACK = "fbWarningAck";
     private static final String SEEN_TROPHIES = "seen_trophies";
     private static final String LAST_EMAIL = "lastEmail";
+    private static final String LAST_REFRESH = "lastRefresh";
+    private static final String ERROR_SYNC = "errorSync";
 
     /**
      * Returns an empty string when no email has been saved.
@@ -1078,5 +1083,81 @@ public class SharedPreferencesUtil {
         final SharedPreferences.Editor editor = preferences.edit();
         editor.putBoolean(FB_WARNING_ACK, true);
         editor.apply();
+    }
+
+    /**
+     * The merged glow pattern list as raw JSON, "" when none is stored.
+     */
+    public static String getGlowPatterns(Context context) {
+        return OfflineCache.INSTANCE.getGlowPatterns(context);
+    }
+
+    /**
+     * Merges the fetched patterns into the stored list by objectId.
+     */
+    public static void saveGlowPatterns(GlowPatternResponse response, Context context) {
+        OfflineCache.INSTANCE.setGlowPatterns(context, new Moshi.Builder()
+                .build()
+                .adapter(GlowPatternResponse.class)
+                .toJson(response));
+    }
+
+    private static String lastRefreshKey(String userId, String type) {
+        return LAST_REFRESH + "_" + userId + "_" + type;
+    }
+
+    /**
+     * The server date of the current user's last refresh of the type ("DAY", "SIP" or "BOTTLE").
+     * Never refreshed gives the epoch, so everything counts as updated since.
+     */
+    public static String getLastRefresh(Context context, String type) {
+        String epoch = DateTimeUtils.formatParseDate(new Date(0));
+        User user = User.getCurrentUser();
+        if (context == null || user == null) {
+            return epoch;
+        }
+        return context.getSharedPreferences(LAST_REFRESH, Context.MODE_PRIVATE)
+                .getString(lastRefreshKey(user.getUserId(), type), epoch);
+    }
+
+    public static void setLastRefresh(Context context, String type) {
+        User user = User.getCurrentUser();
+        if (context == null || user == null) {
+            return;
+        }
+        context.getSharedPreferences(LAST_REFRESH, Context.MODE_PRIVATE).edit()
+                .putString(lastRefreshKey(user.getUserId(), type), DateTimeUtils.formatParseDate(new Date()))
+                .apply();
+    }
+
+    /**
+     * Forgets every refresh of the user, so the next sign-in fetches all data again.
+     */
+    public static void clearLastRefresh(Context context, String userId) {
+        if (context == null) {
+            return;
+        }
+        context.getSharedPreferences(LAST_REFRESH, Context.MODE_PRIVATE).edit()
+                .remove(lastRefreshKey(userId, "DAY"))
+                .remove(lastRefreshKey(userId, "SIP"))
+                .remove(lastRefreshKey(userId, "BOTTLE"))
+                .apply();
+    }
+
+    /**
+     * Keeps, per day key, the local total beside the total the server sync reported (-1 when the
+     * sync failed).
+     */
+    public static void addErrorSync(Context context, String date, int localTotal, float serverTotal) {
+        if (context == null) {
+            return;
+        }
+        String json = new Moshi.Builder()
+                .build()
+                .adapter(LogDayTotalError.class)
+                .toJson(new LogDayTotalError(serverTotal, localTotal));
+        context.getSharedPreferences(ERROR_SYNC, Context.MODE_PRIVATE).edit()
+                .putString(date, json)
+                .apply();
     }
 }

@@ -32,6 +32,18 @@ object UnitConversionUtils {
 
     @JvmStatic
     fun metersToFeet(feet: Double) = feet * 3.28084
+    /**
+     * Heights typed in feet: decimal feet ("5.5", "5,5") or feet and inches ("5'11", "5'11\"").
+     * Unreadable text gives 0.0.
+     */
+    @JvmStatic
+    fun convertFeetToCentimeters(feet: String): Double {
+        val parts = feet.replace(',', '.').replace("\"", "").split('\'')
+        val wholeFeet = parts[0].trim().toDoubleOrNull() ?: return 0.0
+        val inches = parts.getOrNull(1)?.trim()?.takeIf { it.isNotEmpty() }?.toDoubleOrNull() ?: 0.0
+        return wholeFeet * 30.48 + inches * 2.54
+    }
+
     @JvmStatic
     fun centimetersToInches(centimeters: Double) = 0.393701 * centimeters
 

@@ -74,6 +74,7 @@ import timber.log.Timber;
  *
  * This class handles the connected state and the not connected state of a paired bottle.
  */
+@dagger.hilt.android.AndroidEntryPoint(LinearLayout.class)
 public class BottleStatusCell extends Hilt_BottleStatusCell {
     // Bottle that is being managed
     public TellarixBottle mBottle;

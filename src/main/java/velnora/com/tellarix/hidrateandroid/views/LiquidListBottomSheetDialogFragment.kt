@@ -29,8 +29,8 @@ import velnora.com.tellarix.hidrateandroid.parse.TellarixLiquid
 import velnora.com.tellarix.hidrateandroid.ui.liquid.drinkList.ModalBottomSheetScaffold
 import javax.inject.Inject
 
-@AndroidEntryPoint
-class LiquidListBottomSheetDialogFragment : BottomSheetDialogFragment() {
+@AndroidEntryPoint(BottomSheetDialogFragment::class)
+class LiquidListBottomSheetDialogFragment : Hilt_LiquidListBottomSheetDialogFragment() {
 
     @Inject
     lateinit var genericConfigCheck: GenericConfigCheck

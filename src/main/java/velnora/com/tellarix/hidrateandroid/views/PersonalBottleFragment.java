@@ -83,7 +83,7 @@ import timber.log.Timber;
  * The Fragment that allows users to view data pulled from a server about their bottle,
  * and perform actions on their bottle in real-time.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(androidx.fragment.app.Fragment.class)
 public class PersonalBottleFragment extends Hilt_PersonalBottleFragment implements OnMapReadyCallback {
 
     /**

@@ -23,7 +23,7 @@ import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
 import timber.log.Timber
 
-@AndroidEntryPoint
+@AndroidEntryPoint(android.widget.FrameLayout::class)
 class TrophyShowcaseView @JvmOverloads constructor(
         context: Context,
         attrs: AttributeSet? = null,

@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import velnora.com.tellarix.hidrateandroid.R
-import velnora.com.tellarix.hidrateandroid.extensions.getContext
+import velnora.com.tellarix.hidrateandroid.extensions.context
 
 /**
  * An item is locked when the wallpaper is premium and isPremium is false.
@@ -91,7 +91,7 @@ class WallpaperAdapter(
                         onItemClickListener.callback(
                             wallPaper,
                             ContextCompat.getDrawable(
-                                getContext(),
+                                context,
                                 R.drawable.bg_wallpaper_loading
                             )!!
                         )
@@ -107,7 +107,7 @@ class WallpaperAdapter(
                         onItemClickListener.callback(
                             wallPaper,
                             ContextCompat.getDrawable(
-                                getContext(),
+                                context,
                                 R.drawable.bg_wallpaper_loading
                             )!!
                         )

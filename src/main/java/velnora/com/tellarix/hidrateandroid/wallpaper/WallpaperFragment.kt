@@ -25,7 +25,7 @@ import velnora.com.tellarix.hidrateandroid.utils.SharedPreferencesUtil
 import javax.inject.Inject
 import org.greenrobot.eventbus.EventBus
 
-@AndroidEntryPoint
+@AndroidEntryPoint(androidx.fragment.app.Fragment::class)
 class WallpaperFragment : Hilt_WallpaperFragment() {
     @Inject
     lateinit var billingRepository: BillingRepository

@@ -21,6 +21,7 @@ data class ChallengesResult(
     @Json(name = "icon") val icon: String?,
     @Json(name = "id") val id: String,
     @Json(name = "participantCount") val participantCount: Int? = 0,
+    @Json(name = "joinCode") val joinCode: String?,
     // Local state, not read from or written to JSON
     @Transient val isUserInChallenge: Boolean = false,
     @Transient val isChallengeJoinable: Boolean = false

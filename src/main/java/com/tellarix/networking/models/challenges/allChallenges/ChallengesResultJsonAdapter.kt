@@ -15,7 +15,7 @@ class ChallengesResultJsonAdapter(moshi: Moshi) : JsonAdapter<ChallengesResult>(
    * constructor parameter n, so teams is bit 2 and participantCount is bit 9.
    */
   private val options: JsonReader.Options = JsonReader.Options.of("description", "name", "teams",
-      "type", "startDate", "endDate", "completedOn", "icon", "id", "participantCount")
+      "type", "startDate", "endDate", "completedOn", "icon", "id", "participantCount", "joinCode")
 
   private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),
       "description")
@@ -57,8 +57,9 @@ class ChallengesResultJsonAdapter(moshi: Moshi) : JsonAdapter<ChallengesResult>(
     var result7: String? = null
     var result8: String? = null
     var result9: Int? = null
+    var result10: String? = null
     // All bits start set, and a bit is cleared only when a defaulted property was read. A bit
-    // still set tells the default-arguments constructor to use the Kotlin default. Bits 10 and 11,
+    // still set tells the default-arguments constructor to use the Kotlin default. Bits 11 and 12,
     // the transient flags, are never cleared.
     var mask0 = -1
     reader.beginObject()
@@ -98,6 +99,7 @@ class ChallengesResultJsonAdapter(moshi: Moshi) : JsonAdapter<ChallengesResult>(
           // Clear the bit of a property that was present
           mask0 = mask0 and 0x200.inv()
         }
+        10 -> result10 = nullableStringAdapter.fromJson(reader)
         -1 -> {
           // Unknown name, skip it.
           reader.skipName()
@@ -123,7 +125,8 @@ class ChallengesResultJsonAdapter(moshi: Moshi) : JsonAdapter<ChallengesResult>(
         completedOn = result6,
         icon = result7,
         id = result8 ?: throw Util.missingProperty("id", "id", reader),
-        participantCount = result9
+        participantCount = result9,
+        joinCode = result10
       )
     }
 
@@ -133,9 +136,8 @@ class ChallengesResultJsonAdapter(moshi: Moshi) : JsonAdapter<ChallengesResult>(
         ?: ChallengesResult::class.java.getDeclaredConstructor(String::class.java,
     String::class.java, List::class.java, ChallengeDetailType::class.java, ParseDate::class.java,
     ParseDate::class.java, ParseDate::class.java, String::class.java, String::class.java,
-    Int::class.javaObjectType, Boolean::class.javaPrimitiveType,
-    Boolean::class.javaPrimitiveType, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also
-        { constructorRef = it }
+    Int::class.javaObjectType, String::class.java, Boolean::class.javaPrimitiveType,
+    Boolean::class.javaPrimitiveType, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { constructorRef = it }
 
     // Required properties are checked again here, so a missing one throws missingProperty on
     // either path.
@@ -150,6 +152,7 @@ class ChallengesResultJsonAdapter(moshi: Moshi) : JsonAdapter<ChallengesResult>(
         result7,
         result8 ?: throw Util.missingProperty("id", "id", reader),
         result9,
+        result10,
         // Default parameter values for the missing properties
         false, // isUserInChallenge
         false, // isChallengeJoinable
@@ -188,6 +191,8 @@ class ChallengesResultJsonAdapter(moshi: Moshi) : JsonAdapter<ChallengesResult>(
     stringAdapter.toJson(writer, value_.id)
     writer.name("participantCount")
     nullableIntAdapter.toJson(writer, value_.participantCount)
+    writer.name("joinCode")
+    nullableStringAdapter.toJson(writer, value_.joinCode)
     writer.endObject()
   }
 }

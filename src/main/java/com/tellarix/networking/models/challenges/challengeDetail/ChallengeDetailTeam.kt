@@ -5,6 +5,7 @@ import android.os.Parcelable
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
+import kotlinx.parcelize.parcelableCreator
 
 @JsonClass(generateAdapter = true)
 data class ChallengeDetailTeam(
@@ -35,7 +36,7 @@ data class ChallengeDetailTeam(
                 id = parcel.readString()!!,
                 name = parcel.readString()!!,
                 participantCount = parcel.readString()!!,
-                stats = ChallengeDetailStats.CREATOR.createFromParcel(parcel)
+                stats = parcelableCreator<ChallengeDetailStats>().createFromParcel(parcel)
             )
         }
 

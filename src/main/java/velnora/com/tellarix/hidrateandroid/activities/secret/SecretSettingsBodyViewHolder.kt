@@ -1,7 +1,7 @@
 package velnora.com.tellarix.hidrateandroid.activities.secret
 
 import androidx.recyclerview.widget.RecyclerView
-import com.tellarix.getExhaustive
+import com.tellarix.exhaustive
 import velnora.com.tellarix.hidrateandroid.databinding.SecretSettingsFirmwareBodyBinding
 import velnora.com.tellarix.hidrateandroid.parse.TellarixBottle
 
@@ -27,7 +27,7 @@ internal class SecretSettingsBodyViewHolder(
     return when (secretSettingsFirmwareItem) {
       is SecretSettingsFirmwareItem.Body.Remote -> updateViewWithRemoteData(secretSettingsFirmwareItem)
       is SecretSettingsFirmwareItem.Body.Local -> updateViewWithLocalData(secretSettingsFirmwareItem)
-    }.getExhaustive
+    }.exhaustive
   }
 
   /**

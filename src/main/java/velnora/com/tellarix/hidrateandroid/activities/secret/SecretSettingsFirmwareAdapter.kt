@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import com.tellarix.getExhaustive
+import com.tellarix.exhaustive
 import velnora.com.tellarix.hidrateandroid.databinding.SecretSettingsFirmwareBodyBinding
 import velnora.com.tellarix.hidrateandroid.databinding.SecretSettingsFirmwareHeaderBinding
 import velnora.com.tellarix.hidrateandroid.parse.TellarixBottle
@@ -27,7 +27,7 @@ class SecretSettingsFirmwareAdapter(private val secretSettingsFirmwareActionHand
     return when (elements[position]) {
       is SecretSettingsFirmwareItem.Header -> ELEMENT_HEADER
       is SecretSettingsFirmwareItem.Body -> ELEMENT_BODY
-    }.getExhaustive
+    }.exhaustive
   }
 
   override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
@@ -53,7 +53,7 @@ class SecretSettingsFirmwareAdapter(private val secretSettingsFirmwareActionHand
         is SecretSettingsHeaderViewHolder -> holder.bind(elements[position] as SecretSettingsFirmwareItem.Header)
         is SecretSettingsBodyViewHolder -> holder.bind(elements[position] as SecretSettingsFirmwareItem.Body)
         else -> throw IllegalArgumentException("Binding unknown holder")
-      }.getExhaustive
+      }.exhaustive
     }
   }
 

@@ -35,7 +35,7 @@ import javax.inject.Inject
 import org.greenrobot.eventbus.EventBus
 import timber.log.Timber
 
-@AndroidEntryPoint
+@AndroidEntryPoint(androidx.fragment.app.Fragment::class)
 class SecretSettingsFragment : Hilt_SecretSettingsFragment() {
 
     private var _binding: FragmentSecretSettingsBinding? = null

@@ -27,6 +27,36 @@ class SecretSettingsViewModel @Inject constructor(
     companion object {
         private const val CYACD_FILE = ".cyacd"
         private const val BIN_FILE = ".bin"
+
+        fun getLocalFilesMatchingBootloader(application: TellarixApplication, firmwareBootloaderVersion: Int): List<SecretSettingsFirmwareItem.Body.Local> {
+            // This lists the root of assets and keeps only .cyacd and .bin files. A null listing
+            // yields no local items.
+            val files = application.assets.list("")
+                ?.filter { it.endsWith(CYACD_FILE) || it.endsWith(BIN_FILE) }
+                ?: return emptyList()
+
+            return files.filter {
+                // The bootloader version is the second-to-last "_" token. For "fw_12_3.bin" that token
+                // is "12". The extension stays on the last token here, which does not affect this
+                // check.
+                val splitName = it.split("_")
+                splitName.size >= 2 && splitName[splitName.size - 2] == firmwareBootloaderVersion.toString()
+            }.map {
+                // The extension is stripped before splitting so the last token parses as an integer.
+                // For example, "fw_12_3.bin" gives bootloader 12 and minor 3. A non-numeric token
+                // makes toInt throw.
+                val splitName = when {
+                    it.endsWith(CYACD_FILE) -> it.removeSuffix(CYACD_FILE).split("_")
+                    it.endsWith(BIN_FILE) -> it.removeSuffix(BIN_FILE).split("_")
+                    else -> return emptyList()
+                }
+                SecretSettingsFirmwareItem.Body.Local(
+                    it,
+                    splitName[splitName.size - 2].toInt(),
+                    splitName[splitName.size - 1].toInt()
+                )
+            }
+        }
     }
 
     private val compositeDisposable = CompositeDisposable()
@@ -76,7 +106,7 @@ class SecretSettingsViewModel @Inject constructor(
             it.bootloaderVersion == bottle.firmwareBootloaderVersion
         }?.map { SecretSettingsFirmwareItem.Body.Remote(it) } ?: emptyList()
         val localFirmwareMatchingBootloader =
-            getLocalFilesMatchingBootloader(bottle.firmwareBootloaderVersion)
+            getLocalFilesMatchingBootloader(getApplication(), bottle.firmwareBootloaderVersion)
 
         val superSet = firmwareResultsMatchingBootloader + localFirmwareMatchingBootloader
 
@@ -151,36 +181,6 @@ class SecretSettingsViewModel @Inject constructor(
         }
 
         return returnList
-    }
-
-    private fun getLocalFilesMatchingBootloader(firmwareBootloaderVersion: Int): List<SecretSettingsFirmwareItem.Body.Local> {
-        // This lists the root of assets and keeps only .cyacd and .bin files. A null listing
-        // yields no local items.
-        val files = getApplication<TellarixApplication>().assets.list("")
-            ?.filter { it.endsWith(CYACD_FILE) || it.endsWith(BIN_FILE) }
-            ?: return emptyList()
-
-        return files.filter {
-            // The bootloader version is the second-to-last "_" token. For "fw_12_3.bin" that token
-            // is "12". The extension stays on the last token here, which does not affect this
-            // check.
-            val splitName = it.split("_")
-            splitName.size >= 2 && splitName[splitName.size - 2] == firmwareBootloaderVersion.toString()
-        }.map {
-            // The extension is stripped before splitting so the last token parses as an integer.
-            // For example, "fw_12_3.bin" gives bootloader 12 and minor 3. A non-numeric token
-            // makes toInt throw.
-            val splitName = when {
-                it.endsWith(CYACD_FILE) -> it.removeSuffix(CYACD_FILE).split("_")
-                it.endsWith(BIN_FILE) -> it.removeSuffix(BIN_FILE).split("_")
-                else -> return emptyList()
-            }
-            SecretSettingsFirmwareItem.Body.Local(
-                it,
-                splitName[splitName.size - 2].toInt(),
-                splitName[splitName.size - 1].toInt()
-            )
-        }
     }
 
     fun getFirmware(fileId: String) {

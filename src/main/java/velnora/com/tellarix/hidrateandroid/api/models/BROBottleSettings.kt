@@ -13,7 +13,7 @@ data class BROBottleSettings(
     @Json(name = "glowFrequency")
     var glowFrequency: Int? = 60,
     @Json(name = "glowType")
-    var glowType: Int? = Lights.HighGlow.value,
+    var glowType: Int? = Lights.HighGlow.value.toInt(),
     @Json(name = "glowAlways")
     var glowAlways: Boolean? = false,
     @Json(name = "glowOnSip")

@@ -13,7 +13,7 @@ import java.util.Date
 data class BottleSettings(
         //glow
         @Json(name = "glowFrequency") var glowFrequency: Int? = 60,
-        @Json(name = "glowType") var glowType: Int? = Lights.HighGlow.value,
+        @Json(name = "glowType") var glowType: Int? = Lights.HighGlow.value.toInt(),
         @Json(name = "glowAlways") var glowAlways: Boolean? = false,
         @Json(name = "glowOnSip") var glowOnSip: Boolean? = true,
         @Json(name = "glowOnGoal") var glowOnGoal: Boolean? = true,

@@ -90,24 +90,24 @@ data class DayResponseData(
         // A null user or location pointer gives a null id, and lastCalculated passes only its iso
         // string, which is null when the date object is absent.
         return TellarixDay(
-            objectId = objectId,
-            date = date,
-            user = user?.objectId,
-            goal = goal,
-            recommendedGoal = recommendedGoal,
-            totalAmount = totalAmount,
-            totalBottleAmount = totalBottleAmount,
-            totalVolumeAmount = totalVolumeAmount,
-            temperature = temperature,
-            humidity = humidity,
-            steps = steps,
-            location = location?.objectId,
-            altitude = altitude,
-            rank = rank,
-            hydrationScore = hydrationScore,
-            goalLog = goalLog,
-            hourlyGoals = hourlyGoals,
-            lastCalculated = DateTimeUtils.parseParseDateString(lastCalculated?.iso)
+            objectId,
+            date,
+            user?.objectId,
+            goal,
+            recommendedGoal,
+            totalAmount,
+            totalBottleAmount,
+            totalVolumeAmount,
+            temperature,
+            humidity,
+            steps,
+            location?.objectId,
+            altitude,
+            rank,
+            hydrationScore,
+            goalLog,
+            hourlyGoals,
+            DateTimeUtils.parseParseDateString(lastCalculated?.iso)
         )
     }
 }

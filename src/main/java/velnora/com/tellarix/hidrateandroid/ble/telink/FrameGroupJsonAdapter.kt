@@ -116,8 +116,7 @@ class FrameGroupJsonAdapter(
           FrameGroup::class.java.getDeclaredConstructor(Int::class.javaPrimitiveType,
           Int::class.javaPrimitiveType, Boolean::class.javaPrimitiveType,
           Int::class.javaPrimitiveType, Map::class.java, List::class.java,
-          String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also
-              { this.constructorRef = it }
+          String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
       // The arguments follow the declared parameter list: the seven fields, then the mask telling
       // which defaults to apply, then null for the marker slot.
       localConstructor.newInstance(

@@ -30,7 +30,7 @@ import unnamed.PatternOuterClass.Pattern as PatternMessage
  * Preview list holding one pattern, built from three theme colors converted to ARGB ints together
  * with smallBlaze.
  */
-val glowPreviews = listOf(
+private val glowPreviews = listOf(
     Pattern(
         "0",
         "Blaze",
@@ -38,6 +38,8 @@ val glowPreviews = listOf(
         smallBlaze
     )
 )
+
+fun getGlowPreviews(): List<Pattern> = glowPreviews
 
 /**
  * Linear interpolation per channel between two #RRGGBB colors. For example, #000000 to #FF0000

@@ -16,7 +16,7 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * Hilt entry point; injection happens through the generated Hilt_ base class.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(androidx.fragment.app.Fragment.class)
 public class AddBottleFragmentSelectBottleVersion extends Hilt_AddBottleFragmentSelectBottleVersion {
 
     FragmentAddBottleFragmentSelectBottleVersionBinding binding;

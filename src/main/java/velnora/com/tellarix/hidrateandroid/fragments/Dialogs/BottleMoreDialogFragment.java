@@ -25,7 +25,7 @@ import javax.inject.Inject;
  * Options menu for one bottle. Each choice calls the target fragment's BottleMoreDialogListener
  * and then dismisses. Field injection is done through the Hilt_ base class.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(androidx.fragment.app.DialogFragment.class)
 public class BottleMoreDialogFragment extends Hilt_BottleMoreDialogFragment {
 
     @Inject

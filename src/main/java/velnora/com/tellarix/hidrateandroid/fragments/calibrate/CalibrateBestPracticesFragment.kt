@@ -31,7 +31,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.stateIn
 import timber.log.Timber
 
-@AndroidEntryPoint
+@AndroidEntryPoint(androidx.fragment.app.Fragment::class)
 class CalibrateBestPracticesFragment : Hilt_CalibrateBestPracticesFragment() {
 
   private val compositeDisposable = CompositeDisposable()

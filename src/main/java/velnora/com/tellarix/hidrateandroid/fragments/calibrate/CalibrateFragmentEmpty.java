@@ -30,7 +30,7 @@ import org.greenrobot.eventbus.EventBus;
  * Calibration step for the empty reading. The first tap sends the low calibration, and a second
  * tap only moves on to CalibrateFragmentFill once the 10 second wait has passed.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(androidx.fragment.app.Fragment.class)
 public class CalibrateFragmentEmpty extends Hilt_CalibrateFragmentEmpty {
 
     @Inject

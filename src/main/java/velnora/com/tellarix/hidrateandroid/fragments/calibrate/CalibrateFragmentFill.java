@@ -31,7 +31,7 @@ import org.greenrobot.eventbus.EventBus;
  * calibrateHigh; older bottles only get the wait. A tap after the 10 second wait moves to
  * CalibrateFragmentProperUse.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(androidx.fragment.app.Fragment.class)
 public class CalibrateFragmentFill extends Hilt_CalibrateFragmentFill {
 
     @Inject

@@ -24,7 +24,7 @@ import javax.inject.Inject;
  * First calibration screen. Showing the view queues a one-time sync, and the button pushes
  * CalibrateFragmentEmpty with the same bottle.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(androidx.fragment.app.Fragment.class)
 public class CalibrateFragmentPrompt extends Hilt_CalibrateFragmentPrompt {
 
     @Inject

@@ -42,7 +42,7 @@ import timber.log.Timber;
  * by bootloader firmware version and night mode. Next schedules a one-time sync and returns to the
  * bottle list.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(androidx.fragment.app.Fragment.class)
 public class CalibrateFragmentProperUse extends Hilt_CalibrateFragmentProperUse {
   /**
    * newInstance and onViewCreated must use this same key, otherwise mBottle stays null.

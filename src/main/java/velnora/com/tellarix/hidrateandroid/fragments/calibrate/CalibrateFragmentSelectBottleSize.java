@@ -29,7 +29,7 @@ import javax.inject.Inject;
  * Lets the user pick a bottle capacity. The choice is sent to the bottle and stored, a new bottle
  * gets a default name, and the calibration prompt opens next.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(androidx.fragment.app.Fragment.class)
 public class CalibrateFragmentSelectBottleSize extends Hilt_CalibrateFragmentSelectBottleSize {
   private static final String KEY_BOTTLE = "bottle";
   /**

@@ -16,8 +16,8 @@ import velnora.com.tellarix.hidrateandroid.parse.TellarixBottle
 import javax.inject.Inject
 import org.greenrobot.eventbus.EventBus
 
-@AndroidEntryPoint
-class CalibrateStartFragment : Fragment(){
+@AndroidEntryPoint(Fragment::class)
+class CalibrateStartFragment : Hilt_CalibrateStartFragment(){
 
     @Inject
     lateinit var bleSyncManager: BleSyncManager

@@ -50,15 +50,14 @@ import velnora.com.tellarix.hidrateandroid.utils.DataService
 import velnora.com.tellarix.hidrateandroid.utils.SharedPreferencesUtil
 import velnora.com.tellarix.hidrateandroid.utils.Strings
 import kotlinx.coroutines.delay
-import kotlinx.coroutines.channels.consumeEach
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.rx2.toChannel
+import kotlinx.coroutines.rx2.asFlow
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import timber.log.Timber
 
-@AndroidEntryPoint
+@AndroidEntryPoint(androidx.fragment.app.Fragment::class)
 class FirmwareUpdateFragment : Hilt_FirmwareUpdateFragment() {
 
     private val otaUpdateViewModel: OtaUpdateViewModel by viewModels()
@@ -130,10 +129,10 @@ class FirmwareUpdateFragment : Hilt_FirmwareUpdateFragment() {
 
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                // toChannel turns the Rx stream into a channel, and consumeEach handles items one
-                // at a time, so the five-second wait in putInFinishedState holds back every later
-                // OTA action.
-                otaUpdateViewModel.action.toChannel().consumeEach { handle(it) }
+                // asFlow turns the Rx stream into a flow, and collect handles items one at a
+                // time, so the five-second wait in putInFinishedState holds back every later OTA
+                // action.
+                otaUpdateViewModel.action().asFlow().collect { handle(it) }
             }
         }
     }
@@ -144,7 +143,7 @@ class FirmwareUpdateFragment : Hilt_FirmwareUpdateFragment() {
                 // Status goes to UPDATING before the transfer starts, so the UI leaves its idle
                 // state before the first progress action arrives.
                 updateBottleViewModel.setStatus(UPDATING)
-                otaUpdateViewModel.beginUpdate(bottle, updateBottleViewModel.firmwareFile)
+                otaUpdateViewModel.beginUpdate(requireContext(), bottle, updateBottleViewModel.firmwareFile)
             }
             is UpdateFinished -> {
                 // Suspends this collector for five seconds, so UI actions sent during the wait are
@@ -227,8 +226,8 @@ class FirmwareUpdateFragment : Hilt_FirmwareUpdateFragment() {
     private suspend fun putInFinishedState() {
         // Clearing shouldUpdate and setting dirty before the Room write means the stored row
         // already shows the finished update when saveDirtyBottles runs.
-        bottle.shouldUpdate = false
-        bottle.dirty = true
+        bottle.isShouldUpdate = false
+        bottle.isDirty = true
         TellarixDatabase.getAppDatabase(context).bottleDao().updateBottle(bottle)
         // The empty callback means the result of the remote save is never checked, and the screen
         // goes on to the finished state either way.

@@ -40,7 +40,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import timber.log.Timber
 
-@AndroidEntryPoint
+@AndroidEntryPoint(androidx.fragment.app.Fragment::class)
 class OtaUpdateFragment : Hilt_OtaUpdateFragment() {
     private var _binding: FragmentOtaUpdateBinding? = null
     /**
@@ -263,7 +263,7 @@ class OtaUpdateFragment : Hilt_OtaUpdateFragment() {
         binding.otaUpdateMainButton.visibility = View.GONE
         binding.progressSpinner.visibility = View.VISIBLE
 
-        if(bottle.isNordic()) {
+        if(bottle.isNordic) {
             viewModel.beginUpdateForNordic(requireContext(), localFileName, fromLocalFile, bottle)
         } else {
             // A file name stored in preferences wins over the one passed in arguments. The
@@ -344,8 +344,8 @@ class OtaUpdateFragment : Hilt_OtaUpdateFragment() {
         binding.otaUpdateMainButton.isEnabled = true
         laterButtonEnabled = true
         // update it in the db
-        bottle.shouldUpdate = false;
-        bottle.dirty = true;
+        bottle.isShouldUpdate = false;
+        bottle.isDirty = true;
         TellarixDatabase.getAppDatabase(context).bottleDao().updateBottle(bottle);
         DataService.saveDirtyBottles(context, TellarixParseService.retrofit.create(TellarixParseService::class.java), SaveCallback { })
 

@@ -7,6 +7,8 @@ import velnora.com.tellarix.hidrateandroid.ble.RxBLEBottleConnectionManager
 import velnora.com.tellarix.hidrateandroid.ble.RxBLEConnectCoordinator
 import velnora.com.tellarix.hidrateandroid.ble.RxBLEDeviceConnection
 import velnora.com.tellarix.hidrateandroid.parse.TellarixBottle
+import velnora.com.tellarix.hidrateandroid.parse.isNordic
+import velnora.com.tellarix.hidrateandroid.utils.SharedPreferencesUtil
 import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
 import io.runtime.mcumgr.ble.McuMgrBleTransport
@@ -41,16 +43,27 @@ class OtaUpdateViewModel @Inject constructor(
     fun action(): Observable<FirmwareUpdateAction> = action.hide()
 
     /**
+     * Starts the update the update screen picked for the bottle. The file is a bundled asset when
+     * the assets hold it, otherwise a downloaded file in the app's files directory. A Cypress
+     * update is recorded as in progress, so a disconnect or an unfinished run retries it.
+     */
+    fun beginUpdate(context: Context, bottle: TellarixBottle, fileName: String) {
+        val fromLocal = context.assets.list("")?.contains(fileName) == true
+        if (bottle.isNordic) {
+            beginUpdateForNordic(context, fileName, fromLocal, bottle)
+        } else {
+            SharedPreferencesUtil.setOtaUpdateInProgress(context, bottle.serialNumber, fileName)
+            beginUpdateForCypress(bottle, fileName, fromLocal)
+        }
+    }
+
+    /**
      * Nothing on this path emits on action. Only the upgrade callbacks below do.
      */
     fun beginUpdateForCypress(bottle: TellarixBottle, fileName: String, fromLocal: Boolean) {
         rxBLEConnectCoordinator.let {
-            it.operation = 680
-            it.prepareUpdateFromLocalFile(
-                bottle = bottle,
-                firmwareFilename = fileName,
-                isLocalFile = fromLocal
-            )
+            it.setOperation(680)
+            it.prepareUpdateFromLocalFile(bottle, fileName, fromLocal)
         }
 
     }

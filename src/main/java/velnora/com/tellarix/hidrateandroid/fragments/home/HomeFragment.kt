@@ -46,7 +46,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-@AndroidEntryPoint
+@AndroidEntryPoint(androidx.fragment.app.Fragment::class)
 class HomeFragment : Hilt_HomeFragment(), NoBottleToolTipView.TooltipViewListener {
     private val compositeDisposable = CompositeDisposable()
 

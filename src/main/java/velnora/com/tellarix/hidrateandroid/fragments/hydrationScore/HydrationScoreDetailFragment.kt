@@ -31,7 +31,7 @@ import java.time.LocalDate
 import java.time.YearMonth
 import javax.inject.Inject
 
-@AndroidEntryPoint
+@AndroidEntryPoint(androidx.fragment.app.Fragment::class)
 class HydrationScoreDetailFragment : Hilt_HydrationScoreDetailFragment() {
 
     /**

@@ -37,8 +37,8 @@ import velnora.com.tellarix.hidrateandroid.utils.UnitConversionUtils
 import io.reactivex.disposables.CompositeDisposable
 import java.util.Calendar
 
-@AndroidEntryPoint
-class PersonalParameterFragment : Fragment(), HeightDialogFragment.HeightDialogListener,
+@AndroidEntryPoint(Fragment::class)
+class PersonalParameterFragment : Hilt_PersonalParameterFragment(), HeightDialogFragment.HeightDialogListener,
     WeightDialogFragment.WeightDialogListener, SexDialogFragment.SexDialogListener,
     ActivityLevelDialogFragment.ActivityLevelDialogListener {
 

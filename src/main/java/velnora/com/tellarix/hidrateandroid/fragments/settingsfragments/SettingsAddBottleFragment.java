@@ -77,6 +77,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * BLE results posted on the EventBus. The Next button starts disabled and is enabled only by a
  * success, already-paired or timeout event.
  */
+@dagger.hilt.android.AndroidEntryPoint(androidx.fragment.app.Fragment.class)
 public class SettingsAddBottleFragment extends Hilt_SettingsAddBottleFragment {
 
 	// keeps track of asynchronous request permission to continue scanning

@@ -81,7 +81,7 @@ import timber.log.Timber;
  * millilitres; 0 or below means the recommended goal is used. The screen also toggles fitness-app
  * links and shows the inputs behind the recommendation.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(androidx.fragment.app.Fragment.class)
 public class SettingsGoalFragment extends Hilt_SettingsGoalFragment {
 
     FragmentSettingsGoalBinding binding;

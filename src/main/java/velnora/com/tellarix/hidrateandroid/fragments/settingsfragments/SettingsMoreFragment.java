@@ -29,6 +29,7 @@ import zendesk.support.request.RequestActivity;
  * Settings screen with regulatory, rate-app, feedback, privacy and terms entries, plus the version
  * text. trophyAnalyticsManager must be injected before any entry is tapped.
  */
+@dagger.hilt.android.AndroidEntryPoint(androidx.fragment.app.Fragment.class)
 public class SettingsMoreFragment extends Hilt_SettingsMoreFragment {
 
 	FragmentSettingsAdvancedBinding binding;

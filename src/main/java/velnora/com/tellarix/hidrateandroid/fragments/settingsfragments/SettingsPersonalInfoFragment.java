@@ -67,7 +67,7 @@ import timber.log.Timber;
  * Settings screen for personal parameters. Each dialog result goes into a selected field, is shown
  * in its row, and is saved at once together with all the other fields.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(androidx.fragment.app.Fragment.class)
 public class SettingsPersonalInfoFragment extends Hilt_SettingsPersonalInfoFragment implements HeightDialogFragment.HeightDialogListener, WeightDialogFragment.WeightDialogListener, SexDialogFragment.SexDialogListener, ActivityLevelDialogFragment.ActivityLevelDialogListener, TOSDialogFragment.TOSDialogListener {
     FragmentSettingsPersonalInfoBinding binding;
 

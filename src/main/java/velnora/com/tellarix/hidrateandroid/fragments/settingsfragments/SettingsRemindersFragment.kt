@@ -31,7 +31,7 @@ import java.util.Locale
 import java.util.TimeZone
 import javax.inject.Inject
 
-@AndroidEntryPoint
+@AndroidEntryPoint(androidx.fragment.app.Fragment::class)
 class SettingsRemindersFragment : Hilt_SettingsRemindersFragment() {
 
     private var mActivity: MainActivity? = null

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import velnora.com.tellarix.hidrateandroid.R
 import velnora.com.tellarix.hidrateandroid.databinding.FragmentSplashPageContentBinding
-import velnora.com.tellarix.hidrateandroid.extensions.getContext
+import velnora.com.tellarix.hidrateandroid.extensions.context
 
 class SplashPageAdapter(val context: Activity) : RecyclerView.Adapter<SplashPageAdapter.ViewHolder>() {
 
@@ -66,8 +66,8 @@ class SplashPageAdapter(val context: Activity) : RecyclerView.Adapter<SplashPage
         viewHolder.binding.tvSplashMessage.text = splashInfo.message
          // The resource is resolved to a Drawable through the holder's context before Glide gets
          // it. fitCenter scales it to fit inside the image view, keeping its aspect ratio.
-         Glide.with(viewHolder.getContext())
-             .load(ContextCompat.getDrawable(viewHolder.getContext(), splashInfo.drawable))
+         Glide.with(viewHolder.context)
+             .load(ContextCompat.getDrawable(viewHolder.context, splashInfo.drawable))
              .fitCenter()
              .into(viewHolder.binding.ivSplashImage)
     }

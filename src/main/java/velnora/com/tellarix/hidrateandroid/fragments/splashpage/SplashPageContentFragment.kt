@@ -38,8 +38,8 @@ import kotlinx.coroutines.launch
  * Splash page showing a feature's content together with the Premium subscription options.
  * @see [SplashPageViewModel.SplashPageDetails]
  */
-@AndroidEntryPoint
-class SplashPageContentFragment : Fragment() {
+@AndroidEntryPoint(Fragment::class)
+class SplashPageContentFragment : Hilt_SplashPageContentFragment() {
 
     @Inject lateinit var billingRepository: BillingRepository
     @Inject lateinit var analyticsManager: AnalyticsManager

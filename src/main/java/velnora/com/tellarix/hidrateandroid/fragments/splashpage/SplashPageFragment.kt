@@ -33,7 +33,7 @@ import kotlinx.coroutines.launch
  * Splash page that inflates one of three layouts, chosen by the view model's variant, and wires
  * the subscription, menu and back controls of whichever layout was inflated.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(androidx.fragment.app.Fragment::class)
 class SplashPageFragment : Hilt_SplashPageFragment() {
 
     companion object {

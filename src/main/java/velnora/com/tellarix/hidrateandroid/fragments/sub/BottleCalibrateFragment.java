@@ -34,7 +34,7 @@ import timber.log.Timber;
  * Walks the user through calibrating a bottle. The first tap sends the low calibration, the result
  * event switches the screen to the fill step, and the second tap leaves.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(androidx.fragment.app.Fragment.class)
 public class BottleCalibrateFragment extends Hilt_BottleCalibrateFragment {
     private static final String KEY_BOTTLE = "bottle";
     @Inject

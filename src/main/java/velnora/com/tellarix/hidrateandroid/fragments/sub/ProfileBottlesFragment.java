@@ -92,7 +92,7 @@ import timber.log.Timber;
  * Lists the user's bottles as cards, Bluetooth and NFC alike, with an ad pager and shortcuts. It
  * also acts on bottle menu and liquid sheet callbacks and on bus events while resumed.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(androidx.fragment.app.Fragment.class)
 public class ProfileBottlesFragment extends Hilt_ProfileBottlesFragment implements BottleMoreDialogFragment.BottleMoreDialogListener, LiquidListBottomSheetDialogFragment.Listener {
 
     FragmentProfileBottlesBinding binding;

@@ -19,7 +19,7 @@ import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
 import timber.log.Timber
 
-@AndroidEntryPoint
+@AndroidEntryPoint(androidx.fragment.app.Fragment::class)
 class SocialRewardsFragment : Hilt_SocialRewardsFragment() {
     private var _binding: FragmentSocialRewardsBinding? = null
     private val binding get() = _binding!!

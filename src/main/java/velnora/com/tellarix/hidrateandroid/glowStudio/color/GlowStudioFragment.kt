@@ -53,7 +53,7 @@ import org.greenrobot.eventbus.EventBus
 
 import timber.log.Timber
 
-@AndroidEntryPoint
+@AndroidEntryPoint(androidx.fragment.app.Fragment::class)
 class GlowStudioFragment : Hilt_GlowStudioFragment() {
 
     private var _binding: FragmentGlowStudioColorPickerBinding? = null

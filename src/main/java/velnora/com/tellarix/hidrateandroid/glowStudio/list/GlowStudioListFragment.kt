@@ -38,8 +38,8 @@ import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
 import org.greenrobot.eventbus.EventBus
 
-@AndroidEntryPoint
-class GlowStudioListFragment : Fragment(), GlowStudioInteractor {
+@AndroidEntryPoint(Fragment::class)
+class GlowStudioListFragment : Hilt_GlowStudioListFragment(), GlowStudioInteractor {
 
     companion object {
         const val TAG = "glow_picker"

@@ -37,7 +37,7 @@ import org.greenrobot.eventbus.EventBus
 
 import timber.log.Timber
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class GlowStudioOnBoardingFragment : Hilt_GlowStudioOnBoardingFragment() {
 
     @Inject

@@ -35,8 +35,8 @@ import velnora.com.tellarix.hidrateandroid.glowStudio.ui.GlowStudioViewModel.Glo
 import velnora.com.tellarix.hidrateandroid.glowStudio.ui.lib.Glow
 import velnora.com.tellarix.hidrateandroid.glowStudio.ui.lib.GlowParcel
 
-@AndroidEntryPoint
-class GlowStudioFragment : Fragment() {
+@AndroidEntryPoint(Fragment::class)
+class GlowStudioFragment : Hilt_GlowStudioFragment() {
 
     /**
      * Scoped to this fragment, so the edited glow and telink flag outlive view recreation and

@@ -59,7 +59,7 @@ import kotlin.math.absoluteValue
 import org.greenrobot.eventbus.EventBus
 import org.joda.time.DateTimeFieldType
 
-@AndroidEntryPoint
+@AndroidEntryPoint(com.google.android.material.bottomsheet.BottomSheetDialogFragment::class)
 internal class CalendarBottomSheetFragment : Hilt_CalendarBottomSheetFragment() {
 
     @Inject

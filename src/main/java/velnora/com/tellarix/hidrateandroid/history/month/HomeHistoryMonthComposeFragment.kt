@@ -31,7 +31,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-@AndroidEntryPoint
+@AndroidEntryPoint(androidx.fragment.app.Fragment::class)
 class HomeHistoryMonthComposeFragment : Hilt_HomeHistoryMonthComposeFragment() {
     @Inject
     lateinit var genericConfigCheck: GenericConfigCheck

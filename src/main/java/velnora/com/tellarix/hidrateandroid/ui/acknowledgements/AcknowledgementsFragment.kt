@@ -19,7 +19,7 @@ import velnora.com.tellarix.hidrateandroid.activities.main.MainActivity
 import velnora.com.tellarix.hidrateandroid.compose_extensions.flowWithLifecycle
 import velnora.com.tellarix.hidrateandroid.ui.acknowledgements.AcknowledgementsViewModel.AckAction
 
-@AndroidEntryPoint
+@AndroidEntryPoint(androidx.fragment.app.Fragment::class)
 class AcknowledgementsFragment : Hilt_AcknowledgementsFragment() {
     private val viewModel: AcknowledgementsViewModel by viewModels()
 

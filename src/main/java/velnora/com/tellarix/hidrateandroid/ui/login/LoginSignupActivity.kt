@@ -14,7 +14,7 @@ import velnora.com.tellarix.hidrateandroid.ui.login.splash.LoginSignupFragment
 import velnora.com.tellarix.hidrateandroid.wallpaper.WallpaperModel
 import timber.log.Timber
 
-@AndroidEntryPoint
+@AndroidEntryPoint(androidx.appcompat.app.AppCompatActivity::class)
 class LoginSignupActivity : Hilt_LoginSignupActivity() {
 
     lateinit var analyticsHelper: AnalyticsHelper

@@ -71,8 +71,8 @@ import java.io.IOException
 
 import timber.log.Timber
 
-@AndroidEntryPoint
-class SettingsAccountFragment : Fragment(), OnGroupClickedListener {
+@AndroidEntryPoint(Fragment::class)
+class SettingsAccountFragment : Hilt_SettingsAccountFragment(), OnGroupClickedListener {
 
     private var _binding: FragmentSettingsAccountBinding? = null
     /**

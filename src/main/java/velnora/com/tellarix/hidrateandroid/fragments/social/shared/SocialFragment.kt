@@ -45,8 +45,8 @@ import velnora.com.tellarix.hidrateandroid.fragments.social.friends.FriendUtils
 import velnora.com.tellarix.hidrateandroid.parse.User
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
-class SocialFragment : Fragment() {
+@AndroidEntryPoint(Fragment::class)
+class SocialFragment : Hilt_SocialFragment() {
 
     /**
      * Scoped to the activity, so other fragments in the same activity get this same instance and

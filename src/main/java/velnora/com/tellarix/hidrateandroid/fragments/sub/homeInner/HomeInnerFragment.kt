@@ -82,7 +82,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import timber.log.Timber
 
-@AndroidEntryPoint
+@AndroidEntryPoint(androidx.fragment.app.Fragment::class)
 class HomeInnerFragment : Hilt_HomeInnerFragment(), BubbleView.TooltipViewListener, RefreshFriendsListener, DetailRefreshListener {
 
     private var _binding : HomeInnerFragmentBinding? = null

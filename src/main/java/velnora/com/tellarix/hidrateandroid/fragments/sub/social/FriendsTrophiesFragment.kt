@@ -27,7 +27,7 @@ import io.reactivex.disposables.CompositeDisposable
 
 import javax.inject.Inject
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class FriendsTrophiesFragment : Hilt_FriendsTrophiesFragment() {
 
 

@@ -24,7 +24,7 @@ import velnora.com.tellarix.hidrateandroid.activities.main.MainActivity
 import velnora.com.tellarix.hidrateandroid.compose_extensions.flowWithLifecycle
 import velnora.com.tellarix.hidrateandroid.fragments.Dialogs.DialogUtils
 
-@AndroidEntryPoint
+@AndroidEntryPoint(androidx.fragment.app.Fragment::class)
 class TrophiesFragment : Hilt_TrophiesFragment() {
 
     companion object {

@@ -26,7 +26,7 @@ import velnora.com.tellarix.hidrateandroid.glowStudio.ui.GlowStudioFragment
 import velnora.com.tellarix.hidrateandroid.glowStudio.ui.lib.GlowLibViewModel.GlowLibAction
 import velnora.com.tellarix.hidrateandroid.glowStudio.ui.lib.GlowLibViewModel.GlowLibEffect
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class GlowLibUIFragment : Hilt_GlowLibUIFragment() {
     private lateinit var bottleId: String
     private var isTelink: Boolean = false

@@ -18,7 +18,7 @@ import velnora.com.tellarix.hidrateandroid.history.calendar.HistoryCalendarItem
 import java.time.LocalDate
 import java.time.YearMonth
 
-@AndroidEntryPoint
+@AndroidEntryPoint(androidx.fragment.app.Fragment::class)
 class HistoryBreakdownDetailFragment : Hilt_HistoryBreakdownDetailFragment() {
 
     private val viewModel by viewModels<HistoryBreakdownDetailViewModel>()

@@ -32,7 +32,7 @@ import kotlinx.coroutines.launch
  * Fragment showing the goal history of a day or a month in list form.
  */
 
-@AndroidEntryPoint
+@AndroidEntryPoint(androidx.fragment.app.Fragment::class)
 class GoalHistoryViewAllFragment : Hilt_GoalHistoryViewAllFragment() {
 
     private val viewModel: GoalHistoryLogViewModel by viewModels()

@@ -34,7 +34,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-@AndroidEntryPoint
+@AndroidEntryPoint(androidx.fragment.app.Fragment::class)
 class DrinkLogViewAllFragment : Hilt_DrinkLogViewAllFragment() {
 
     private val viewModel by viewModels<DrinkLogViewModel>()

@@ -28,8 +28,8 @@ import javax.inject.Inject
 import kotlin.math.min
 import kotlin.math.roundToInt
 
-@AndroidEntryPoint
-class DailyGoalWidget : AppWidgetProvider() {
+@AndroidEntryPoint(AppWidgetProvider::class)
+class DailyGoalWidget : Hilt_DailyGoalWidget() {
 
     @Inject lateinit var tellarixDatabase: TellarixDatabase
     @Inject lateinit var trophyAnalyticsManager: TrophyAnalyticsManager

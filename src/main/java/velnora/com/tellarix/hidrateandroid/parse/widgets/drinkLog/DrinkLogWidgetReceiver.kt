@@ -27,8 +27,8 @@ import kotlinx.coroutines.launch
 import java.text.DateFormat
 import javax.inject.Inject
 
-@AndroidEntryPoint
-class DrinkLogWidgetReceiver: GlanceAppWidgetReceiver() {
+@AndroidEntryPoint(GlanceAppWidgetReceiver::class)
+class DrinkLogWidgetReceiver: Hilt_DrinkLogWidgetReceiver() {
 
     companion object {
         /**

@@ -28,7 +28,7 @@ import kotlinx.coroutines.launch
  *
  * In initial creation, or subsequent updates, updates the widget data and UI via [updateWidgetState].
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(androidx.glance.appwidget.GlanceAppWidgetReceiver::class)
 internal class QuickAddWidgetReceiver : Hilt_QuickAddWidgetReceiver() {
 
     override val glanceAppWidget: GlanceAppWidget = QuickAddWidget()

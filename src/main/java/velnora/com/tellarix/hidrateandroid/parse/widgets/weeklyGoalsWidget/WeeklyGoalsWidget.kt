@@ -41,7 +41,7 @@ import org.joda.time.LocalDate
 /**
  * Implementation of App Widget functionality.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(android.appwidget.AppWidgetProvider::class)
 class WeeklyGoalsWidget : Hilt_WeeklyGoalsWidget() {
 
     /**

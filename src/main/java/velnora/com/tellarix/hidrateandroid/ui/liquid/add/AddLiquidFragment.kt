@@ -45,7 +45,7 @@ import javax.inject.Inject
 
 import org.greenrobot.eventbus.EventBus
 
-@AndroidEntryPoint
+@AndroidEntryPoint(androidx.fragment.app.Fragment::class)
 class AddLiquidFragment : Hilt_AddLiquidFragment() {
 
     private val viewModel: AddLiquidViewModel by viewModels()

@@ -23,8 +23,8 @@ import velnora.com.tellarix.hidrateandroid.compose_extensions.flowWithLifecycle
 import velnora.com.tellarix.hidrateandroid.ui.liquid.info.LiquidInfoFragment
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
-class DrinkListFragment : Fragment() {
+@AndroidEntryPoint(Fragment::class)
+class DrinkListFragment : Hilt_DrinkListFragment() {
 
     private val viewModel: DrinkListViewModel by viewModels()
     private fun handleEffect(effect: DrinkListEffect) {

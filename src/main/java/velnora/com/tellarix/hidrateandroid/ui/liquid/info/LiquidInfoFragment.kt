@@ -21,7 +21,7 @@ import velnora.com.tellarix.hidrateandroid.compose_extensions.flowWithLifecycle
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
+@AndroidEntryPoint(androidx.fragment.app.Fragment::class)
 class LiquidInfoFragment : Hilt_LiquidInfoFragment() {
 
     companion object {

@@ -27,7 +27,7 @@ import velnora.com.tellarix.hidrateandroid.ui.liquid.info.LiquidInfoFragment
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
+@AndroidEntryPoint(androidx.fragment.app.Fragment::class)
 class QuickAddFragment : Hilt_QuickAddFragment() {
 
     val viewModel: DrinkListViewModel by viewModels()

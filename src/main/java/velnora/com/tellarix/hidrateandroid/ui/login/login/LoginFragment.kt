@@ -28,8 +28,8 @@ import velnora.com.tellarix.hidrateandroid.ui.login.login.LoginViewModel.LoginAc
 import velnora.com.tellarix.hidrateandroid.ui.login.login.LoginViewModel.LoginEffect
 import velnora.com.tellarix.hidrateandroid.utils.SharedPreferencesUtil
 
-@AndroidEntryPoint
-class LoginFragment : Fragment() {
+@AndroidEntryPoint(Fragment::class)
+class LoginFragment : Hilt_LoginFragment() {
 
     private val viewModel: LoginViewModel by viewModels()
     var binding: FragmentLoginBinding? = null

@@ -26,7 +26,7 @@ import velnora.com.tellarix.hidrateandroid.ui.login.LoginSignupActivity
 import velnora.com.tellarix.hidrateandroid.ui.login.onboarding.goal.OnboardGoalFragment
 import velnora.com.tellarix.hidrateandroid.ui.login.onboarding.intro.OnboardIntroFragment
 
-@AndroidEntryPoint
+@AndroidEntryPoint(androidx.fragment.app.Fragment::class)
 class SignupFragment : Hilt_SignupFragment() {
     var binding: FragmentSignupBinding? = null
     private val viewModel: SignupViewModel by viewModels()

@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import com.google.android.material.progressindicator.LinearProgressIndicator
-import com.tellarix.getExhaustive
+import com.tellarix.exhaustive
 import dagger.hilt.android.AndroidEntryPoint
 import velnora.com.tellarix.hidrateandroid.R
 import velnora.com.tellarix.hidrateandroid.analytics.AnalyticsHelper
@@ -25,8 +25,8 @@ import velnora.com.tellarix.hidrateandroid.ui.login.LoginSignupActivity
 import velnora.com.tellarix.hidrateandroid.ui.login.login.LoginFragment
 import velnora.com.tellarix.hidrateandroid.ui.login.signup.SignupFragment
 
-@AndroidEntryPoint
-class LoginSignupFragment : Fragment() {
+@AndroidEntryPoint(Fragment::class)
+class LoginSignupFragment : Hilt_LoginSignupFragment() {
 
     var binding: FragmentLoginSignupBinding? = null
     private val userMessageViewModel: UserMessageViewModel by viewModels()
@@ -107,7 +107,7 @@ class LoginSignupFragment : Fragment() {
     }
 
     private fun handleAction(action: LoginSignupAction) {
-        // The when is used as an expression via getExhaustive, so every LoginSignupAction subclass
+        // The when is used as an expression via exhaustive, so every LoginSignupAction subclass
         // must be handled here.
         when (action) {
             is LoginSignupAction.Login -> (requireActivity() as LoginSignupActivity).goToFragment(
@@ -116,7 +116,7 @@ class LoginSignupFragment : Fragment() {
             is LoginSignupAction.Signup -> (requireActivity() as LoginSignupActivity).goToFragment(
                 SignupFragment(), true
             )
-        }.getExhaustive()
+        }.exhaustive
     }
 
     private fun setupMenu() {

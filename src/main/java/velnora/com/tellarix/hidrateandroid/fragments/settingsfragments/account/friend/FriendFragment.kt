@@ -37,8 +37,8 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
 
-@AndroidEntryPoint
-class FriendFragment : Fragment() {
+@AndroidEntryPoint(Fragment::class)
+class FriendFragment : Hilt_FriendFragment() {
     companion object {
         const val KEY_USER = "user"
         const val KEY_TROPHIES = "trophies"

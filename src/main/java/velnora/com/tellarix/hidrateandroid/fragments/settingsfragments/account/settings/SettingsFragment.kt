@@ -25,7 +25,7 @@ import velnora.com.tellarix.hidrateandroid.ui.liquid.quickadd.QuickAddFragment
 import velnora.com.tellarix.hidrateandroid.utils.SharedPreferencesUtil
 import velnora.com.tellarix.hidrateandroid.wallpaper.WallpaperFragment
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class SettingsFragment : Hilt_SettingsFragment() {
     private val viewModel: SettingsViewModel by viewModels()
 

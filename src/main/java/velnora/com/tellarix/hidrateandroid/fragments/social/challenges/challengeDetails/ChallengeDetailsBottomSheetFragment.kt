@@ -64,7 +64,7 @@ import velnora.com.tellarix.hidrateandroid.fragments.social.challenges.Challenge
 import velnora.com.tellarix.hidrateandroid.fragments.social.challenges.ChallengeUtils.Challenge
 import velnora.com.tellarix.hidrateandroid.fragments.social.challenges.ChallengeUtils.ChallengeType
 
-@AndroidEntryPoint
+@AndroidEntryPoint(com.google.android.material.bottomsheet.BottomSheetDialogFragment::class)
 class ChallengeDetailsBottomSheetFragment : Hilt_ChallengeDetailsBottomSheetFragment() {
 
     /**

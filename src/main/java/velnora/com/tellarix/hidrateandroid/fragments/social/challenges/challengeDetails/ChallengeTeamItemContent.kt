@@ -24,7 +24,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.tellarix.networking.models.challenges.challengeDetail.ChallengeDetailStats
-import velnora.com.design.theme.getLightDividerColor
+import velnora.com.design.theme.lightDividerColor
 import velnora.com.tellarix.hidrateandroid.R
 import velnora.com.tellarix.hidrateandroid.fragments.social.challenges.ChallengeUtils
 
@@ -54,7 +54,7 @@ internal class ChallengeTeamItemContent(
                         .fillMaxWidth()
                         .padding(horizontal = 0.dp)
                         .clip(RoundedCornerShape(20.dp)),
-                    color = getLightDividerColor()
+                    color = lightDividerColor
                 )
                 Spacer(modifier = Modifier.height(20.dp))
 

@@ -29,7 +29,7 @@ import velnora.com.tellarix.hidrateandroid.parse.User
 import velnora.com.tellarix.hidrateandroid.tapToTrack.TapToTrackSizeSelectionViewModel
 import org.greenrobot.eventbus.EventBus
 
-@AndroidEntryPoint
+@AndroidEntryPoint(androidx.fragment.app.Fragment::class)
 class AddBottleFragment : Hilt_AddBottleFragment() {
 
     internal val viewModel: AddBottleViewModel by viewModels()

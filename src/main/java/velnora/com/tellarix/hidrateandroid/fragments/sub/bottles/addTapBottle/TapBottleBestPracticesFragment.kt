@@ -17,8 +17,8 @@ import velnora.com.tellarix.hidrateandroid.parse.User
 import velnora.com.tellarix.hidrateandroid.tapToTrack.TapToTrackSizeSelectionViewModel
 import velnora.com.tellarix.hidrateandroid.views.WhereDidYouBuyDialog
 
-@AndroidEntryPoint
-class TapBottleBestPracticesFragment : Fragment() {
+@AndroidEntryPoint(Fragment::class)
+class TapBottleBestPracticesFragment : Hilt_TapBottleBestPracticesFragment() {
 
     private val viewModel: TapToTrackSizeSelectionViewModel by viewModels()
     var serialNumber: String? = null

@@ -33,7 +33,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-@AndroidEntryPoint
+@AndroidEntryPoint(androidx.fragment.app.Fragment::class)
 class BottlesDetailsFragment : Hilt_BottlesDetailsFragment() , LiquidListBottomSheetDialogFragment.Listener {
 
     private lateinit var bottleName: String

@@ -48,8 +48,8 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-@AndroidEntryPoint
-class BottlesFragment : Fragment(), LiquidListBottomSheetDialogFragment.Listener {
+@AndroidEntryPoint(Fragment::class)
+class BottlesFragment : Hilt_BottlesFragment(), LiquidListBottomSheetDialogFragment.Listener {
     private val viewModel by viewModels<BottlesViewModel>()
 
     companion object {

@@ -24,7 +24,7 @@ import velnora.com.tellarix.hidrateandroid.compose_extensions.flowWithLifecycle
 import velnora.com.tellarix.hidrateandroid.fragments.sub.bottles.changeBottleColor.ChangeBottleColorViewModel.ChangeColorAction
 import velnora.com.tellarix.hidrateandroid.parse.TellarixBottle
 
-@AndroidEntryPoint
+@AndroidEntryPoint(androidx.fragment.app.Fragment::class)
 class ChangeBottleColorFragment : Hilt_ChangeBottleColorFragment() {
 
     private val viewModel: ChangeBottleColorViewModel by viewModels()

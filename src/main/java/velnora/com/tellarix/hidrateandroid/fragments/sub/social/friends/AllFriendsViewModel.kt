@@ -2,7 +2,7 @@ package velnora.com.tellarix.hidrateandroid.fragments.sub.social.friends
 
 import androidx.lifecycle.ViewModel
 
-import com.tellarix.getExhaustive
+import com.tellarix.exhaustive
 import com.tellarix.networking.Either
 import com.tellarix.networking.managers.SocialServiceManager
 
@@ -79,7 +79,7 @@ class AllFriendsViewModel @Inject constructor(
 
                             Timber.e(result.error.throwable)
                         }
-                    }.getExhaustive
+                    }.exhaustive
                 }, {
                     // This covers errors raised by the stream itself. A Failure result is handled
                     // in the branch above.
@@ -106,7 +106,7 @@ class AllFriendsViewModel @Inject constructor(
 
                             Timber.e(result.error.throwable)
                         }
-                    }.getExhaustive
+                    }.exhaustive
                 }, {
                     Timber.e(it)
                     state.onNext(AllFriendsPageState.Error)

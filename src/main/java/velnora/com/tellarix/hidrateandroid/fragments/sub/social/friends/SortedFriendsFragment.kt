@@ -25,7 +25,7 @@ import io.reactivex.rxkotlin.plusAssign
 import io.reactivex.schedulers.Schedulers
 import timber.log.Timber
 
-@AndroidEntryPoint
+@AndroidEntryPoint(androidx.fragment.app.Fragment::class)
 class SortedFriendsFragment : Hilt_SortedFriendsFragment(), RefreshFriendsListener {
 
     companion object {

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 
-import com.tellarix.getExhaustive
+import com.tellarix.exhaustive
 
 import velnora.com.tellarix.hidrateandroid.databinding.FriendListItemOverHundredBinding
 import velnora.com.tellarix.hidrateandroid.databinding.FriendListItemOverHundredExpandedBinding
@@ -89,7 +89,7 @@ class SocialAdapter(
         is SocialListItem.ExpandedFriendItemOverOneHundredPercent -> ELEMENT_FRIENDS_HUNDRED_EXPANDED
         is SocialListItem.SeeAllChallengesButton -> ELEMENT_SEE_ALL_CHALLENGES
         is SocialListItem.JoinableSeeAllButton -> ELEMENT_JOINABLE_SEE_ALL_CHALLENGES
-    }.getExhaustive()
+    }.exhaustive
 
     /**
      * Each layout is inflated with attachToRoot false, because RecyclerView attaches the item view

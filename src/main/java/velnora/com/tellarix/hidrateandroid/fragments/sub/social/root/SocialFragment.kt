@@ -38,8 +38,8 @@ import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
 import timber.log.Timber
 
-@AndroidEntryPoint
-class SocialFragment : Fragment(), DetailRefreshListener, RefreshFriendsListener {
+@AndroidEntryPoint(Fragment::class)
+class SocialFragment : Hilt_SocialFragment(), DetailRefreshListener, RefreshFriendsListener {
     @Inject lateinit var analyticsManager: AnalyticsManager
     @Inject lateinit var socialServiceManager: SocialServiceManager
 

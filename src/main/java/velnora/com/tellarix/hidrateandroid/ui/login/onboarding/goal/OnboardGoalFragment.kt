@@ -29,7 +29,7 @@ import velnora.com.tellarix.hidrateandroid.jvm_extensions.ozToMl
 import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
 
-@AndroidEntryPoint
+@AndroidEntryPoint(androidx.fragment.app.Fragment::class)
 class OnboardGoalFragment : Hilt_OnboardGoalFragment() {
 
     @Inject

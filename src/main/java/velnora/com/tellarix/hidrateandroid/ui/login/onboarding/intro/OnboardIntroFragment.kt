@@ -18,7 +18,7 @@ import velnora.com.tellarix.hidrateandroid.ui.login.onboarding.OnboardViewModel
 import velnora.com.tellarix.hidrateandroid.ui.login.onboarding.goal.OnboardGoalFragment
 import velnora.com.tellarix.hidrateandroid.ui.login.onboarding.userInfo.OnboardParameterFragment
 
-@AndroidEntryPoint
+@AndroidEntryPoint(androidx.fragment.app.Fragment::class)
 class OnboardIntroFragment : Hilt_OnboardIntroFragment() {
 
   private val viewModel: OnboardViewModel by viewModels()

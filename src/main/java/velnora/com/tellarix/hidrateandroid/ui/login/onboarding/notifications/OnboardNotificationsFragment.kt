@@ -20,7 +20,7 @@ import velnora.com.tellarix.hidrateandroid.ui.login.onboarding.OnboardViewModel
 import velnora.com.tellarix.hidrateandroid.ui.login.onboarding.goal.OnboardGoalFragment
 import velnora.com.tellarix.hidrateandroid.ui.login.onboarding.wakeSleep.OnboardWakeSleepFragment
 
-@AndroidEntryPoint
+@AndroidEntryPoint(androidx.fragment.app.Fragment::class)
 class OnboardNotificationsFragment : Hilt_OnboardNotificationsFragment() {
 
     private val viewModel: OnboardViewModel by viewModels()

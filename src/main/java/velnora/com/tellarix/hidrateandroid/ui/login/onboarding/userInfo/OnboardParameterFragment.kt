@@ -32,7 +32,7 @@ import java.util.Calendar
  * nursing status. It shows the native pickers and dialogs and reports each result back to the view
  * model as an action.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(androidx.fragment.app.Fragment::class)
 class OnboardParameterFragment : Hilt_OnboardParameterFragment(), HeightDialogFragment.HeightDialogListener,
     WeightDialogFragment.WeightDialogListener,
     SexDialogFragment.SexDialogListener,

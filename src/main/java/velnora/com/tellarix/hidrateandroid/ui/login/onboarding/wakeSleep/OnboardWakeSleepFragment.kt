@@ -24,7 +24,7 @@ import velnora.com.tellarix.hidrateandroid.ui.login.onboarding.wakeSleep.Onboard
 import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
 
-@AndroidEntryPoint
+@AndroidEntryPoint(androidx.fragment.app.Fragment::class)
 class OnboardWakeSleepFragment : Hilt_OnboardWakeSleepFragment() {
 
     @Inject

@@ -19,7 +19,7 @@ import velnora.com.tellarix.hidrateandroid.ui.login.onboarding.OnboardViewModel
 import velnora.com.tellarix.hidrateandroid.ui.login.onboarding.goal.OnboardGoalFragment
 import velnora.com.tellarix.hidrateandroid.ui.login.onboarding.notifications.OnboardNotificationsFragment
 
-@AndroidEntryPoint
+@AndroidEntryPoint(androidx.fragment.app.Fragment::class)
 class OnboardWeatherFragment : Hilt_OnboardWeatherFragment() {
   private val viewModel: OnboardViewModel by viewModels()
 

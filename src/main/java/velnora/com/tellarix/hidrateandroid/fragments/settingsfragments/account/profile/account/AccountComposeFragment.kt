@@ -78,7 +78,7 @@ private const val CAMERA_PERMISSION_REQUEST = 12
 private const val GALLERY_INTENT_REQUEST = 13
 private const val STORAGE_PERMISSION_REQUEST = 14
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class AccountComposeFragment : Hilt_AccountComposeFragment() {
 
   private var currentFilePath: File? = null

@@ -52,7 +52,7 @@ import javax.inject.Inject
  * and this fragment collects them back to run navigation, dialogs and integration flows that need
  * an Activity.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(androidx.fragment.app.Fragment::class)
 class ProfileComposeFragment : Hilt_ProfileComposeFragment() {
 
     @Inject

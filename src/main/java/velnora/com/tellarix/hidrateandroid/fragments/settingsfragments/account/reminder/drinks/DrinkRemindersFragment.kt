@@ -24,8 +24,8 @@ import velnora.com.tellarix.hidrateandroid.analytics.AnalyticsHelper
 import velnora.com.tellarix.hidrateandroid.compose_extensions.flowWithLifecycle
 import velnora.com.tellarix.hidrateandroid.fragments.settingsfragments.account.reminder.drinks.DrinkRemindersViewModel.ReminderAction
 
-@AndroidEntryPoint
-class DrinkRemindersFragment: Fragment() {
+@AndroidEntryPoint(Fragment::class)
+class DrinkRemindersFragment: Hilt_DrinkRemindersFragment() {
   private val viewModel: DrinkRemindersViewModel by viewModels()
 
   override fun onCreateView(

@@ -34,7 +34,7 @@ import velnora.com.tellarix.hidrateandroid.parse.isTelink
 import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
 
-@AndroidEntryPoint
+@AndroidEntryPoint(androidx.fragment.app.Fragment::class)
 class BottleRemindersFragment : Hilt_BottleRemindersFragment() {
     /**
      * Set only when the arguments hold KEY_BOTTLE, but onViewCreated and several actions read it

@@ -18,7 +18,7 @@ import velnora.com.tellarix.hidrateandroid.analytics.AnalyticsHelper
 import velnora.com.tellarix.hidrateandroid.compose_extensions.flowWithLifecycle
 import velnora.com.tellarix.hidrateandroid.parse.TellarixBottle
 
-@AndroidEntryPoint
+@AndroidEntryPoint(androidx.fragment.app.Fragment::class)
 class GlowRemindersFragment : Hilt_GlowRemindersFragment() {
     private val viewModel : GlowReminderViewModel by viewModels()
 

@@ -25,8 +25,8 @@ import velnora.com.tellarix.hidrateandroid.compose_extensions.flowWithLifecycle
 import velnora.com.tellarix.hidrateandroid.fragments.settingsfragments.account.reminder.glows.SoundReminderViewModel.SoundReminderAction
 import velnora.com.tellarix.hidrateandroid.parse.TellarixBottle
 
-@AndroidEntryPoint
-class SoundRemindersFragment : Fragment() {
+@AndroidEntryPoint(Fragment::class)
+class SoundRemindersFragment : Hilt_SoundRemindersFragment() {
 
     private val viewModel: SoundReminderViewModel by viewModels()
 

@@ -26,7 +26,7 @@ import velnora.com.tellarix.hidrateandroid.fragments.settingsfragments.account.r
 import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
 
-@AndroidEntryPoint
+@AndroidEntryPoint(androidx.fragment.app.Fragment::class)
 class ReminderMenuFragment : Hilt_ReminderMenuFragment() {
 
     @Inject

@@ -17,7 +17,7 @@ import velnora.com.tellarix.hidrateandroid.activities.main.MainActivity
 import velnora.com.tellarix.hidrateandroid.analytics.AnalyticsHelper
 import velnora.com.tellarix.hidrateandroid.compose_extensions.flowWithLifecycle
 
-@AndroidEntryPoint
+@AndroidEntryPoint(androidx.fragment.app.Fragment::class)
 class OtherNotificationsFragment : Hilt_OtherNotificationsFragment() {
     private val viewModel: OtherNotificationsViewModel by viewModels()
 

@@ -20,7 +20,7 @@ import io.reactivex.rxkotlin.plusAssign
 import io.reactivex.schedulers.Schedulers
 import timber.log.Timber
 
-@AndroidEntryPoint
+@AndroidEntryPoint(androidx.fragment.app.Fragment::class)
 class AllChallengesFragment : Hilt_AllChallengesFragment(),
     DetailRefreshListener {
 

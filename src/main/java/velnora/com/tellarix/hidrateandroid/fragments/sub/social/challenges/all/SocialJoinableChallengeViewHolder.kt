@@ -5,7 +5,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 
-import com.tellarix.getExhaustive
+import com.tellarix.exhaustive
 import com.tellarix.networking.models.challenges.allChallenges.isChallengeClosed
 import com.tellarix.networking.models.challenges.challengeDetail.ChallengeDetailGoal
 
@@ -40,7 +40,7 @@ internal class SocialJoinableChallengeViewHolder(
                 challengeResult
                     .challengeIcon()
             )
-            // Used as an expression through getExhaustive, so adding a goal value fails to compile
+            // Used as an expression through exhaustive, so adding a goal value fails to compile
             // until it gets a branch here.
             when (challengeResult.type.goal) {
                 ChallengeDetailGoal.Date -> when {
@@ -126,7 +126,7 @@ internal class SocialJoinableChallengeViewHolder(
                         challengeResult
                             .description
                 }
-            }.getExhaustive
+            }.exhaustive
             binding.socialJoinableChallengeName.text = challengeResult.name
             // Set in both cases because holders are reused; otherwise a recycled row could keep
             // the joined icon.

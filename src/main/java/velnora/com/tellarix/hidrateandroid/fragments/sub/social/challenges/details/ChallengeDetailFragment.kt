@@ -38,8 +38,8 @@ import io.reactivex.rxkotlin.plusAssign
 import io.reactivex.schedulers.Schedulers
 import timber.log.Timber
 
-@AndroidEntryPoint
-class ChallengeDetailFragment : Fragment(), TeamBottomSheetCallback {
+@AndroidEntryPoint(Fragment::class)
+class ChallengeDetailFragment : Hilt_ChallengeDetailFragment(), TeamBottomSheetCallback {
 
     private var _binding: FragmentChallengeDetailBinding? = null
     /**

@@ -1,0 +1,49 @@
+package com.tellarix.networking.models.challenges.allChallenges
+
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
+
+class ChallengesTeamJsonAdapter(moshi: Moshi) : JsonAdapter<ChallengesTeam>() {
+  private val options: JsonReader.Options = JsonReader.Options.of("id", "name")
+
+  private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "id")
+
+  override fun toString(): String = "GeneratedJsonAdapter(ChallengesTeam)"
+
+  override fun fromJson(reader: JsonReader): ChallengesTeam {
+    var id: String? = null
+    var name: String? = null
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
+        0 -> id = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id", "id", reader)
+        1 -> name = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("name", "name", reader)
+        -1 -> {
+          // Unknown name, skip it.
+          reader.skipName()
+          reader.skipValue()
+        }
+      }
+    }
+    reader.endObject()
+    return ChallengesTeam(
+        id = id ?: throw Util.missingProperty("id", "id", reader),
+        name = name ?: throw Util.missingProperty("name", "name", reader)
+    )
+  }
+
+  override fun toJson(writer: JsonWriter, value_: ChallengesTeam?) {
+    if (value_ == null) {
+      throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+    }
+    writer.beginObject()
+    writer.name("id")
+    stringAdapter.toJson(writer, value_.id)
+    writer.name("name")
+    stringAdapter.toJson(writer, value_.name)
+    writer.endObject()
+  }
+}

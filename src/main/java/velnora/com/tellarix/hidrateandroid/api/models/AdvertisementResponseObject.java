@@ -1,0 +1,7 @@
+package velnora.com.tellarix.hidrateandroid.api.models;
+
+/**
+ * One advertisement row of a query reply. No caller reads its fields.
+ */
+public class AdvertisementResponseObject {
+}

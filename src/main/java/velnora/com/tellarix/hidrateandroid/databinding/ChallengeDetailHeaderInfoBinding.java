@@ -1,0 +1,160 @@
+package velnora.com.tellarix.hidrateandroid.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import velnora.com.tellarix.hidrateandroid.R;
+import velnora.com.tellarix.hidrateandroid.views.AvatarView;
+
+/**
+ * Holds references to the views of R.layout.challenge_detail_header_info.
+ */
+public final class ChallengeDetailHeaderInfoBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final AvatarView challengeDetailAvatar;
+
+  @NonNull
+  public final TextView challengeDetailCountDown;
+
+  @NonNull
+  public final TextView challengeDetailDescription;
+
+  @NonNull
+  public final TextView challengeDetailEndDateText;
+
+  @NonNull
+  public final TextView challengeDetailJoinButton;
+
+  @NonNull
+  public final TextView challengeDetailName;
+
+  @NonNull
+  public final TextView challengeDetailParticipantText;
+
+  @NonNull
+  public final TextView challengeDetailStartDateText;
+
+  @NonNull
+  public final TextView challengeDetailTeamNameJoined;
+
+  private ChallengeDetailHeaderInfoBinding(@NonNull LinearLayout rootView,
+      @NonNull AvatarView challengeDetailAvatar,
+      @NonNull TextView challengeDetailCountDown,
+      @NonNull TextView challengeDetailDescription,
+      @NonNull TextView challengeDetailEndDateText,
+      @NonNull TextView challengeDetailJoinButton,
+      @NonNull TextView challengeDetailName,
+      @NonNull TextView challengeDetailParticipantText,
+      @NonNull TextView challengeDetailStartDateText,
+      @NonNull TextView challengeDetailTeamNameJoined) {
+    this.rootView = rootView;
+    this.challengeDetailAvatar = challengeDetailAvatar;
+    this.challengeDetailCountDown = challengeDetailCountDown;
+    this.challengeDetailDescription = challengeDetailDescription;
+    this.challengeDetailEndDateText = challengeDetailEndDateText;
+    this.challengeDetailJoinButton = challengeDetailJoinButton;
+    this.challengeDetailName = challengeDetailName;
+    this.challengeDetailParticipantText = challengeDetailParticipantText;
+    this.challengeDetailStartDateText = challengeDetailStartDateText;
+    this.challengeDetailTeamNameJoined = challengeDetailTeamNameJoined;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ChallengeDetailHeaderInfoBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ChallengeDetailHeaderInfoBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.challenge_detail_header_info, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ChallengeDetailHeaderInfoBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.challengeDetailAvatar;
+      AvatarView challengeDetailAvatar = ViewBindings.findChildViewById(rootView, id);
+      if (challengeDetailAvatar == null) {
+        break missingId;
+      }
+
+      id = R.id.challengeDetailCountDown;
+      TextView challengeDetailCountDown = ViewBindings.findChildViewById(rootView, id);
+      if (challengeDetailCountDown == null) {
+        break missingId;
+      }
+
+      id = R.id.challengeDetailDescription;
+      TextView challengeDetailDescription = ViewBindings.findChildViewById(rootView, id);
+      if (challengeDetailDescription == null) {
+        break missingId;
+      }
+
+      id = R.id.challengeDetailEndDateText;
+      TextView challengeDetailEndDateText = ViewBindings.findChildViewById(rootView, id);
+      if (challengeDetailEndDateText == null) {
+        break missingId;
+      }
+
+      id = R.id.challengeDetailJoinButton;
+      TextView challengeDetailJoinButton = ViewBindings.findChildViewById(rootView, id);
+      if (challengeDetailJoinButton == null) {
+        break missingId;
+      }
+
+      id = R.id.challengeDetailName;
+      TextView challengeDetailName = ViewBindings.findChildViewById(rootView, id);
+      if (challengeDetailName == null) {
+        break missingId;
+      }
+
+      id = R.id.challengeDetailParticipantText;
+      TextView challengeDetailParticipantText = ViewBindings.findChildViewById(rootView, id);
+      if (challengeDetailParticipantText == null) {
+        break missingId;
+      }
+
+      id = R.id.challengeDetailStartDateText;
+      TextView challengeDetailStartDateText = ViewBindings.findChildViewById(rootView, id);
+      if (challengeDetailStartDateText == null) {
+        break missingId;
+      }
+
+      id = R.id.challengeDetailTeamNameJoined;
+      TextView challengeDetailTeamNameJoined = ViewBindings.findChildViewById(rootView, id);
+      if (challengeDetailTeamNameJoined == null) {
+        break missingId;
+      }
+
+      return new ChallengeDetailHeaderInfoBinding((LinearLayout) rootView, challengeDetailAvatar,
+          challengeDetailCountDown, challengeDetailDescription, challengeDetailEndDateText,
+          challengeDetailJoinButton, challengeDetailName, challengeDetailParticipantText,
+          challengeDetailStartDateText, challengeDetailTeamNameJoined);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,58 @@
+package velnora.com.tellarix.hidrateandroid.databinding
+
+import android.app.Application
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import androidx.appcompat.view.ContextThemeWrapper
+import androidx.test.core.app.ApplicationProvider
+import androidx.viewbinding.ViewBinding
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import velnora.com.tellarix.hidrateandroid.R
+import java.io.File
+import java.lang.reflect.InvocationTargetException
+
+/**
+ * Inflates every view-binding class in the build through its own inflate() (which calls bind()),
+ * so each layout holds the ids and view classes its binding looks up.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class AllBindingsInflateTest {
+
+    @Test
+    fun everyBindingInflatesItsLayout() {
+        val context = ContextThemeWrapper(ApplicationProvider.getApplicationContext(), R.style.NewUILight)
+        val inflater = LayoutInflater.from(context)
+        val pkg = javaClass.`package`!!.name
+        val bindings = javaClass.classLoader!!.getResources(pkg.replace('.', '/')).toList()
+            .flatMap { File(it.toURI()).list()!!.toList() }
+            .distinct()
+            .filter { it.endsWith("Binding.class") && '$' !in it }
+            .map { Class.forName("$pkg.${it.removeSuffix(".class")}") }
+            .filter { ViewBinding::class.java.isAssignableFrom(it) }
+        assertTrue(bindings.size > 100)
+
+        val failures = bindings.mapNotNull { type ->
+            try {
+                val three = type.methods.firstOrNull { it.name == "inflate" && it.parameterTypes.size == 3 }
+                val binding = if (three != null) {
+                    three.invoke(null, inflater, FrameLayout(context), false)
+                } else {
+                    // <merge> layouts: the views go straight into the parent
+                    type.getMethod("inflate", LayoutInflater::class.java, ViewGroup::class.java)
+                        .invoke(null, inflater, FrameLayout(context))
+                } as ViewBinding
+                if (binding.root == null) "${type.simpleName}: no root" else null
+            } catch (e: InvocationTargetException) {
+                "${type.simpleName}: ${e.targetException}"
+            }
+        }
+        assertEquals(failures.joinToString("\n"), 0, failures.size)
+    }
+}

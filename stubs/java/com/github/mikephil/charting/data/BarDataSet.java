@@ -1,0 +1,21 @@
+// Stand-in for MPAndroidChart's BarDataSet (com.github.PhilJay:MPAndroidChart, not served).
+package com.github.mikephil.charting.data;
+
+import java.util.List;
+
+public class BarDataSet extends DataSet<BarEntry> {
+
+    private int mHighLightAlpha = 120;
+
+    public BarDataSet(List<BarEntry> values, String label) {
+        super(values, label);
+    }
+
+    public int getHighLightAlpha() {
+        return mHighLightAlpha;
+    }
+
+    public void setHighLightAlpha(int alpha) {
+        mHighLightAlpha = alpha;
+    }
+}

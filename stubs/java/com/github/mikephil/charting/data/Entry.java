@@ -1,0 +1,42 @@
+// Stand-in for MPAndroidChart's Entry (com.github.PhilJay:MPAndroidChart, not served): one x/y value,
+// with an optional icon.
+package com.github.mikephil.charting.data;
+
+import android.graphics.drawable.Drawable;
+
+public class Entry {
+
+    private float mX;
+    private float mY;
+    private Drawable mIcon;
+
+    public Entry(float x, float y) {
+        mX = x;
+        mY = y;
+    }
+
+    public Entry(float x, float y, Drawable icon) {
+        this(x, y);
+        mIcon = icon;
+    }
+
+    public float getX() {
+        return mX;
+    }
+
+    public void setX(float x) {
+        mX = x;
+    }
+
+    public float getY() {
+        return mY;
+    }
+
+    public void setY(float y) {
+        mY = y;
+    }
+
+    public Drawable getIcon() {
+        return mIcon;
+    }
+}
