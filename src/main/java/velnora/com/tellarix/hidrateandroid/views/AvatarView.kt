@@ -87,11 +87,11 @@ class AvatarView : FrameLayout {
         binding.avatarInitials.visibility = View.GONE
         Glide.with(context).load(imageUrl).listener(object : RequestListener<Drawable> {
             override fun onResourceReady(
-                resource: Drawable?, model: Any, target: Target<Drawable>, dataSource: DataSource, isFirstResource: Boolean
+                resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean
             ): Boolean = false
 
             override fun onLoadFailed(
-                e: GlideException?, model: Any, target: Target<Drawable>, isFirstResource: Boolean
+                e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean
             ): Boolean {
                 binding.avatarInitials.visibility = View.VISIBLE
                 return false

@@ -29,7 +29,7 @@ class DayCircleIndicatorView @JvmOverloads constructor(
             val percentage = progress * 100
             // The ring switches to the goal color at 100% or more.
             val color = ContextCompat.getColor(context, if (percentage >= 100) R.color.goal else R.color.water)
-            binding.circleProgressBar.progress = percentage.roundToInt()
+            binding.circleProgressBar.progress = percentage.roundToInt().toFloat()
             binding.circleProgressBar.setForegroundProgressColor(color)
         }
 

@@ -82,14 +82,14 @@ class RingAvatarView : FrameLayout {
             binding!!.avatarInitials.visibility = View.GONE
             Glide.with(context).load(friendDetailsObject.profileImageUrl).listener(object : RequestListener<Drawable> {
                 override fun onResourceReady(
-                    resource: Drawable?, model: Any, target: Target<Drawable>, dataSource: DataSource, isFirstResource: Boolean
+                    resource: Drawable, model: Any, target: Target<Drawable>, dataSource: DataSource, isFirstResource: Boolean
                 ): Boolean {
                     animateIn()
                     return false
                 }
 
                 override fun onLoadFailed(
-                    e: GlideException?, model: Any, target: Target<Drawable>, isFirstResource: Boolean
+                    e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean
                 ): Boolean {
                     binding!!.avatarInitials.visibility = View.VISIBLE
                     binding!!.avatarInitials.text = Util.getInitials(friendDetailsObject.name)

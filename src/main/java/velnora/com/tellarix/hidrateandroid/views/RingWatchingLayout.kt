@@ -111,7 +111,7 @@ class RingWatchingLayout @JvmOverloads constructor(
 
       // Receives the number of no-progress friends placed before this one. The current friend is
       // not counted yet.
-      ringAvatar.setZeroCount(noProgressCount)
+      ringAvatar.zeroCount = noProgressCount
 
       // Progress wraps at 100: 150 shows as 50, and exactly 100 becomes 0, so it is treated as no
       // progress.
