@@ -28,7 +28,7 @@ class GroupManagerLifecycleOwner @Inject constructor(
 
     override fun onCreate(owner: LifecycleOwner) {
         super.onCreate(owner)
-        compositeDisposable += tellarixServiceManager.myGroups
+        compositeDisposable += tellarixServiceManager.getMyGroups()
             .subscribeOn(Schedulers.io())
             .subscribe({
                 if (it is Either.Success) {

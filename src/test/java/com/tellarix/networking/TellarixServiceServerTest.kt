@@ -39,16 +39,14 @@ class TellarixServiceServerTest {
         val server = ServerConfig.parseUrl("")
         assumeTrue("no stand-in server at $server", answers(server + "health"))
         context = ApplicationProvider.getApplicationContext()
-        if (!parseReady) {
-            Parse.initialize(
-                Parse.Configuration.Builder(context)
-                    .applicationId(ServerConfig.APPLICATION_ID)
-                    .clientKey(ServerConfig.CLIENT_KEY)
-                    .server(server)
-                    .build()
-            )
-            parseReady = true
-        }
+        // The session token comes from Parse's current user; a second initialize is ignored.
+        Parse.initialize(
+            Parse.Configuration.Builder(context)
+                .applicationId(ServerConfig.APPLICATION_ID)
+                .clientKey(ServerConfig.CLIENT_KEY)
+                .server(server)
+                .build()
+        )
         val factory = NetworkFactory(null, emptySet(), AuthInterceptor(UserSessionToken()), moshi)
         service = NetworkModule.tellarixService(factory)
     }
@@ -86,9 +84,5 @@ class TellarixServiceServerTest {
         }
     } catch (e: Exception) {
         false
-    }
-
-    companion object {
-        private var parseReady = false
     }
 }

@@ -73,13 +73,13 @@ class UserSettingsServiceManager @Inject constructor(
 
     /**
      * Default row: no liquid preferences, alcohol not hidden, and quick-add sizes from
-     * QuickAddPreference.getDefaults().
+     * QuickAddPreference.defaults.
      */
     fun insertDefaultUserSettings(): Single<Either<ObjectCreatedResponse, NetworkingError>> {
         val pointer = ParsePointerObject("_User", user.userId)
         val liquidRequest = LiquidPreferencesRequestObject(listOf(), false)
         val quickAddRequest = QuickAddPreferencesRequestObject(
-            QuickAddPreference.getDefaults().map {
+            QuickAddPreference.defaults.map {
                 QuickAddPreferencesObject(it.type, it.sizeMl)
             }
         )

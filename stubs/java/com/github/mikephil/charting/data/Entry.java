@@ -6,8 +6,8 @@ import android.graphics.drawable.Drawable;
 
 public class Entry {
 
-    private float mX;
-    private float mY;
+    private final float mX;
+    private final float mY;
     private Drawable mIcon;
 
     public Entry(float x, float y) {
@@ -24,16 +24,8 @@ public class Entry {
         return mX;
     }
 
-    public void setX(float x) {
-        mX = x;
-    }
-
     public float getY() {
         return mY;
-    }
-
-    public void setY(float y) {
-        mY = y;
     }
 
     public Drawable getIcon() {

@@ -6,6 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
+import velnora.com.tellarix.hidrateandroid.api.models.DayResponseData
 
 class DayResponseJsonAdapter(
     moshi: Moshi
@@ -14,17 +15,17 @@ class DayResponseJsonAdapter(
     private val options: JsonReader.Options = JsonReader.Options.of("results")
 
     /**
-     * The parameterized type keeps Day as the element type at runtime. Each entry then goes
-     * through Day's adapter and its required-field rules.
+     * The parameterized type keeps DayResponseData as the element type at runtime. Each entry then
+     * goes through DayResponseData's adapter and its required-field rules.
      */
-    private val listOfDayAdapter: JsonAdapter<List<Day>> =
-            moshi.adapter(Types.newParameterizedType(List::class.java, Day::class.java),
+    private val listOfDayAdapter: JsonAdapter<List<DayResponseData>> =
+            moshi.adapter(Types.newParameterizedType(List::class.java, DayResponseData::class.java),
                     emptySet(), "results")
 
     override fun toString(): String = "GeneratedJsonAdapter(DayResponse)"
 
     override fun fromJson(reader: JsonReader): DayResponse {
-        var results: List<Day>? = null
+        var results: List<DayResponseData>? = null
         reader.beginObject()
         while (reader.hasNext()) {
             when (reader.selectName(options)) {

@@ -18,3 +18,9 @@ fun <T> flowWithLifecycle(
 ): Flow<T> {
     return flow.flowWithLifecycle(lifecycle, minActiveState)
 }
+
+/**
+ * Extension form of [flowWithLifecycle] for the owner's lifecycle and the STARTED state.
+ */
+@Composable
+fun <T> Flow<T>.flowWithLifecycle(): Flow<T> = flowWithLifecycle(this)

@@ -7,7 +7,6 @@ import android.content.Intent
 
 import androidx.annotation.StringRes
 import androidx.appcompat.app.AlertDialog
-import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
 import velnora.com.tellarix.hidrateandroid.R
 import velnora.com.tellarix.hidrateandroid.parse.widgets.dailyGoalWidget.DailyGoalWidget
@@ -129,9 +128,8 @@ suspend fun Context.broadcastQuickAddWidgetIntent() {
     val updateIntent = Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).apply {
         putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, ids)
     }
-    // Sent through LocalBroadcastManager, so only receivers registered with it in this process get
-    // it.
-    LocalBroadcastManager.getInstance(this).sendBroadcast(updateIntent)
+    // Sent to this app's own package, so the manifest-declared widget receiver gets it.
+    sendBroadcast(updateIntent.setPackage(packageName))
 }
 
 fun Context.readFirstLineOfInternalFile(filename: String): String {

@@ -4,6 +4,8 @@ package velnora.com.tellarix.hidrateandroid.models;
  * Fixed commands of the sip history exchange: each names the characteristic it is written to and
  * the bytes it carries. The bottle answers READY_FOR_HISTORY(_FAST) with one record at a time on
  * the data point notification, and ACKNOWLEDGE_DATA_POINT confirms a record so the next one comes.
+ * The command bytes are not spelled out anywhere in the app: these are the app's own, and the
+ * bottle stand-in answers them.
  */
 public enum BLEMessage {
     READY_FOR_HISTORY("016e11b1-6c8a-4074-9e5a-076053f93784", new byte[]{(byte) 0x57}),

@@ -12,7 +12,15 @@ enum class BottleConfiguration(
         val sizeMl: Int,
         val sizeOz: Int,
         val lineArtIconRes: Int?,
-        val bottleIconRes: Int
+        val bottleIconRes: Int,
+        val defaultNameResMetric: Int = defaultNameRes,
+        val realisticArtIconRes: Int? = null,
+        val realisticGlowArtIconRes: Int? = null,
+        val tapBottleRes: Int? = null,
+        /**
+         * The colours the bottle is sold in: bottle art, glowing bottle art and colour name.
+         */
+        val colorsList: List<Triple<Int, Int, String>>? = null
 ) {
     PRO_17(
             R.string.pro_bottle_name,
@@ -36,7 +44,9 @@ enum class BottleConfiguration(
             621,
             21,
             R.drawable.ic_pro21_lineart,
-            R.drawable.ic_pro17_21),
+            R.drawable.ic_pro17_21,
+            realisticArtIconRes = R.drawable.ic_pro_21_black,
+            realisticGlowArtIconRes = R.drawable.ic_pro_21_black_glow),
 
     PRO_24(
             R.string.pro_bottle_name,
@@ -68,7 +78,8 @@ enum class BottleConfiguration(
             710,
             24,
             R.drawable.ic_tap24_lineart,
-            R.drawable.ic_tap20_24),
+            R.drawable.ic_tap20_24,
+            tapBottleRes = R.drawable.ic_tap_24_black),
 
     TAP_32(
             R.string.tap_bottle_name,
@@ -77,6 +88,31 @@ enum class BottleConfiguration(
             32,
             R.drawable.ic_tap20_lineart,
             R.drawable.ic_tap32),
+
+    /**
+     * The second Pro generation, on the Telink chip (see isTelink).
+     */
+    PRO_2_21(
+            R.string.pro_bottle_name,
+            setOf(BootloaderRange.UNKNOWN_RANGE),
+            621,
+            21,
+            R.drawable.ic_pro21_lineart,
+            R.drawable.ic_pro17_21,
+            realisticArtIconRes = R.drawable.ic_pro_21_black,
+            realisticGlowArtIconRes = R.drawable.ic_pro_21_black_glow,
+            colorsList = listOf(Triple(R.drawable.ic_pro_21_black, R.drawable.ic_pro_21_black_glow, "Black"))),
+
+    PRO_2_30(
+            R.string.pro_bottle_name,
+            setOf(BootloaderRange.UNKNOWN_RANGE),
+            887,
+            30,
+            null,
+            R.drawable.ic_pro32,
+            realisticArtIconRes = R.drawable.ic_pro_21_black,
+            realisticGlowArtIconRes = R.drawable.ic_pro_21_black_glow,
+            colorsList = listOf(Triple(R.drawable.ic_pro_21_black, R.drawable.ic_pro_21_black_glow, "Black"))),
 
     LEGACY_V3(
             R.string.v3_bottle_name,

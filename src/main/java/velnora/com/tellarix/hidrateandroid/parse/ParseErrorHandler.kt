@@ -63,16 +63,17 @@ object ParseErrorHandler {
                 val dialog: Dialog = activity.createAlertDialog(
                     R.string.login_session_expired,
                     R.string.login_session_expire_message,
-                    positiveButtonLabel = R.string.logout,
-                    negativeButtonLabel = R.string.settings_cancel,
+                    positiveButtonText = R.string.logout,
+                    negativeButtonText = R.string.settings_cancel,
                     cancelable = false,
-                    positiveButtonClickCallback = {
+                    positiveAction = {
                         logoutUser(activity)
-                    },
-                    dismissCallback = {
+                    }
+                ).apply {
+                    setOnDismissListener {
                         askedUserToLogout = false
                     }
-                )
+                }
                 dialog.show()
 
                 // The flag is set only after show succeeds, so a failed show leaves it false.

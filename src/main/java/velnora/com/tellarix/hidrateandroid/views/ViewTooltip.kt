@@ -8,6 +8,7 @@ import android.graphics.Color
 import android.graphics.Paint
 import android.graphics.Path
 import android.graphics.RectF
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
@@ -79,7 +80,8 @@ class ViewTooltip private constructor(private val target: View) {
         bubble.removeAllViews()
         bubble.addView(content)
         bubble.applyPadding()
-        if (clickToHide) bubble.setOnClickListener { close() }
+        // A tap anywhere on the bubble hides it, after its content has handled the tap.
+        if (clickToHide) bubble.onTapped = { bubble.post { close() } }
         root.addView(bubble, FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT))
 
         bubble.measure(
@@ -117,6 +119,7 @@ class ViewTooltip private constructor(private val target: View) {
         var corner = 0f
         var arrowHeight = 0
         var arrowWidth = 0
+        var onTapped: (() -> Unit)? = null
         private val path = Path()
         private val box = RectF()
 
@@ -126,6 +129,13 @@ class ViewTooltip private constructor(private val target: View) {
 
         fun applyPadding() {
             setPadding(contentPadding.left, contentPadding.top, contentPadding.right, contentPadding.bottom + arrowHeight)
+        }
+
+        override fun dispatchTouchEvent(event: MotionEvent): Boolean {
+            val handled = super.dispatchTouchEvent(event)
+            val tapped = onTapped ?: return handled
+            if (event.actionMasked == MotionEvent.ACTION_UP) tapped()
+            return true
         }
 
         override fun onDraw(canvas: Canvas) {

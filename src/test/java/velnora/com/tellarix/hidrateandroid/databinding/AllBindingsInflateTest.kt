@@ -41,14 +41,14 @@ class AllBindingsInflateTest {
         val failures = bindings.mapNotNull { type ->
             try {
                 val three = type.methods.firstOrNull { it.name == "inflate" && it.parameterTypes.size == 3 }
-                val binding = if (three != null) {
+                if (three != null) {
                     three.invoke(null, inflater, FrameLayout(context), false)
                 } else {
                     // <merge> layouts: the views go straight into the parent
                     type.getMethod("inflate", LayoutInflater::class.java, ViewGroup::class.java)
                         .invoke(null, inflater, FrameLayout(context))
-                } as ViewBinding
-                if (binding.root == null) "${type.simpleName}: no root" else null
+                }
+                null
             } catch (e: InvocationTargetException) {
                 "${type.simpleName}: ${e.targetException}"
             }

@@ -24,10 +24,6 @@ public final class DataSource {
         return mDataType;
     }
 
-    public String getStreamName() {
-        return mStreamName;
-    }
-
     public static final class Builder {
         private String mPackageName;
         private DataType mDataType;

@@ -49,6 +49,7 @@ public class StandInBottle implements RxBleDevice {
     public static final UUID DATA_POINT = UUID.fromString("016e11b1-6c8a-4074-9e5a-076053f93784");
     /** The app's acknowledgement of a sip record; any other write to DATA_POINT asks for the next. */
     private static final byte ACKNOWLEDGE = 0x41;
+    private static final long ANSWER_DELAY_MS = 20;
 
     /** One write the app made. */
     public static final class Write {
@@ -193,7 +194,9 @@ public class StandInBottle implements RxBleDevice {
                 return data;
             }).doAfterSuccess(written -> {
                 if (characteristicUuid.equals(DATA_POINT) && !(written.length == 1 && written[0] == ACKNOWLEDGE)) {
-                    notificationsOf(DATA_POINT).onNext(nextRecord());
+                    // answered a moment later, as over the air, once the app listens
+                    Completable.timer(ANSWER_DELAY_MS, TimeUnit.MILLISECONDS)
+                            .subscribe(() -> notificationsOf(DATA_POINT).onNext(nextRecord()));
                 }
             });
         }

@@ -78,7 +78,7 @@ class MainViewModel @Inject constructor(
         val bottleSizeFloat = bottleSize?.toFloatOrNull()
         action.onNext(
             SetLastUsedBottle(
-                tellarixBottle = bottle
+                bottle = bottle
             )
         )
         val currentDate = Calendar.getInstance().time
@@ -87,12 +87,12 @@ class MainViewModel @Inject constructor(
             // The sip and the location update run as separate subscriptions, so a failure in one
             // does not stop the other.
             val singleAddManualWater = addUpdateSipUseCase.addSip(
-                value = bottleSizeFloat,
-                sipId = null,
-                sipDate = dateString,
-                createdAt = currentDate,
-                serialNumber = bottle.serialNumber,
-                isTapToTrack = true
+                sipSize = bottleSizeFloat,
+                sipHydrationImpact = null,
+                parseFormattedDayDate = dateString,
+                sipDate = currentDate,
+                bottleSerialNumber = bottle.serialNumber,
+                sync = true
             ).subscribeOn(Schedulers.io()).subscribe({
                 action.onNext(ShowToast(R.string.tap_to_track_water_added))
             }, {

@@ -5,7 +5,9 @@ package velnora.com.tellarix.hidrateandroid.ble.OTA;
  */
 public class BootLoaderUtils {
 
-    /** Checksum type from the firmware file header: 0 is a two's complement sum, 1 is a CRC-16. */
+    /**
+     * Checksum type from the firmware file header: 0 is a two's complement sum, 1 is a CRC-16 (X.25).
+     */
     private static final int CHECKSUM_TYPE_CRC = 1;
 
     /**
@@ -27,8 +29,7 @@ public class BootLoaderUtils {
                     crc = (crc & 0x0001) != 0 ? (crc >> 1) ^ 0x8408 : crc >> 1;
                 }
             }
-            crc = ~crc & 0xFFFF;
-            return swap(crc);
+            return ~crc & 0xFFFF;
         }
         int sum = 0;
         for (int i = 0; i < length; i++) {

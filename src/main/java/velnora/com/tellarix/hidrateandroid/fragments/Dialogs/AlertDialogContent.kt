@@ -48,9 +48,9 @@ class AlertDialogContent(
             positiveButton,
             negativeButton,
             neutralButton,
-            positiveAction = positive,
-            negativeAction = negative,
-            neutralAction = neutral,
+            onPrimary = positive,
+            onSecondary = negative,
+            onTertiary = neutral,
             isCritical = isCritical
         )
     }

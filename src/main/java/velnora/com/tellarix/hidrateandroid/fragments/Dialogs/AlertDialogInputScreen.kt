@@ -179,8 +179,8 @@ fun AlertInputDialog(
     val buttonContent: (@Composable () -> Unit) = {
         AlertDialogButtons(
             positiveButton, negativeButton,
-            positiveAction = positiveClickAction,
-            negativeAction = negativeClickAction
+            onPrimary = positiveClickAction,
+            onSecondary = negativeClickAction
         )
     }
 
@@ -255,12 +255,11 @@ fun AlertDialogInputText(
                     style = AlertDialogTheme.text
                 )
             },
-            modifier = clearFocusOnKeyboardDismiss(
-                Modifier
-                    .weight(1f)
-                    .background(Color.Transparent)
-                    .focusRequester(myFocusRequester)
-            ),
+            modifier = Modifier
+                .weight(1f)
+                .background(Color.Transparent)
+                .focusRequester(myFocusRequester)
+                .clearFocusOnKeyboardDismiss(),
             visualTransformation =
                 if (addQuoteAfterFirstLetter == true) {
                     AddQuoteAfterFirstLetter()

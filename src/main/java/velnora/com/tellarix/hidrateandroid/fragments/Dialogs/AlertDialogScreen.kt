@@ -54,11 +54,11 @@ fun AlertDialog(
     isCritical: Boolean = false
 ) {
     // The dismiss lambda is remembered and keyed on fragment, so recompositions reuse one instance
-    // until the fragment changes. The content arguments are passed positionally, so their order
+    // until the fragment changes. The button arguments are passed positionally, so their order
     // must match AlertDialogContent's parameter list.
     CustomAlertDialog(
         onDismissRequest = remember(fragment) { { fragment?.dismiss() } },
-        content = {
+        confirmButton = {
             AlertDialogContent(
                 dialogStyle,
                 secondaryRes,
@@ -70,7 +70,7 @@ fun AlertDialog(
                 isCritical
             )
         },
-        dialogTitle = {
+        title = {
             if (titleRes != null) {
                 // The title resource takes priority; titleText is used only when titleRes is null,
                 // and when both are null the title slot is left empty.
@@ -79,11 +79,10 @@ fun AlertDialog(
                 AlertDialogTitle(titleText)
             }
         },
-        dialogText = { AlertDialogText(messageRes, messageText) },
+        content = { AlertDialogText(messageRes, messageText) },
         shape = AlertDialogTheme.shape,
-        titleColor = colorResource(id = R.color.text_color_inverse),
-        buttonTitleColor = colorResource(id = R.color.text_color_inverse),
-        constraintInfo = null
+        backgroundColor = colorResource(id = R.color.text_color_inverse),
+        contentColor = colorResource(id = R.color.text_color_inverse)
     )
 }
 
@@ -204,7 +203,7 @@ fun RowScope.AlertButtons(
             ButtonOutline(
                 text = stringResource(id = secondaryText),
                 enabled = true,
-                onClick = remember(onSecondary) { { onSecondary?.invoke() } }
+                function = remember(onSecondary) { { onSecondary?.invoke() } }
             )
         }
     }
@@ -216,7 +215,7 @@ fun RowScope.AlertButtons(
             ButtonOutline(
                 text = stringResource(id = tertiaryText),
                 enabled = true,
-                onClick = remember(onTertiary) { { onTertiary?.invoke() } }
+                function = remember(onTertiary) { { onTertiary?.invoke() } }
             )
         }
     }
@@ -231,13 +230,13 @@ fun RowScope.AlertButtons(
                 ButtonCritical(
                     text = stringResource(id = primaryText),
                     enabled = true,
-                    onClick = remember(onPrimary) { { onPrimary?.invoke() } }
+                    function = remember(onPrimary) { { onPrimary?.invoke() } }
                 )
             } else {
                 ButtonSolid(
                     text = stringResource(id = primaryText),
                     enabled = true,
-                    onClick = remember(onPrimary) { { onPrimary?.invoke() } }
+                    function = remember(onPrimary) { { onPrimary?.invoke() } }
                 )
             }
         }
@@ -266,7 +265,7 @@ fun ColumnScope.AlertButtons(
             ButtonOutline(
                 text = stringResource(id = secondaryText),
                 enabled = true,
-                onClick = remember(onSecondary) { { onSecondary?.invoke() } }
+                function = remember(onSecondary) { { onSecondary?.invoke() } }
             )
         }
     }
@@ -278,7 +277,7 @@ fun ColumnScope.AlertButtons(
             ButtonOutline(
                 text = stringResource(id = tertiaryText),
                 enabled = true,
-                onClick = remember(onTertiary) { { onTertiary?.invoke() } }
+                function = remember(onTertiary) { { onTertiary?.invoke() } }
             )
         }
     }
@@ -290,7 +289,7 @@ fun ColumnScope.AlertButtons(
             ButtonOutline(
                 text = stringResource(id = primaryText),
                 enabled = true,
-                onClick = remember(onPrimary) { { onPrimary?.invoke() } }
+                function = remember(onPrimary) { { onPrimary?.invoke() } }
             )
         }
     }

@@ -7,7 +7,11 @@
  */
 package velnora.com.tellarix.hidrateandroid.fragments.Dialogs
 
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
 import androidx.compose.material.Text
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.mutableStateOf
@@ -18,12 +22,14 @@ import androidx.compose.ui.text.input.KeyboardCapitalization
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.tooling.preview.Preview
+import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.fragment.app.DialogFragment
 
 import velnora.com.design.theme.TellarixTheme
 import velnora.com.design.theme.appFontFamily
 import velnora.com.tellarix.hidrateandroid.R
+import velnora.com.tellarix.hidrateandroid.history.calendar.GradientSegmentControl
 import velnora.com.tellarix.hidrateandroid.parse.User
 
 @Composable
@@ -108,20 +114,49 @@ fun AlertToggleDialog(
         confirmButton = {
             AlertDialogButtons(
                 positiveButton, negativeButton,
-                onConfirm = {
+                onPrimary = {
                     positiveAction?.invoke(Pair(input.value, toggles.indexOf(units.value)))
                     fragment?.dismiss()
                 },
-                onDismiss = {
+                onSecondary = {
                     negativeAction?.invoke()
                     fragment?.dismiss()
                 }
             )
         },
         shape = AlertDialogTheme.shape,
-        containerColor = colorResource(R.color.text_color_inverse),
-        titleContentColor = colorResource(R.color.text_color_inverse)
+        backgroundColor = colorResource(R.color.text_color_inverse),
+        contentColor = colorResource(R.color.text_color_inverse)
     )
+}
+
+/**
+ * The text field above the two-segment unit toggle. Both edit the caller's states; a given
+ * defaultSelection picks the starting segment by its index.
+ */
+@Composable
+fun AlertToggleDialogContent(
+    fragment: DialogFragment?,
+    selectedTwoSegment: MutableState<String>,
+    input: MutableState<String>,
+    twoSegments: List<String>,
+    defaultSelection: Int?,
+    keyboardType: KeyboardType,
+    keyboardCapitalization: KeyboardCapitalization,
+    segmentContent: @Composable (String) -> Unit
+) {
+    LaunchedEffect(defaultSelection) {
+        defaultSelection?.let { twoSegments.getOrNull(it) }?.let { selectedTwoSegment.value = it }
+    }
+    Column(verticalArrangement = Arrangement.spacedBy(12.dp)) {
+        AlertDialogInputText(keyboardType, keyboardCapitalization, input)
+        GradientSegmentControl(
+            segments = twoSegments,
+            selectedSegment = selectedTwoSegment.value,
+            onSegmentSelected = { selectedTwoSegment.value = it },
+            content = segmentContent
+        )
+    }
 }
 
 /**

@@ -77,7 +77,7 @@ fun TrophyDialog(
             fragment?.dismiss()
         },
         confirmButton = {
-            ButtonSolid(stringResource(id = positiveButton), visible = true, onClick = {
+            ButtonSolid(stringResource(id = positiveButton), visible = true, function = {
                 fragment?.dismiss()
                 positiveAction?.invoke()
             })

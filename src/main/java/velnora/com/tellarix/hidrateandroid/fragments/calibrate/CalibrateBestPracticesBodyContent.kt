@@ -36,6 +36,6 @@ internal fun CalibrateBestPracticesBodyContent(
     BestPracticesContentState(
         paddingValues = paddingValues,
         actionHandler = actionHandler,
-        list = list,
+        cards = list,
     )
 }

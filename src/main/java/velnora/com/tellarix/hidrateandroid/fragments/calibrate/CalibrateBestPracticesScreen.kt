@@ -61,10 +61,10 @@ fun CalibrateBestPracticesScreen(actionHandler: (PairBottleViewModel.PairBottleA
         Scaffold(
             modifier = Modifier.fillMaxSize(),
             topBar = {
-                CalibrateBestPracticesTopBar(actionHandler)
+                CalibrateBestPracticesToolbarContent(actionHandler)
             },
             content = { paddingValues ->
-                CalibrateBestPracticesContent(actionHandler, paddingValues)
+                CalibrateBestPracticesBodyContent(paddingValues, actionHandler)
             }
         ).exhaustive
     }

@@ -169,7 +169,7 @@ class HomeFragment : Hilt_HomeFragment(), NoBottleToolTipView.TooltipViewListene
         if (dayList == null || view == null) return
 
         adapter = HomeFragmentPagerAdapter(this, dayList)
-        adapter?.setFullDayList(dayList)
+        adapter?.fullDayList = dayList
         binding.homeMainViewPager.adapter = adapter
         // Keeps one already-created page on each side of the current one.
         binding.homeMainViewPager.offscreenPageLimit = 1
@@ -178,9 +178,9 @@ class HomeFragment : Hilt_HomeFragment(), NoBottleToolTipView.TooltipViewListene
             @SuppressLint("SimpleDateFormat")
             override fun onPageSelected(position: Int) {
                 if (adapter != null) {
-                    val dayMonth = adapter?.days?.get(position)
+                    val dayMonth = adapter?.getDays()?.get(position)
                     // In month mode the entry's day is null, so a null last known day is stored.
-                    HomeInnerViewModel.setLastKnownDay(dayMonth?.day)
+                    HomeInnerViewModel.lastKnownDay = dayMonth?.day
                 }
                 if (position > -1) {
                     super.onPageSelected(position)
@@ -191,11 +191,11 @@ class HomeFragment : Hilt_HomeFragment(), NoBottleToolTipView.TooltipViewListene
 
         TabUtils.setupTabs(
             context = requireContext(),
-            tabLayout = binding.tlTabs,
-            viewPager = binding.homeMainViewPager,
+            tabs = binding.tlTabs,
+            pager = binding.homeMainViewPager,
             adapter = adapter!!,
-            onCalendarModePress = {
-                val isMonthMode = adapter!!.isMonthMode
+            onTabSelected = {
+                val isMonthMode = adapter!!.isMonthMode()
                 val dayOrMonth = adapter!!.getCurrentDayOrMonth(binding.homeMainViewPager.currentItem)
 
                 val date: LocalDate?
@@ -228,7 +228,7 @@ class HomeFragment : Hilt_HomeFragment(), NoBottleToolTipView.TooltipViewListene
                 }
 
                 CalendarBottomSheetFragment.newInstance(
-                    if (adapter!!.isMonthMode) HistoryCalendarItem.MONTH else HistoryCalendarItem.DAY,
+                    if (adapter!!.isMonthMode()) HistoryCalendarItem.MONTH else HistoryCalendarItem.DAY,
                     dateToUse ?: monthToUse!!.atDay(1),
                     monthToUse
                 ).show(parentFragmentManager, "CalendarBottomSheetFragment")
@@ -269,7 +269,7 @@ class HomeFragment : Hilt_HomeFragment(), NoBottleToolTipView.TooltipViewListene
     fun onDayClickedEvent(event: DayClickedEvent?) {
         // In month mode the pager is first rebuilt with the day list so the clicked day has a page
         // to jump to.
-        if (adapter?.isMonthMode == true) {
+        if (adapter?.isMonthMode() == true) {
             when (val content = viewModel.state.value) {
                 is HomeViewModel.HomeContent.HomeFullContent -> {
                     val days = content.days
@@ -333,7 +333,7 @@ class HomeFragment : Hilt_HomeFragment(), NoBottleToolTipView.TooltipViewListene
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMonthClickedEvent(event: MonthClickedEvent?) {
-        if (adapter?.isMonthMode == true) {
+        if (adapter?.isMonthMode() == true) {
             // Already showing months, so only the page changes, with a smooth scroll.
             binding.homeMainViewPager.setCurrentItem(adapter!!.goToMonth(event!!.localDate), true)
         } else {
@@ -394,7 +394,7 @@ class HomeFragment : Hilt_HomeFragment(), NoBottleToolTipView.TooltipViewListene
 
                         // New data is wrapped for the mode the adapter is already in, so a refresh
                         // does not switch between day and month paging.
-                        if (adapter?.isMonthMode == true) {
+                        if (adapter?.isMonthMode() == true) {
                             val months = state.months
                             val wrapped = months?.map { m ->
                                 HomeFragmentPagerAdapter.TellarixDayMonth(

@@ -38,7 +38,7 @@ class HomeViewModel @Inject constructor(
     private val compositeDisposable = CompositeDisposable()
 
     fun loadDaysAndMonths(context: Context) {
-        compositeDisposable += dayRepository.allDaysForUserId
+        compositeDisposable += dayRepository.getAllDaysForUserId()
             .subscribeOn(Schedulers.io())
             .observeOn(Schedulers.io())
             .subscribe({ allDays ->

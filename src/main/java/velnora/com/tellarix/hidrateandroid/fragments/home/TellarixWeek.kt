@@ -24,7 +24,7 @@ data class TellarixWeek(
             val firstDayOfWeek = WeekFields.of(Locale.getDefault()).firstDayOfWeek
             // Day-of-week values ordered so the locale's first day of the week comes first
             val rotatedFirstDayList =
-                rotateRight(DayOfWeek.values(), AMOUNT_DAYS_IN_WEEK - firstDayOfWeek.ordinal)
+                DayOfWeek.values().rotateRight(AMOUNT_DAYS_IN_WEEK - firstDayOfWeek.ordinal)
                     .map { it.value }
             val amountOfEmptyDays =
                 AMOUNT_DAYS_IN_WEEK - (rotatedFirstDayList.indexOf(days.first().dateTime.dayOfWeek) + 1)

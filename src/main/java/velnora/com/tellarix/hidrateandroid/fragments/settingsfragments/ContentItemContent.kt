@@ -38,14 +38,14 @@ import kotlin.math.roundToInt
 private class ContentItemContent(
     private val state: ParameterState.Content,
     private val actionHandler: (ParameterAction) -> Unit
-) : @Composable LazyItemScope.() -> Unit {
+) {
 
     /**
-     * itemScope is the receiver of the extension function type and is not used here; the outer
+     * itemScope is the lazy item scope it is drawn in and is not used here; the outer
      * column sets the side margins and the inner column draws the rounded card.
      */
     @Composable
-    override fun invoke(itemScope: LazyItemScope) {
+    operator fun invoke(itemScope: LazyItemScope) {
         Column(Modifier
             .padding(horizontal = dimensionResource(id = R.dimen.standard_side_margin))) {
             Column(Modifier
@@ -62,10 +62,10 @@ private class ContentItemContent(
                     SimpleDateFormat.getDateInstance(DateFormat.MEDIUM).format(it.time)
                 } ?: ""
                 ParameterItem(
-                    order = 0,
-                    imageResId = R.drawable.ic_birthday,
-                    title = stringResource(R.string.birthday),
-                    value = birthDateString,
+                    cornerStyle = 0,
+                    iconRes = R.drawable.ic_birthday,
+                    text = stringResource(R.string.birthday),
+                    desc = birthDateString,
                     action = ParameterAction.BirthdayClicked, actionHandler
                 )
                 SquareDivider()
@@ -75,10 +75,10 @@ private class ContentItemContent(
                 val genderString: String =
                     StringUtils.capitalize(state.gender ?: "")
                 ParameterItem(
-                    order = 1,
-                    imageResId = R.drawable.ic_profile,
-                    title = stringResource(R.string.gender),
-                    value = genderString,
+                    cornerStyle = 1,
+                    iconRes = R.drawable.ic_profile,
+                    text = stringResource(R.string.gender),
+                    desc = genderString,
                     action = ParameterAction.SexClicked, actionHandler
                 )
                 SquareDivider()
@@ -107,10 +107,10 @@ private class ContentItemContent(
                     } else ""
 
                 ParameterItem(
-                    order = 1,
-                    imageResId = R.drawable.ic_height,
-                    title = stringResource(R.string.height),
-                    value = heightString,
+                    cornerStyle = 1,
+                    iconRes = R.drawable.ic_height,
+                    text = stringResource(R.string.height),
+                    desc = heightString,
                     action = ParameterAction.HeightClicked, actionHandler
                 )
                 SquareDivider()
@@ -140,10 +140,10 @@ private class ContentItemContent(
                         ""
 
                 ParameterItem(
-                    order = 1,
-                    imageResId = R.drawable.ic_weight,
-                    title = stringResource(R.string.weight),
-                    value = weightString,
+                    cornerStyle = 1,
+                    iconRes = R.drawable.ic_weight,
+                    text = stringResource(R.string.weight),
+                    desc = weightString,
                     action = ParameterAction.WeightClicked,
                     actionHandler
                 )
@@ -168,15 +168,15 @@ private class ContentItemContent(
                 // The order is 1 when the pregnancy and breastfeeding rows follow this one, and 2
                 // when this is the card's last row.
                 ParameterItem(
-                    order =
+                    cornerStyle =
                     if (genderMatch) {
                         1
                     } else {
                         2
                     },
-                    imageResId = R.drawable.ic_activity_level,
-                    title = stringResource(R.string.activity_level),
-                    value = activityLevelString,
+                    iconRes = R.drawable.ic_activity_level,
+                    text = stringResource(R.string.activity_level),
+                    desc = activityLevelString,
                     action = ParameterAction.ActivityLevelClicked,
                     actionHandler
                 )
@@ -199,4 +199,12 @@ private class ContentItemContent(
     }
 
 
+}
+
+@Composable
+internal fun LazyItemScope.ContentStateItem(
+    content: ParameterState.Content,
+    function: (ParameterAction) -> Unit
+) {
+    ContentItemContent(content, function)(this)
 }

@@ -22,12 +22,12 @@ import java.text.DateFormat
 import java.text.SimpleDateFormat
 
 /**
- * The Composable function type with receiver lets an instance stand in for an AnimatedVisibility
- * content lambda; invoke receives the scope but does not use it.
+ * Invoked with the scope of the AnimatedVisibility it is drawn in; invoke receives the scope but
+ * does not use it.
  */
-class ContentStateToggles(private val isPregnant: Boolean, private val actionHandler: (OnboardParameterViewModel.ParameterAction) -> Unit, private val isNursing: Boolean, private val state: OnboardParameterViewModel.ParameterState.Content) : @Composable (AnimatedVisibilityScope.() -> Unit) {
+class ContentStateToggles(private val isPregnant: Boolean, private val actionHandler: (OnboardParameterViewModel.ParameterAction) -> Unit, private val isNursing: Boolean, private val state: OnboardParameterViewModel.ParameterState.Content) {
     @Composable
-    override fun invoke(animatedVisibilityScope: AnimatedVisibilityScope) {
+    operator fun invoke(animatedVisibilityScope: AnimatedVisibilityScope) {
         Column(
             Modifier,
             Arrangement.Top,
@@ -39,11 +39,11 @@ class ContentStateToggles(private val isPregnant: Boolean, private val actionHan
             // The toggled action carries isPregnant as it was before the tap, not the flipped
             // value.
             ParameterItemWithToggle(
-                index = 1,
-                icon = R.drawable.ic_pregnancy,
-                title = stringResource(R.string.pregnant),
-                isSelected = isPregnant,
-                action = ParameterAction.ParameterToggled("pregnant", isPregnant),
+                cornerStyle = 1,
+                iconRes = R.drawable.ic_pregnancy,
+                text = stringResource(R.string.pregnant),
+                checked = isPregnant,
+                toggled = ParameterAction.ParameterToggled("pregnant", isPregnant),
                 actionHandler = actionHandler
             )
             // The due date row is only shown while the pregnancy toggle is on
@@ -52,10 +52,10 @@ class ContentStateToggles(private val isPregnant: Boolean, private val actionHan
                 // locale's default date style.
                 ParameterItem(
 
-                    index = 1,
-                    icon = R.drawable.ic_calendar,
-                    title = stringResource(R.string.due_date),
-                    value = state.dueDate?.time?.let { SimpleDateFormat.getDateInstance(DateFormat.DEFAULT).format(it) }
+                    cornerStyle = 1,
+                    iconRes = R.drawable.ic_calendar,
+                    text = stringResource(R.string.due_date),
+                    desc = state.dueDate?.time?.let { SimpleDateFormat.getDateInstance(DateFormat.DEFAULT).format(it) }
                         ?: "",
                     action = ParameterAction.DueDateClicked,
                     actionHandler = actionHandler
@@ -67,15 +67,25 @@ class ContentStateToggles(private val isPregnant: Boolean, private val actionHan
             // The nursing row is always shown, whatever the pregnancy toggle's state.
             ParameterItemWithToggle(
 
-                index = 2,
-                icon = R.drawable.ic_nursing,
-                title = stringResource(R.string.nursing),
-                isSelected = isNursing,
-                action = ParameterAction.ParameterToggled("nursing", isNursing),
+                cornerStyle = 2,
+                iconRes = R.drawable.ic_nursing,
+                text = stringResource(R.string.nursing),
+                checked = isNursing,
+                toggled = ParameterAction.ParameterToggled("nursing", isNursing),
                 actionHandler = actionHandler
             )
         }
     }
 
 
+}
+
+@Composable
+internal fun AnimatedVisibilityScope.PregnancyAndBreastfeedingItems(
+    isPregnant: Boolean,
+    actionHandler: (ParameterAction) -> Unit,
+    isNursing: Boolean,
+    state: OnboardParameterViewModel.ParameterState.Content
+) {
+    ContentStateToggles(isPregnant, actionHandler, isNursing, state)(this)
 }

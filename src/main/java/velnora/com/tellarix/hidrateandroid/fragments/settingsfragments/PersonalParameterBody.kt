@@ -30,3 +30,12 @@ internal class PersonalParameterBody(
 
     }
 }
+
+@Composable
+internal fun PersonalParameterContent(
+    state: ParameterState,
+    actionHandler: (ParameterAction) -> Unit,
+    values: PaddingValues
+) {
+    PersonalParameterBody(state, actionHandler)(values)
+}

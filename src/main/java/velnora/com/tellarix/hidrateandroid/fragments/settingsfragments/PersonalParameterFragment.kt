@@ -61,7 +61,7 @@ class PersonalParameterFragment : Hilt_PersonalParameterFragment(), HeightDialog
             setContent {
                 val state = viewModel.state.flowWithLifecycle().collectAsState(initial = initialState)
                 TellarixTheme {
-                    PersonalParameterContent(this@PersonalParameterFragment, state)
+                    PersonalParameterScreen(state.value, viewModel::setAction)
                 }
             }
         }
@@ -93,7 +93,7 @@ class PersonalParameterFragment : Hilt_PersonalParameterFragment(), HeightDialog
     suspend fun handleAction(action: ParameterAction) {
         when (action) {
             is ParameterAction.Initialize -> viewModel.initialize()
-            is ParameterAction.SaveData -> viewModel.saveUserParamsInBackground()
+            is ParameterAction.SaveData -> viewModel.saveUserParams()
             is ParameterAction.BirthdayClicked -> onBirthdayClicked()
             is ParameterAction.SexClicked -> onSexClick()
             is ParameterAction.HeightClicked -> onHeightClick()
@@ -120,6 +120,7 @@ class PersonalParameterFragment : Hilt_PersonalParameterFragment(), HeightDialog
                 }
             }
             is ParameterAction.Back -> requireActivity().onBackPressed()
+            else -> {}
         }
     }
 

@@ -198,7 +198,7 @@ fun ParameterItemWithToggle(
         .clickable {
             // A row tap asks for the opposite of the current state: with checked true, it sends a
             // copy of toggled with toggled = false. The copy keeps the action's other fields.
-            actionHandler(toggled.copy(toggled = !checked))
+            actionHandler(toggled.copy(enabled = !checked))
         }
         .padding(16.dp, vertical = 8.dp)
 
@@ -221,8 +221,8 @@ fun ParameterItemWithToggle(
         )
         // The switch also reports through actionHandler with a copy of toggled, so both the row
         // tap and the switch produce the same action type.
-        NormalSwitch(checked = checked, onCheckedChanged = {
-            actionHandler(toggled.copy(toggled = !it))
+        NormalSwitch(checked, {
+            actionHandler(toggled.copy(enabled = !it))
         })
     }
 }

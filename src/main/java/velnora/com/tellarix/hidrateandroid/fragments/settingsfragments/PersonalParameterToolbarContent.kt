@@ -24,11 +24,11 @@ private class PersonalParameterToolbarContent(
         val onBackPressed = remember(actionHandler) {
             { actionHandler(ParameterAction.Back) }
         }
-        GenericToolbar(
-            toolbarText = title,
-            fieldColor = cardBackgroundColor,
-            darkIcons = true,
-            onBackPressed = onBackPressed
-        )
+        GenericToolbar(title, cardBackgroundColor, true, onBackPressed)
     }
+}
+
+@Composable
+internal fun PersonalParameterTopBar(actionHandler: (ParameterAction) -> Unit) {
+    PersonalParameterToolbarContent(actionHandler)()
 }

@@ -22,6 +22,7 @@ import com.google.zxing.EncodeHintType
 import com.google.zxing.MultiFormatWriter
 import com.google.zxing.WriterException
 import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel
+import com.tellarix.networking.models.challenges.ChallengeDateExtensions
 import com.tellarix.exhaustive
 import com.tellarix.networking.Either
 import com.tellarix.networking.managers.SocialServiceManager
@@ -230,8 +231,8 @@ class SocialViewModel @Inject constructor(
                                 // get previews 1, 2 and 3, and the eleventh wraps back to preview
                                 // 1.
                                 val imageDrawable =
-                                    if (challenge.imageUrl != null) {
-                                        imageUri = challenge.imageUrl
+                                    if (challenge.icon != null) {
+                                        imageUri = challenge.icon
                                         R.drawable.ic_challenge_preview_1
                                     } else {
                                         index += 1
@@ -246,10 +247,10 @@ class SocialViewModel @Inject constructor(
                                 ChallengeUtils.Challenge(
                                     id = challenge.id,
                                     name = challenge.name,
-                                    description = challenge.description,
+                                    desc = challenge.description,
                                     startDate = df.format(challenge.startDate.iso),
                                     endDate = challenge.endDate?.iso?.let { df.format(it) },
-                                    completedDate = challenge.completedOn?.iso?.let { df.format(it) },
+                                    completedOn = challenge.completedOn?.iso?.let { df.format(it) },
                                     type =
                                         if (challenge.type.structure == ChallengeDetailTypeStructure.Leaderboard)
                                             ChallengeUtils.ChallengeType.LEADERBOARD
@@ -271,10 +272,10 @@ class SocialViewModel @Inject constructor(
                                             ChallengeUtils.ChallengeStatus.ACTIVE
                                         },
                                     isUserInChallenge = challenge.isUserInChallenge,
-                                    participantCount = challenge.participantCount ?: 0,
-                                    imageUri = imageUri,
-                                    imageDrawable = imageDrawable,
-                                    challengesResult = challenge,
+                                    participants = challenge.participantCount ?: 0,
+                                    imageUrl = imageUri,
+                                    image = imageDrawable,
+                                    challenge = challenge,
                                 )
                             }
                 }
@@ -294,8 +295,8 @@ class SocialViewModel @Inject constructor(
                             .map {
                                 var imageUri = ""
                                 val imageDrawable =
-                                    if (it.imageUrl != null) {
-                                        imageUri = it.imageUrl
+                                    if (it.icon != null) {
+                                        imageUri = it.icon
                                         R.drawable.ic_challenge_preview_1
                                     } else {
                                         index += 1
@@ -321,10 +322,10 @@ class SocialViewModel @Inject constructor(
                                 ChallengeUtils.Challenge(
                                     id = it.id,
                                     name = it.name,
-                                    description = it.description,
+                                    desc = it.description,
                                     startDate = df.format(it.startDate.iso),
                                     endDate = it.endDate?.iso?.let { df.format(it) },
-                                    completedDate = it.completedOn?.iso?.let { df.format(it) },
+                                    completedOn = it.completedOn?.iso?.let { df.format(it) },
                                     type = type,
                                     status =
                                         if (it.isChallengeUpcoming(Calendar.getInstance().time)) {
@@ -335,10 +336,10 @@ class SocialViewModel @Inject constructor(
                                             ChallengeUtils.ChallengeStatus.ACTIVE
                                         },
                                     isUserInChallenge = it.isUserInChallenge,
-                                    participantCount = it.participantCount ?: 0,
-                                    imageUri = imageUri,
-                                    imageDrawable = imageDrawable,
-                                    challengesResult = it,
+                                    participants = it.participantCount ?: 0,
+                                    imageUrl = imageUri,
+                                    image = imageDrawable,
+                                    challenge = it,
                                 )
                             }
                     }
@@ -371,12 +372,12 @@ class SocialViewModel @Inject constructor(
                             name =
                                 user?.name
                                     ?: application.applicationContext.getString(R.string.unknown),
-                            displayName =
+                            username =
                                 user?.username
                                     ?: application.applicationContext.getString(R.string.unknown),
-                            dayPercentage = todayHydrationPercentage,
-                            sevenDayPercentage = (sevenDayAverageForUser * 100).toInt(),
-                            avatarURLString = user?.profileImage?.url ?: "",
+                            hydration = todayHydrationPercentage,
+                            progress = (sevenDayAverageForUser * 100).toInt(),
+                            profileUrl = user?.profileImage?.url ?: "",
                             activeFriend = null,
                             trophies = emptyList(),
                         )
@@ -387,10 +388,10 @@ class SocialViewModel @Inject constructor(
                             FriendUtils.Friend(
                                 name =
                                     it.name ?: application.applicationContext.getString(R.string.unknown),
-                                displayName = it.username ?: "",
-                                dayPercentage = it.dayPercentage,
-                                sevenDayPercentage = it.sevenDayPercentage,
-                                avatarURLString = it.profileImageUrl ?: "",
+                                username = it.username ?: "",
+                                hydration = it.dayPercentage,
+                                progress = it.sevenDayPercentage,
+                                profileUrl = it.profileImageUrl ?: "",
                                 activeFriend = it.toActiveFriend(),
                                 trophies = emptyList(),
                             )
@@ -410,7 +411,7 @@ class SocialViewModel @Inject constructor(
                                 requests.success.getMyFriendsResult.incomingPending?.map {
                                     RequestsUtils.FriendRequest(
                                         username = it.username ?: "",
-                                        imageUrl = it.profileImageUrl ?: "",
+                                        profilePicUrl = it.profileImageUrl ?: "",
                                         pendingRequest = it.toPendingFriendRequest(),
                                     )
                                 } ?: emptyList()
@@ -441,12 +442,12 @@ class SocialViewModel @Inject constructor(
                                 name =
                                     user?.name
                                         ?: application.applicationContext.getString(R.string.unknown),
-                                displayName =
+                                username =
                                     user?.username
                                         ?: application.applicationContext.getString(R.string.unknown),
-                                dayPercentage = todayHydrationPercentage,
-                                sevenDayPercentage = (sevenDayAverageForUser * 100).toInt(),
-                                avatarURLString = user?.profileImage?.url ?: "",
+                                hydration = todayHydrationPercentage,
+                                progress = (sevenDayAverageForUser * 100).toInt(),
+                                profileUrl = user?.profileImage?.url ?: "",
                                 activeFriend = null,
                                 trophies = emptyList(),
                             )
@@ -458,10 +459,10 @@ class SocialViewModel @Inject constructor(
                                     name =
                                         it.name
                                             ?: application.applicationContext.getString(R.string.unknown),
-                                    displayName = it.username ?: "",
-                                    dayPercentage = it.dayPercentage,
-                                    sevenDayPercentage = it.sevenDayPercentage,
-                                    avatarURLString = it.profileImageUrl ?: "",
+                                    username = it.username ?: "",
+                                    hydration = it.dayPercentage,
+                                    progress = it.sevenDayPercentage,
+                                    profileUrl = it.profileImageUrl ?: "",
                                     activeFriend = it.toActiveFriend(),
                                     trophies = emptyList(),
                                 )
@@ -491,12 +492,12 @@ class SocialViewModel @Inject constructor(
                             name =
                                 account?.name
                                     ?: application.applicationContext.getString(R.string.unknown),
-                            displayName =
+                            username =
                                 account?.username
                                     ?: application.applicationContext.getString(R.string.unknown),
-                            dayPercentage = todayStats.currentPercentage,
-                            sevenDayPercentage = (sevenDayAverageForUser * 100).toInt(),
-                            avatarURLString = account?.profileImage?.url ?: "",
+                            hydration = todayStats.currentPercentage,
+                            progress = (sevenDayAverageForUser * 100).toInt(),
+                            profileUrl = account?.profileImage?.url ?: "",
                         ),
                     challenges = finalChallenges,
                     friends = friends,
@@ -749,7 +750,7 @@ class SocialViewModel @Inject constructor(
             is Either.Success -> {
                 // the join response is not inspected; the challenge is shown from the details response
                 socialServiceManager.joinChallenge(
-                    userId = null,
+                    teamId = null,
                     challengeId = result.success.result.id,
                 ).subscribeOn(Schedulers.io())
                     .await()
@@ -757,11 +758,11 @@ class SocialViewModel @Inject constructor(
                 val responseChallenge = result.success.result
                 // Dates use a fixed MM/dd/yyyy pattern through DateTimeUtils rather than the
                 // locale short format used in initialize. The image is always preview 1, and
-                // showOnStart is set only on this path.
+                // the details response is kept as the challenge's details.
                 var newChallenge = ChallengeUtils.Challenge(
                     id = responseChallenge.id,
                     name = responseChallenge.name ?: "",
-                    description = responseChallenge.description,
+                    desc = responseChallenge.description,
                     startDate = DateTimeUtils.formatDate(responseChallenge.startDate.iso, "MM/dd/yyyy"),
                     endDate = responseChallenge.endDate?.iso?.let {
                         DateTimeUtils.formatDate(
@@ -769,7 +770,7 @@ class SocialViewModel @Inject constructor(
                             "MM/dd/yyyy",
                         )
                     },
-                    completedDate =
+                    completedOn =
                         responseChallenge.completedOn?.iso?.let {
                             DateTimeUtils.formatDate(
                                 responseChallenge.completedOn?.iso,
@@ -785,18 +786,17 @@ class SocialViewModel @Inject constructor(
                             ChallengeUtils.ChallengeType.ECO
                         },
                     status =
-                        if (responseChallenge.isChallengeUpcoming(Calendar.getInstance().time)) {
+                        if (with(ChallengeDateExtensions) { responseChallenge.startDate.iso.isChallengeUpcoming(Calendar.getInstance().time) }) {
                             ChallengeUtils.ChallengeStatus.UPCOMING
-                        } else if ((responseChallenge.isChallengeClosed(Calendar.getInstance().time) == true || responseChallenge.completedOn != null)) {
+                        } else if ((with(ChallengeDateExtensions) { responseChallenge.endDate?.iso.isChallengeClosed(Calendar.getInstance().time) } || responseChallenge.completedOn != null)) {
                             ChallengeUtils.ChallengeStatus.COMPLETED
                         } else {
                             ChallengeUtils.ChallengeStatus.ACTIVE
                         },
                     isUserInChallenge = responseChallenge.isUserInChallenge,
-                    participantCount = responseChallenge.participantCount,
-                    imageDrawable = R.drawable.ic_challenge_preview_1,
-                    challengesResult = responseChallenge.toChallengesResult(),
-                    showOnStart = true,
+                    participants = responseChallenge.participantCount,
+                    image = R.drawable.ic_challenge_preview_1,
+                    details = responseChallenge,
                 )
                 // Sent as an effect, so only a screen that is collecting at that moment opens it.
                 setEffect(SocialEffect.ShowChallenge(newChallenge))

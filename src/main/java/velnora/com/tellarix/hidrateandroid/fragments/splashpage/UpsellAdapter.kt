@@ -49,7 +49,7 @@ class UpsellAdapter(
         // Each bind replaces the content, so a recycled holder shows only the type at its new
         // position.
         viewHolder.binding.root.setContent {
-            UpsellView(type = type, modifier = Modifier.padding(horizontal = 16.dp))
+            UpsellView(upsellType = type, modifier = Modifier.padding(horizontal = 16.dp))
         }
     }
 

@@ -19,7 +19,7 @@ class GlowPatternsItem(
         Patterns(
             selectedPattern = selectedPattern.value,
             patterns = patterns,
-            onPatternClick = {
+            onPatternSelected = {
                 actionHandler.invoke(GlowStudioAction.PatternSelected(it))
                 selectedPattern.value = it
             })

@@ -29,6 +29,9 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.runtime.MutableState
+import androidx.compose.material.Scaffold
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
@@ -501,7 +504,7 @@ fun GlowStudioContent(
     // `first()` throws on an empty list, so `patterns` must be non-empty. Remembered without a
     // key, the selection is not reset if a different `patterns` list arrives later. The
     // MutableState itself is handed to PatternHeader.
-    val selectedPatternState = remember { mutableStateOf(patterns.first()) }
+    val selectedPatternState = remember { mutableStateOf<Pattern?>(patterns.first()) }
     val paddingValues =
         PaddingValues(
             top = dimensionResource(R.dimen.standard_top_margin),
@@ -538,6 +541,78 @@ fun GlowStudioScreen(
             GlowStudioBody(content, actionHandler)
         }
     }
+}
+
+/**
+ * Top bar over the page of the current state: a spinner while loading, the editor for Content and
+ * the generic error otherwise.
+ */
+@Composable
+private fun GlowStudioBody(
+    content: GlowStudioState,
+    actionHandler: (GlowStudioAction) -> Unit,
+) {
+    Scaffold(
+        topBar = { GlowStudioTopBar(cardBackgroundColor, stringResource(R.string.glow_studio), actionHandler) },
+    ) { paddingValues ->
+        Box(modifier = Modifier.padding(paddingValues)) {
+            when (content) {
+                is GlowStudioState.Loading -> LoadingState()
+                is GlowStudioState.Content -> GlowStudioContent(content, content.patterns, actionHandler)
+                is GlowStudioState.Error -> ErrorState()
+            }
+        }
+    }
+}
+
+/**
+ * One card of the pattern picker, drawn by [PatternItemContent].
+ */
+@Composable
+private fun LazyItemScope.PatternItem(
+    isSelected: Boolean,
+    onPatternSelected: (Pattern) -> Unit,
+    pattern: Pattern,
+) {
+    val scope = this
+    with(PatternItemContent(isSelected, onPatternSelected, pattern)) { scope.invoke() }
+}
+
+/**
+ * The pattern picker, drawn by [GlowPatternsItem].
+ */
+@Composable
+private fun LazyItemScope.PatternHeader(
+    patterns: List<Pattern>,
+    actionHandler: (GlowStudioAction) -> Unit,
+    selectedPattern: MutableState<Pattern?>,
+) {
+    val scope = this
+    with(GlowPatternsItem(patterns, actionHandler, selectedPattern)) { scope.Item() }
+}
+
+/**
+ * Ring preview and color slots of the current pattern, drawn by [GlowRingAndColorsItem].
+ */
+@Composable
+private fun LazyItemScope.ContentInfo(
+    content: GlowStudioState.Content,
+    actionHandler: (GlowStudioAction) -> Unit,
+) {
+    val scope = this
+    with(GlowRingAndColorsItem(content, actionHandler)) { scope.Item() }
+}
+
+/**
+ * Name field and save button, drawn by [GlowNameAndSaveItem].
+ */
+@Composable
+private fun LazyItemScope.ContentActions(
+    content: GlowStudioState.Content,
+    actionHandler: (GlowStudioAction) -> Unit,
+) {
+    val scope = this
+    with(GlowNameAndSaveItem(content, actionHandler)) { scope.Item() }
 }
 
 /**

@@ -11,6 +11,18 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Card
 import androidx.compose.runtime.Composable
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.background
+import velnora.com.design.theme.TellarixTypography
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.Alignment
+import androidx.compose.material.Text
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -18,7 +30,7 @@ import androidx.compose.ui.unit.dp
 
 import velnora.com.design.theme.textColor
 
-private class PatternItemContent(
+internal class PatternItemContent(
     private val isSelected: Boolean,
     private val onPatternSelected: (Pattern) -> Unit,
     private val pattern: Pattern,
@@ -54,5 +66,24 @@ private class PatternItemContent(
         ) {
             PatternCardContent(pattern = pattern)
         }
+    }
+}
+
+/**
+ * Inside of a pattern card: a dot for each of the pattern's colors above its name.
+ */
+@Composable
+private fun PatternCardContent(pattern: Pattern) {
+    Column(
+        modifier = Modifier.padding(16.dp),
+        verticalArrangement = Arrangement.spacedBy(10.dp),
+        horizontalAlignment = Alignment.CenterHorizontally,
+    ) {
+        Row(horizontalArrangement = Arrangement.spacedBy(4.dp)) {
+            pattern.colorList.distinct().forEach { color ->
+                Box(modifier = Modifier.size(12.dp).background(Color(color), CircleShape))
+            }
+        }
+        Text(text = pattern.name, style = TellarixTypography.normal, color = textColor)
     }
 }

@@ -59,7 +59,7 @@ internal fun DayBreakdown(
     ) {
         // Tapping the header sends LaunchBreakdownDetail to the action handler.
         GenericHeader(
-            displayStringText = stringResource(R.string.history_breakdown)
+            title = stringResource(R.string.history_breakdown)
         ) {
             actionHandler(HistoryDayPageAction.LaunchBreakdownDetail)
         }

@@ -87,10 +87,10 @@ fun MonthBreakdown(
                     // top pairs plus an optional summary row.
                     HistoryBreakdownDonutChart(
                         modifier = modifier.weight(1F),
-                        beverageAmountPairList = historyMonthPageItem.allBeverageAmountPair,
-                        liquidVolume = historyMonthPageItem.totalLiquidVolume,
+                        sipBreakdownItems = historyMonthPageItem.allBeverageAmountPair,
+                        totalAmount = historyMonthPageItem.totalLiquidVolume,
                         displayMode = HistoryBreakdownDetailDisplayMode.List,
-                        forceVolumeInMeteric = historyMonthPageItem.isMetric
+                        isMetric = historyMonthPageItem.isMetric
                     )
                 }
             }

@@ -45,7 +45,7 @@ fun HydrationScoreMonthlyCalendarView(
         // navigation is left to the caller.
         GenericHeader(
             title = stringResource(id = R.string.hydration_score),
-            leftButtonAction = {
+            onClicked = {
                 actionHandler.invoke(HistoryMonthPageAction.LaunchViewAllHydrationScore)
             }
         )
@@ -70,10 +70,9 @@ fun MonthlyCalendarView(
     MonthlyCalendar(
         modifier = modifier,
         sipMap = sipMap,
-        mode = mode,
-        month = month,
-        showHeader = false,
-        showDaysOfWeek = false,
+        historyCalendarItem = mode,
+        currentMonth = month,
+        isSelector = false,
     )
 }
 

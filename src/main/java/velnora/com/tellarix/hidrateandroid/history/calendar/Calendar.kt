@@ -61,12 +61,12 @@ public fun MonthlyCalendar(
 
         if (historyCalendarItem == HistoryCalendarItem.HYDRATION_SCORE_DAY) {
             HydrationScoreDay(
-                day = day,
+                state = day,
                 historyCalendarItem = historyCalendarItem,
-                dayOnClick = dayOnClick,
-                isSelectable = isSelectable,
-                monthSipMap = sipMap,
-                selected = day.date == currentlySelectedLocalDate,
+                dayOnClick = dayOnClick ?: {},
+                allowSelection = isSelectable,
+                sipMap = sipMap,
+                isCurrentlySelectedLocalDate = day.date == currentlySelectedLocalDate,
                 isSelector =  isSelector
 
             )
@@ -75,9 +75,9 @@ public fun MonthlyCalendar(
                 day,
                 historyCalendarItem,
                 dayOnClick = dayOnClick,
-                isSelectable = isSelectable,
-                monthSipMap = sipMap,
-                selected = day.date == currentlySelectedLocalDate,
+                allowSelection = isSelectable,
+                sipMap = sipMap,
+                isCurrentlySelectedLocalDate = day.date == currentlySelectedLocalDate,
                 isSelector =  isSelector
             )
         }
@@ -153,7 +153,7 @@ public fun MonthlyCalendar(
 
         MonthContent(
             showAdjacentMonths = showAdjacentMonths,
-            yearMonth = currentMonth,
+            currentMonth = currentMonth,
             daysOfWeek = rotatedDaysOfWeek,
             today = rightNow,
             dayContent = dayContent,

@@ -90,7 +90,7 @@ internal class CalendarBottomSheetFragment : Hilt_CalendarBottomSheetFragment() 
             // The stored value is read back as an enum ordinal. If the key is missing, getInt
             // gives 0, which is the first HistoryCalendarItem. A negative value falls back to DAY.
             // Any value at or past values().size throws.
-            return@lazy if (index >= 0) HistoryCalendarItem.values()[index] else HistoryCalendarItem.DAY
+            return@let if (index >= 0) HistoryCalendarItem.values()[index] else HistoryCalendarItem.DAY
         }
     }
 
@@ -136,7 +136,7 @@ internal class CalendarBottomSheetFragment : Hilt_CalendarBottomSheetFragment() 
 
                         }
                     ) { paddingValues ->
-                        val calendarState = viewModel.calendarPageState.collectAsState()
+                        val calendarState = viewModel.state.collectAsState()
                         CalendarScreen(
                             state = calendarState.value,
                             paddingValues = paddingValues
@@ -199,7 +199,7 @@ internal class CalendarBottomSheetFragment : Hilt_CalendarBottomSheetFragment() 
                 GradientSegmentControl<HistoryCalendarItem>(
                     segments = options,
                     selectedSegment = selectedItem.value,
-                    onSegmentChange = remember(selectedItem) {
+                    onSegmentSelected = remember(selectedItem) {
                         { item: HistoryCalendarItem -> selectedItem.value = item }
                     },
                     content = { segment ->
@@ -346,20 +346,15 @@ internal class CalendarBottomSheetFragment : Hilt_CalendarBottomSheetFragment() 
                             MonthlyYearText(currentYear = currentMonth.year)
                         }
                         MonthlyCalendar(
-                            state = null,
-                            now = remember(allDays) { now },
-                            dayMap = getGoalProgressForMonth(allDays, YearMonth.from(currentDate)),
+                            rightNow = remember(allDays) { now },
+                            currentlySelectedLocalDate = currentlySelectedDay ?: now,
+                            earliestSelectableDate = earliestDateToAllowSelection,
+                            sipMap = getGoalProgressForMonth(allDays, YearMonth.from(currentDate)),
                             historyCalendarItem = HistoryCalendarItem.DAY,
-                            onDateClick = onDayClick,
+                            dayOnClick = onDayClick,
                             monthOnClick = null,
-                            goalsHit = getGoalProgressForMonth(allDays, YearMonth.from(currentDate)),
-                            month = YearMonth.from(currentDate),
-                            intrinsicHeight = null,
-                            currentMonthOnly = false,
-                            showLabelsAndNumberStyles = true,
-                            dateText = null,
-                            dateNumber = null,
-                            dayComposable = null,
+                            currentMonth = YearMonth.from(currentDate),
+                            isSelector = true,
                             isMonthCurrentlySelectedMonth = false
                         )
                         this@Column.AnimatedVisibility(
@@ -643,13 +638,12 @@ internal class CalendarBottomSheetFragment : Hilt_CalendarBottomSheetFragment() 
     ) {
         MonthlyCalendar(
             modifier = modifier,
-            now = currentlySelectedDay ?: LocalDate.now(),
-            goalsHit = getGoalProgressForMonth(allDays, month),
+            currentlySelectedLocalDate = currentlySelectedDay ?: LocalDate.now(),
+            sipMap = getGoalProgressForMonth(allDays, month),
             historyCalendarItem = HistoryCalendarItem.MONTH,
             monthOnClick = onMonthClick,
-            month = month,
-            showLabelsAndNumberStyles = true,
-            currentMonthOnly = false,
+            currentMonth = month,
+            isSelector = true,
             isMonthCurrentlySelectedMonth = isMonthCurrentlySelectedMonth
         )
     }
@@ -692,7 +686,7 @@ internal class CalendarBottomSheetFragment : Hilt_CalendarBottomSheetFragment() 
             thisMonthsDays.forEach { tellarixDay ->
                 this[tellarixDay.dateTime.dayOfMonth] = MonthlySipData(
                     goal = tellarixDay.goal.toFloat(),
-                    totalAmount = tellarixDay.totalAmount
+                    amount = tellarixDay.totalAmount.toFloat()
                 )
             }
         }

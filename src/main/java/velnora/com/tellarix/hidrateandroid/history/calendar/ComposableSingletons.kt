@@ -41,9 +41,9 @@ object ComposableSingletons {
                     var selectedTwoSegment by remember { mutableStateOf(twoSegments.first()) }
                     
                     GradientSegmentControl(
-                        items = twoSegments,
-                        selected = selectedTwoSegment,
-                        onChange = { selectedTwoSegment = it },
+                        segments = twoSegments,
+                        selectedSegment = selectedTwoSegment,
+                        onSegmentSelected = { selectedTwoSegment = it },
                     ) {
                         SegmentedText(it)
                     }

@@ -12,7 +12,7 @@ import velnora.com.tellarix.hidrateandroid.R
 
 // Text shown for a segment.
 @Composable
-internal fun ComposableSingletonsSegmentedControlKt1(text: String) {
+internal fun SegmentedText(text: String) {
     // Held to one line, so longer labels end in an ellipsis instead of wrapping. FontWeight(500)
     // is medium weight.
     Text(

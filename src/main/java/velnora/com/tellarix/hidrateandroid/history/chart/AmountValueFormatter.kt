@@ -22,20 +22,17 @@ class AmountValueFormatter(
     override fun getFormattedValue(value: Float): String {
         // 29573.5 ml is 1000 fl oz
         return when {
-            !isMetric && isMonth -> getShortDisplayStringFromAmountMl(
-                value,
-                shouldCutStringEnding = false,
+            !isMetric && isMonth -> value.getShortDisplayStringFromAmountMl(
+                isMetric = false,
                 maxValue >= 29573.5f
             )
-            isMetric -> getShortDisplayStringFromAmountMl(
-                value,
-                shouldCutStringEnding = true,
+            isMetric -> value.getShortDisplayStringFromAmountMl(
+                isMetric = true,
                 maxValue >= 1000f
             )
-            else -> getShortDisplayStringFromAmountMl(
-                ozToMl(value),
-                shouldCutStringEnding = false,
-                ozToMl(maxValue) >= 29573.5f
+            else -> value.ozToMl().getShortDisplayStringFromAmountMl(
+                isMetric = false,
+                maxValue.ozToMl() >= 29573.5f
             )
         }
     }

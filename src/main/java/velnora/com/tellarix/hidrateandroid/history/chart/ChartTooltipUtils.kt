@@ -32,8 +32,8 @@ object ChartTooltipUtils {
         // When the item declines a tooltip for this x index, the chart's current child views are
         // left untouched.
         if (historyDayPageItem?.shouldShowTooltip(highlight.x.toInt()) == true) {
-            marker.chartView = chart
-            marker.setDayItem(historyDayPageItem)
+            marker.setChartView(chart)
+            marker.dayItem = historyDayPageItem
             var newX = pos.x.toFloat() - marker.width / 2
 
             val newY = pos.y.toFloat() - marker.height
@@ -121,8 +121,8 @@ object ChartTooltipUtils {
         val pos = chart.getPixelForValues(highlight.x, highlight.y, chart.axisLeft.axisDependency)
 
         if (historyMonthPageItem?.shouldShowTooltip(highlight.x.toInt()) == true) {
-            marker.chartView = chart
-            marker.setMonthItem(historyMonthPageItem)
+            marker.setChartView(chart)
+            marker.monthItem = historyMonthPageItem
             var newX = pos.x.toFloat() - marker.width / 2
 
             val newY = pos.y.toFloat() - marker.height
@@ -163,7 +163,7 @@ object ChartTooltipUtils {
                 null,
                 historyMonthPageItem
             ).apply {
-                setMonthItem(historyMonthPageItem)
+                monthItem = historyMonthPageItem
             }
 
             val arrow = ChartMarkerArrowView(context)

@@ -118,12 +118,12 @@ class CustomMarkerView(context: Context?, layoutResource: Int, entry : Entry, va
         val fluidString = if(isMetric) "ml" else "oz"
 
         if(isMetric){
-            findViewById<TextView>(R.id.tv_goal_value).text = "${getDisplayStringFromAmountMl(goal, isMetric)} $fluidString"
-            findViewById<TextView>(R.id.tv_hydration_value).text = "${getDisplayStringFromAmountMl(amount, isMetric)} $fluidString"
+            findViewById<TextView>(R.id.tv_goal_value).text = "${goal.getDisplayStringFromAmountMl(isMetric)} $fluidString"
+            findViewById<TextView>(R.id.tv_hydration_value).text = "${amount.getDisplayStringFromAmountMl(isMetric)} $fluidString"
             // The all-drinks label is written only when the values differ, the same test
             // showAllDrinks uses to show that row.
             if(volume != amount)
-                findViewById<TextView>(R.id.tv_all_drinks).text = "${getDisplayStringFromAmountMl(volume, isMetric)} $fluidString"
+                findViewById<TextView>(R.id.tv_all_drinks).text = "${volume.getDisplayStringFromAmountMl(isMetric)} $fluidString"
         }
         else if(isMonth){
             findViewById<TextView>(R.id.tv_goal_value).text = "${UnitConversionUtils.toRoundedOunces(goal.toInt())} $fluidString"

@@ -108,8 +108,8 @@ fun DailyChart(modifier: Modifier = Modifier, historyDayPageItem: HistoryDayPage
                 val leftAxisFormatter =
                     AmountValueFormatter(
                         context = context,
-                        isFluidInMetric = isFluidInMetric,
-                        isMonthly = false,
+                        isMetric = isFluidInMetric,
+                        isMonth = false,
                         maxValue = maxValue
                     )
                 yAxis.valueFormatter = leftAxisFormatter
@@ -246,8 +246,8 @@ fun DailyChart(modifier: Modifier = Modifier, historyDayPageItem: HistoryDayPage
 
                 val limitLine = BarChartConfigurationProvider.provideLimitLine(
                     context = context,
-                    label = "",
-                    limit = dayGraph.averageConsumedPerScaled
+                    limitText = "",
+                    limitAmount = dayGraph.averageConsumedPerScaled
                 )
                 limitLine.labelPosition = LimitLine.LimitLabelPosition.LEFT_BOTTOM
                 limitLine.yOffset = -64f

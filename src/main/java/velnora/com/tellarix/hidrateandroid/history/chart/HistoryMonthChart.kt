@@ -73,9 +73,9 @@ fun MonthlyChart(
                 )
                 configuredChart.axisLeft.valueFormatter = AmountValueFormatter(
                     context = localContext,
-                    isMetricUnit = historyDayPageItem.isFluidInMetric,
-                    isShowFractionalPart = true,
-                    maxFluidAmountInMl = historyDayPageItem.sipMap.maxOf { it.value.amount },
+                    isMetric = historyDayPageItem.isFluidInMetric,
+                    isMonth = true,
+                    maxValue = historyDayPageItem.sipMap.maxOf { it.value.amount },
                 )
                 ChartTooltipUtils.setChartTooltip(configuredChart, historyDayPageItem)
                 configuredChart
@@ -154,11 +154,11 @@ fun MonthlyChart(
                 // Average line; it is built but not added to the axis
                 val averageLimitLine = BarChartConfigurationProvider.provideLimitLine(
                     context = localContext,
-                    label = localContext.getString(
+                    limitText = localContext.getString(
                         R.string.history_average,
                         "%.1f".format(historyDayPageItem.averageConsumedForMonth)
                     ),
-                    value = historyDayPageItem.averageConsumedForMonth,
+                    limitAmount = historyDayPageItem.averageConsumedForMonth,
                 ).also {
                     it.labelPosition = LimitLine.LimitLabelPosition.LEFT_BOTTOM
                     /**

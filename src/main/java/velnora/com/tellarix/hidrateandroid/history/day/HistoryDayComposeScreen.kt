@@ -122,7 +122,7 @@ fun LoadingState(paddingValues: PaddingValues) {
                 // The click handlers are empty, so the headers do nothing while data is loading.
                 GenericHeader(
                     stringResource(R.string.hourly_goals_header),
-                    isAverage = true,
+                    hideAction = true,
                 ) { /* Ignore */ }
                 LoadingChart()
             }
@@ -184,15 +184,15 @@ private fun ContentState(
                                     fontFamily = appFontFamily
                                 )
                             )
-                            DailyChart(item)
+                            DailyChart(historyDayPageItem = item)
                         }
-                    is HistoryDayPageItem.Overview -> DayOverview(item)
+                    is HistoryDayPageItem.Overview -> DayOverview(historyDayPageItem = item)
                     is HistoryDayPageItem.DrinkLog -> DrinkLog(
-                        item,
-                        drinkLogViewModel,
-                        actionHandler,
+                        historyDayPageItem = item,
+                        drinkLogViewModel = drinkLogViewModel,
+                        actionHandler = actionHandler,
                     )
-                    is HistoryDayPageItem.Breakdown -> DayBreakdown(item, actionHandler)
+                    is HistoryDayPageItem.Breakdown -> DayBreakdown(historyDayPageItem = item, actionHandler = actionHandler)
                     else -> {
                         // Ignore
                     }

@@ -5,9 +5,9 @@ import velnora.com.tellarix.hidrateandroid.parse.TellarixDay
 import velnora.com.tellarix.hidrateandroid.parse.TellarixSip
 
 /**
- * Private top-level class, so only code in this file can use it.
+ * Internal top-level class, shared with HistoryDayViewModel in this module.
  */
-private class HistoryDayViewModelData(
+internal class HistoryDayViewModelData(
     val sipsForToday: List<TellarixSip>,
     val drinkLog: DrinkLogData,
     val today: TellarixDay

@@ -22,7 +22,7 @@ import velnora.com.design.theme.TellarixTheme
 import velnora.com.tellarix.GenericConfigCheck
 import velnora.com.tellarix.hidrateandroid.R
 import velnora.com.tellarix.hidrateandroid.bus.events.ShowFragmentEvent
-import velnora.com.tellarix.hidrateandroid.fragments.UpdateHydrationScoreUseCase
+import velnora.com.tellarix.hidrateandroid.fragments.UpdateHydrationScoreUseCase.Companion.needsHydrationScoreRefresh
 import velnora.com.tellarix.hidrateandroid.fragments.splashpage.SplashPageFragment
 import velnora.com.tellarix.hidrateandroid.history.breakdown.DayBreakdown
 import velnora.com.tellarix.hidrateandroid.history.chart.DailyChart
@@ -51,7 +51,7 @@ fun HomeHistoryDayComposeScreen(
     genericConfigCheck: GenericConfigCheck,
     billingRepository: BillingRepository
 ) {
-    TellarixTheme(isPreviewEnv = false) {
+    TellarixTheme {
         // Every state gets the same zero padding.
         val padding = PaddingValues(0.dp)
 
@@ -67,8 +67,8 @@ fun HomeHistoryDayComposeScreen(
                 genericConfigCheck,
                 billingRepository
             )
-            HistoryDayPageState.Error -> ErrorState(padding = padding)
-            HistoryDayPageState.Loading -> LoadingState(padding = padding)
+            HistoryDayPageState.Error -> ErrorState(padding)
+            HistoryDayPageState.Loading -> LoadingState(padding)
         }.exhaustive
     }
 }
@@ -102,10 +102,10 @@ private fun ContentState(
                 Column {
                     GenericHeader(
                         stringResource(R.string.hourly_goals_header),
-                        screenShotMode = true
+                        hideAction = true
                     ) {}
                     DailyChart(
-                        model = chart as HistoryDayPageItem.DayGraph
+                        historyDayPageItem = chart as HistoryDayPageItem.DayGraph
                     )
                 }
             }
@@ -117,7 +117,7 @@ private fun ContentState(
                 modifier = Modifier.padding(top = 8.dp)
             ) {
                 DrinkLog(
-                    model = drinkLog as HistoryDayPageItem.DrinkLog,
+                    historyDayPageItem = drinkLog as HistoryDayPageItem.DrinkLog,
                     drinkLogViewModel = drinkLogViewModel,
                     actionHandler = actionHandler
                 )
@@ -136,7 +136,7 @@ private fun ContentState(
             if (!billingRepository.ifUserHasPremium) {
                 Column(modifier = Modifier.padding(top = 8.dp)) {
                     GenericHeader(
-                        header = stringResource(R.string.hydration_score)
+                        title = stringResource(R.string.hydration_score)
                     ) {
                         EventBus.getDefault().post(ShowFragmentEvent(SplashPageFragment.createInstance()))
                     }
@@ -153,7 +153,7 @@ private fun ContentState(
                 modifier = Modifier.padding(top = 8.dp)
             ) {
                 DayBreakdown(
-                    model = breakdown as HistoryDayPageItem.Breakdown,
+                    historyDayPageItem = breakdown as HistoryDayPageItem.Breakdown,
                     actionHandler = actionHandler
                 )
             }
@@ -166,16 +166,16 @@ fun HydrationScoreWidget(score: Float, currentDay: TellarixDay?, actionHandler: 
     Column(modifier = Modifier.padding(top = 8.dp)) {
         // A null day skips the refresh check and gets the plain header. Both header variants
         // launch the same action.
-        if (currentDay != null && UpdateHydrationScoreUseCase.needsHydrationScoreRefresh(currentDay)) {
+        if (currentDay != null && currentDay.needsHydrationScoreRefresh()) {
             GenericSyncHeader(
-                header = stringResource(R.string.hydration_score),
-                lastSync = currentDay.lastCalculated
+                title = stringResource(R.string.hydration_score),
+                date = currentDay.lastCalculated
             ) {
                 actionHandler(HistoryDayPageAction.LaunchViewAllHydrationScore)
             }
         } else {
             GenericHeader(
-                header = stringResource(R.string.hydration_score)
+                title = stringResource(R.string.hydration_score)
             ) {
                 actionHandler(HistoryDayPageAction.LaunchViewAllHydrationScore)
             }
@@ -201,7 +201,7 @@ fun TrophyShowcaseWidget(compositeDisposable: CompositeDisposable, actionHandler
         Box(modifier = Modifier.padding(top = 8.dp)) {
             AndroidView(factory = { context: Context ->
                 val view = TrophyShowcaseView(context)
-                view.setHistoryHandler(actionHandler)
+                view.historyHandler = actionHandler
                 view.loadUsersTrophies(compositeDisposable, isVisible)
                 return@AndroidView view
             })

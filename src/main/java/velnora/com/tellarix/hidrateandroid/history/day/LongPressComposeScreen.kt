@@ -22,7 +22,7 @@ import androidx.compose.material.Icon
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Surface
 import androidx.compose.material.Text
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
@@ -163,10 +163,10 @@ private fun ContentState(
                                 modifier = Modifier
                                     .clickable(
                                         interactionSource = remember { MutableInteractionSource() },
-                                        indication = rememberRipple(radius = 0.dp, color = colorResource(R.color.text_color)),
+                                        indication = ripple(radius = 0.dp, color = colorResource(R.color.text_color)),
                                         onClick = {
                                             openDialog.value = false
-                                            viewModel.action = AddLiquidAction.QuickAddClicked(addDrink)
+                                            viewModel.setAction(AddLiquidAction.QuickAddClicked(addDrink))
                                             EventBus.getDefault().post(AddDrinkClosedEvent())
                                         }
                                     )
@@ -195,7 +195,7 @@ private fun ContentState(
                 .background(colorResource(R.color.text_color_inverse), CircleShape)
                 .clickable(
                     interactionSource = remember { MutableInteractionSource() },
-                    indication = rememberRipple(color = colorResource(R.color.text_color)),
+                    indication = ripple(color = colorResource(R.color.text_color)),
                     onClick = {
                         openDialog.value = false
                         (mainActivity as MainActivity).showSubFragment(QuickAddFragment.newInstance(), true)
@@ -220,7 +220,7 @@ private fun ContentState(
                     .clip(RoundedCornerShape(30.dp))
                     .clickable(
                         interactionSource = remember { MutableInteractionSource() },
-                        indication = rememberRipple(color = colorResource(R.color.text_color)),
+                        indication = ripple(color = colorResource(R.color.text_color)),
                         onClick = {
                             openDialog.value = false
                             EventBus.getDefault().post(AddDrinkClosedEvent())
@@ -245,7 +245,7 @@ private fun ContentState(
                     .clip(CircleShape)
                     .clickable(
                         interactionSource = remember { MutableInteractionSource() },
-                        indication = rememberRipple(color = colorResource(R.color.text_color)),
+                        indication = ripple(color = colorResource(R.color.text_color)),
                         onClick = { openDialog.value = false }
                     )
                     .background(colorResource(R.color.text_color_inverse), CircleShape)

@@ -71,15 +71,15 @@ fun GoalHistoryLog(
             goalHistoryItemsToDisplay.forEachIndexed { index, entry ->
                 GoalHistoryLogViewitem(
                     activityDescription =   entry.activityDescription,
-                    timeTitle =             SimpleDateFormat.getTimeInstance(SimpleDateFormat.SHORT).format(DateTimeUtils.parseParseDateString(entry.time)),
-                    goalUpdate =            entry.goalChange,
-                    isFluidMetric =         historyDayPageItem.isFluidInMetric,
-                    shouldDisplayTopCorner = (index != goalHistoryItemsToDisplay.size - 1) || (index != goalHistoryItemsToDisplay.size - 1) || !goalHistoryViewModel.shouldDisplayViewMoreDownButton(),
-                    shouldDisplayBottomCorner = (index != 0),
-                    onClick =               {  },
+                    time =                  SimpleDateFormat.getTimeInstance(SimpleDateFormat.SHORT).format(DateTimeUtils.parseParseDateString(entry.time)),
+                    goalChange =            entry.goalChange,
+                    isMetric =              historyDayPageItem.isFluidInMetric,
+                    shouldAddBottomPadding = (index != goalHistoryItemsToDisplay.size - 1) || (index != goalHistoryItemsToDisplay.size - 1) || !goalHistoryViewModel.shouldDisplayViewMoreDownButton(),
+                    shouldAddTopPadding = (index != 0),
+                    onItemClick =           {  },
                 )
             }
-            SeeMoreDownButton(shouldDisplay = goalHistoryViewModel.shouldDisplayViewMoreDownButton())
+            SeeMoreDownButton(shouldDisplayViewMoreDownButton = goalHistoryViewModel.shouldDisplayViewMoreDownButton())
         }
     }
 }

@@ -42,7 +42,7 @@ class GoalHistoryLogViewModel @Inject constructor(
     var currentDay: TellarixDay? = null
     private var currentDayOrMonth: DayOrMonth? = null
 
-    private val _state = MutableStateFlow<GoalHistoryState>(GoalHistoryState.Content(month = DayOrMonth.Day(java.time.LocalDate.now())))
+    private val _state = MutableStateFlow<GoalHistoryState>(GoalHistoryState.Content(currentlySelectedDayOrMonth = DayOrMonth.Day(java.time.LocalDate.now())))
     val state: MutableStateFlow<GoalHistoryState> get() = _state
 
     /**
@@ -83,9 +83,9 @@ class GoalHistoryLogViewModel @Inject constructor(
         goalLogObject.ACTIVITY_STEPS?.let {
             goalHistory += it.map { activity ->
                 GoalHistoryItem(
-                    text = ActivitySteps.getDescription(activity.change!!.toInt()),
-                    timestamp = activity.timestamp.iso ?: "",
-                    change = activity.variable!!
+                    activityDescription = ActivitySteps.getDescription(activity.change!!.toInt()),
+                    time = activity.timestamp.iso ?: "",
+                    goalChange = activity.variable!!
                 )
             }
         }
@@ -93,9 +93,9 @@ class GoalHistoryLogViewModel @Inject constructor(
         goalLogObject.BREASTFEEDING?.let {
             goalHistory += it.map { breastfeeding ->
                 GoalHistoryItem(
-                    text = ActivitySteps.getDescription(breastfeeding.change!!.toInt()),
-                    timestamp = breastfeeding.timestamp.iso ?: "",
-                    change = breastfeeding.variable!!
+                    activityDescription = ActivitySteps.getDescription(breastfeeding.change!!.toInt()),
+                    time = breastfeeding.timestamp.iso ?: "",
+                    goalChange = breastfeeding.variable!!
                 )
             }
         }
@@ -103,9 +103,9 @@ class GoalHistoryLogViewModel @Inject constructor(
         goalLogObject.ELEVATION_INCREASE?.let {
             goalHistory += it.map { elevation ->
                 GoalHistoryItem(
-                    text = ElevationIncrease.getDescription(elevation.change!!.toInt()),
-                    timestamp = elevation.timestamp.iso ?: "",
-                    change = elevation.variable!!
+                    activityDescription = ElevationIncrease.getDescription(elevation.change!!.toInt()),
+                    time = elevation.timestamp.iso ?: "",
+                    goalChange = elevation.variable!!
                 )
             }
         }
@@ -113,9 +113,9 @@ class GoalHistoryLogViewModel @Inject constructor(
         goalLogObject.HUMIDITY_CHANGE?.let {
             goalHistory += it.map { humidity ->
                 GoalHistoryItem(
-                    text = HumidityChange.getDescription(humidity.change!!.toInt()),
-                    timestamp = humidity.timestamp.iso ?: "",
-                    change = humidity.variable!!
+                    activityDescription = HumidityChange.getDescription(humidity.change!!.toInt()),
+                    time = humidity.timestamp.iso ?: "",
+                    goalChange = humidity.variable!!
                 )
             }
         }
@@ -123,9 +123,9 @@ class GoalHistoryLogViewModel @Inject constructor(
         goalLogObject.PREGNANT?.let {
             goalHistory += it.map { pregnant ->
                 GoalHistoryItem(
-                    text = Pregnant.getDescription(pregnant.change!!.toInt()),
-                    timestamp = pregnant.timestamp.iso ?: "",
-                    change = pregnant.variable!!
+                    activityDescription = Pregnant.getDescription(pregnant.change!!.toInt()),
+                    time = pregnant.timestamp.iso ?: "",
+                    goalChange = pregnant.variable!!
                 )
             }
         }
@@ -133,9 +133,9 @@ class GoalHistoryLogViewModel @Inject constructor(
         goalLogObject.TEMP_INCREASE?.let {
             goalHistory += it.map { temp ->
                 GoalHistoryItem(
-                    text = TempIncrease.getDescription(temp.change!!.toInt()),
-                    timestamp = temp.timestamp.iso ?: "",
-                    change = temp.variable!!
+                    activityDescription = TempIncrease.getDescription(temp.change!!.toInt()),
+                    time = temp.timestamp.iso ?: "",
+                    goalChange = temp.variable!!
                 )
             }
         }
@@ -223,7 +223,7 @@ class GoalHistoryLogViewModel @Inject constructor(
             // fetchDay catches its own errors and leaves currentDay as it was. If it is still null
             // here, the !! throws and the catch below emits Error.
             getGoalHistoryItemsForDay(currentDay!!)
-            emitState(GoalHistoryState.Content(goalHistoryItems = goalHistory, month = DayOrMonth.Day(date)))
+            emitState(GoalHistoryState.Content(goalHistory = goalHistory, currentlySelectedDayOrMonth = DayOrMonth.Day(date)))
         } catch (exception: Exception) {
             Timber.e(exception)
             emitState(GoalHistoryState.Error)
@@ -237,7 +237,7 @@ class GoalHistoryLogViewModel @Inject constructor(
             // fetchMonth catches its own errors. If it fails, Content is emitted with whatever
             // goalHistory already held.
             fetchMonth(month)
-            emitState(GoalHistoryState.Content(goalHistoryItems = goalHistory, month = DayOrMonth.Month(month)))
+            emitState(GoalHistoryState.Content(goalHistory = goalHistory, currentlySelectedDayOrMonth = DayOrMonth.Month(month)))
         } catch (exception: Exception) {
             Timber.e(exception)
             emitState(GoalHistoryState.Error)
@@ -252,7 +252,7 @@ class GoalHistoryLogViewModel @Inject constructor(
             // When dayId is given, it takes precedence over date for the lookup, but date is still
             // the value recorded as the current selection.
             val selectedDay = if (dayId != null) {
-                dayRepository.getDayByIdFlow(dayId = dayId).first()
+                dayRepository.getDayByIdFlow(id = dayId).first()
             } else {
                 // The date is sent as four-digit year, two-digit month and two-digit day,
                 // separated by dashes.

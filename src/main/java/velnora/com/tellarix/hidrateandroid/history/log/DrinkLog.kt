@@ -1,6 +1,7 @@
 package velnora.com.tellarix.hidrateandroid.history.log
 
 import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.animation.ExperimentalAnimationApi
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
@@ -20,7 +21,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Icon
 import androidx.compose.material.Surface
 import androidx.compose.material.Text
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -36,6 +37,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.tooling.preview.Preview
+import androidx.compose.ui.unit.ExperimentalUnitApi
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import velnora.com.design.theme.TellarixTypography
@@ -48,6 +50,7 @@ import velnora.com.tellarix.hidrateandroid.history.day.HistoryDayPageItem
 import java.text.SimpleDateFormat
 import java.util.Date
 
+@OptIn(ExperimentalAnimationApi::class, ExperimentalUnitApi::class)
 @Composable
 fun DrinkLog(
     modifier: Modifier = Modifier,
@@ -83,11 +86,11 @@ fun DrinkLog(
                     sip = drinkLogItem.sip,
                     bottle = drinkLogItem.bottle,
                     liquid = drinkLogItem.liquid,
-                    isFluidInMetric = historyDayPageItem.isFluidInMetric,
-                    showDivider = index != chunkedSipItems.size - 1 ||
+                    isMetric = historyDayPageItem.isFluidInMetric,
+                    shouldAddBottomPadding = index != chunkedSipItems.size - 1 ||
                             !(index == chunkedSipItems.size - 1 &&
                                     drinkLogViewModel.shouldDisplayViewMoreDownButton()),
-                    shouldTopPadding = index != 0,
+                    shouldAddTopPadding = index != 0,
                     false,
                 ) { sip ->
                     actionHandler(HistoryDayPageAction.SipClicked(sip))
@@ -241,7 +244,7 @@ fun GenericSyncHeader(
             Modifier
                 .clickable(
                     interactionSource = interactionSource,
-                    indication = rememberRipple(
+                    indication = ripple(
                         radius = 36.dp,
                         color = rippleColor,
                     ),
@@ -305,7 +308,7 @@ fun GenericHeader(
                 .clip(CircleShape)
                 .clickable(
                     interactionSource = interactionSource,
-                    indication = rememberRipple(
+                    indication = ripple(
                         radius = 36.dp,
                         color = rippleColor,
                     ),

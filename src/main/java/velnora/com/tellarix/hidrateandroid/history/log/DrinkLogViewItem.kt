@@ -250,11 +250,11 @@ fun DrinkLogViewItem(
                     IconButton(
                         onClick = {
                             context.createAlertDialog(
-                                titleRes = R.string.warning,
-                                bodyRes = R.string.history_sip_too_large_warning,
-                                okRes = R.string.got_it,
-                                cancelRes = null,
-                                onOk = {}).show()
+                                title = R.string.warning,
+                                message = R.string.history_sip_too_large_warning,
+                                positiveButtonText = R.string.got_it,
+                                negativeButtonText = null,
+                                positiveAction = {}).show()
                         },
                         modifier = Modifier
                             .size(24.dp)
@@ -314,10 +314,7 @@ fun DrinkLogViewItem(
                     overflow = TextOverflow.Ellipsis
                 )
                 Text(
-                    text = getDisplayStringFromAmountMl(
-                        sip.amount,
-                        isMetric
-                    ) + " " + unit,
+                    text = sip.amount.getDisplayStringFromAmountMl(isMetric) + " " + unit,
                     color = colorResource(R.color.text_color),
                     maxLines = 1,
                     fontSize = TextUnit(16f, TextUnitType.Sp),
@@ -348,7 +345,7 @@ fun DrinkLogViewItem(
                         fontFamily = AppFontFamily,
                         letterSpacing = TextUnit(-.29f, TextUnitType.Sp)
                     ),
-                    color = colorResource(R.color.text_color_secondary),
+                    textColor = colorResource(R.color.text_color_secondary),
                     maxLines = 1
                 )
             }
@@ -411,17 +408,17 @@ private fun getTellarixSip(amount: Float = 50f): TellarixSip {
 private fun getTellarixLiquid(): TellarixLiquid {
     return TellarixLiquid(
         objectId = "objectId",
-        isoCode = "iso",
+        iso = "iso",
         name = "liquid name",
-        sourceType = "WATER",
+        type = "WATER",
         colorOne = "colorOne",
         colorTwo = "colorTwo",
         visibility = "visibility",
-        alpha = 0f,
+        alcohol = 0f,
         imageUrl = "imageUrl",
-        sugarFree = false,
-        refHydrationImpact = 1f,
-        advancedHydrationCurve = false
+        deprecated = false,
+        hydrationImpact = 1f,
+        hot = false
     )
 }
 

@@ -104,11 +104,11 @@ private fun ContentState(
         // parameters receive the month totals.
         item {
             DateVolumeHeader(
-                dateVolume = DayOrMonth.Month(content.currentMonth),
-                totalHydrationForDay = content.totalHydrationForMonth,
-                totalVolumeForDay = content.totalVolumeForMonth,
+                selectedDayOrMonth = DayOrMonth.Month(content.currentMonth),
+                totalHydrationAmount = content.totalHydrationForMonth,
+                totalVolumeAmount = content.totalVolumeForMonth,
                 isMetric = content.isMetric,
-                actionHandler = { actionHandler.invoke(HistoryMonthPageAction.LaunchCalendarBottomSheet) }
+                onDateClicked = { actionHandler.invoke(HistoryMonthPageAction.LaunchCalendarBottomSheet) }
             )
         }
         // Rows follow the order of content.content. Rows are looked up by index without keys, so
@@ -118,7 +118,7 @@ private fun ContentState(
             // nothing for that row.
             when (val item = content.content[it]) {
                 is HistoryMonthPageItem.Overview -> {
-                    MonthOverview(item = item)
+                    MonthOverview(historyMonthPageItem = item)
                 }
                 is HistoryMonthPageItem.DayGraph -> {
                     Column(verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
@@ -128,14 +128,14 @@ private fun ContentState(
                             fontWeight = FontWeight.SemiBold,
                             style = TextStyle(colorResource(R.color.text_color), 20.sp, fontFamily = appFontFamily)
                         )
-                        MonthlyChart(item = item)
+                        MonthlyChart(historyDayPageItem = item)
                     }
                 }
                 is HistoryMonthPageItem.Calendar -> {
                     AnimatedMonthlyCalendarView(item)
                 }
                 is HistoryMonthPageItem.Breakdown -> {
-                    MonthBreakdown(item = item, actionHandler = actionHandler)
+                    MonthBreakdown(historyMonthPageItem = item, actionHandler = actionHandler)
                 }
                 else -> {}
             }.exhaustive

@@ -6,9 +6,9 @@ import velnora.com.tellarix.hidrateandroid.parse.TellarixDay
 import velnora.com.tellarix.hidrateandroid.parse.TellarixSip
 
 /**
- * Holds sips, days and drink log together; private, so file-local.
+ * Holds sips, days and drink log together; internal, shared with HistoryMonthViewModel.
  */
-private data class HistoryMonthViewModelData(
+internal data class HistoryMonthViewModelData(
   val sips: List<TellarixSip>,
   val days: List<TellarixDay>,
   val drinkLog: DrinkLogData

@@ -80,9 +80,9 @@ class HomeHistoryMonthComposeFragment : Hilt_HomeHistoryMonthComposeFragment() {
                     initial = HistoryMonthPageState.Loading
                 )
                 HomeHistoryMonthComposeScreen(
-                    state = state,
+                    viewState = state,
                     actionHandler = ::handleAction,
-                    mainActivity = requireActivity() as MainActivity,
+                    activity = requireActivity() as MainActivity,
                     genericConfigCheck = genericConfigCheck
                 )
             }
@@ -96,7 +96,7 @@ class HomeHistoryMonthComposeFragment : Hilt_HomeHistoryMonthComposeFragment() {
         // This requires the fragment to be built with newInstance. Without ARG_MONTH the cast
         // fails and the fragment crashes.
         val montToUse = requireArguments().getSerializable(ARG_MONTH) as YearMonth
-        viewModel.getDataForMonth(monthToUse = montToUse)
+        viewModel.getDataForMonth(month = montToUse)
 
         if (this.view != null) {
             viewLifecycleOwner.lifecycleScope.launch {
@@ -181,7 +181,7 @@ class HomeHistoryMonthComposeFragment : Hilt_HomeHistoryMonthComposeFragment() {
         // Events with a null dayList never trigger a reload.
         if (event.dayList != null) {
             val montToUse = requireArguments().getSerializable(ARG_MONTH) as YearMonth
-            viewModel.getDataForMonth(monthToUse = montToUse)
+            viewModel.getDataForMonth(month = montToUse)
         }
     }
 }

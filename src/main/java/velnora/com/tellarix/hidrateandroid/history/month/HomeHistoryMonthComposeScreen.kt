@@ -31,6 +31,11 @@ import velnora.com.tellarix.GenericConfigCheck
 import velnora.com.tellarix.hidrateandroid.R
 import velnora.com.tellarix.hidrateandroid.activities.main.MainActivity
 import velnora.com.tellarix.hidrateandroid.views.HydrationVolumeView
+import velnora.com.tellarix.hidrateandroid.history.overview.MonthOverview
+import velnora.com.tellarix.hidrateandroid.history.chart.MonthlyChart
+import velnora.com.tellarix.hidrateandroid.history.calendar.HydrationScoreMonthlyCalendarView
+import velnora.com.tellarix.hidrateandroid.history.calendar.AnimatedMonthlyCalendarView
+import velnora.com.tellarix.hidrateandroid.history.breakdown.MonthBreakdown
 
 @Composable
 fun HomeHistoryMonthComposeScreen(
@@ -158,5 +163,31 @@ fun HydrationVolumeWidget(
                 view
             }
         )
+    }
+}
+
+/**
+ * One row of the home month page. The overview row also shows the month's hydration and volume
+ * totals above it.
+ */
+@Composable
+private fun HistoryMonthItem(
+    item: HistoryMonthPageItem,
+    check: GenericConfigCheck,
+    content: HistoryMonthPageState.Content,
+    activity: MainActivity,
+    actionHandler: (HistoryMonthPageAction) -> Unit
+) {
+    Box(modifier = Modifier.padding(top = 8.dp)) {
+        when (item) {
+            is HistoryMonthPageItem.Overview -> Column {
+                HydrationVolumeWidget(activity, content.totalHydrationForMonth, content.totalVolumeForMonth, content.isMetric)
+                MonthOverview(historyMonthPageItem = item)
+            }
+            is HistoryMonthPageItem.DayGraph -> MonthlyChart(historyDayPageItem = item)
+            is HistoryMonthPageItem.Calendar -> AnimatedMonthlyCalendarView(item)
+            is HistoryMonthPageItem.HydrationScoreCalendar -> HydrationScoreMonthlyCalendarView(actionHandler, item)
+            is HistoryMonthPageItem.Breakdown -> MonthBreakdown(historyMonthPageItem = item, actionHandler = actionHandler)
+        }
     }
 }

@@ -50,13 +50,13 @@ fun DayOverview(
             modifier = Modifier.padding(start = 16.dp),
         )
         Row (modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.Start, verticalAlignment = Alignment.Top) {
-            // The unit label uses the same isMetric() flag as both amounts below, so the suffix
+            // The unit label uses the same isMetric flag as both amounts below, so the suffix
             // always matches the converted numbers.
-            val suffix = if (historyDayPageItem.isMetric()) stringResource(R.string.add_liquid_ml) else stringResource(R.string.add_liquid_oz)
+            val suffix = if (historyDayPageItem.isMetric) stringResource(R.string.add_liquid_ml) else stringResource(R.string.add_liquid_oz)
             OverviewCard(
                 title = stringResource(R.string.progress_header),
-                body = "${historyDayPageItem.sumOfSips.getDisplayStringFromAmountMl(historyDayPageItem.isMetric())} / ${historyDayPageItem.dayGoal.getDisplayStringFromAmountMl(
-                    historyDayPageItem.isMetric()
+                body = "${historyDayPageItem.sumOfSips.getDisplayStringFromAmountMl(historyDayPageItem.isMetric)} / ${historyDayPageItem.dayGoal.getDisplayStringFromAmountMl(
+                    historyDayPageItem.isMetric
                 )} $suffix")
             OverviewCard(title = stringResource(R.string.percent_goal_header),
                 body = "${historyDayPageItem.percentageOfGoal}%")

@@ -45,9 +45,9 @@ fun MonthOverview(
 		horizontalAlignment = Alignment.Start,
 	) {
 		GenericHeader(
-			heading = stringResource(R.string.highlights),
-			withBackground = true,
-			onClick = {},
+			title = stringResource(R.string.highlights),
+			hideAction = true,
+			onClicked = {},
 		)
 		// Each of the three cards has weight 1f, and two 8dp spacers sit between them. On a
 		// 360dp-wide row, each card gets (360 - 16) / 3 ≈ 114.7dp. Goals met reads like "12/30"

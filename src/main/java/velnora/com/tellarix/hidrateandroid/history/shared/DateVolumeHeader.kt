@@ -138,7 +138,7 @@ fun DateVolumeHeader(
             )
 
             Text(
-                text = "(${stringResource(id = R.string.hydration_amount, getDisplayStringFromAmountMl(totalHydrationAmount, isMetric) + " $unitString")})",
+                text = "(${stringResource(id = R.string.hydration_amount, totalHydrationAmount.getDisplayStringFromAmountMl(isMetric) + " $unitString")})",
                 modifier = Modifier
                     .constrainAs(amount) {
                         // The amount starts where the date ends, after the date's 8dp horizontal
@@ -158,7 +158,7 @@ fun DateVolumeHeader(
         }
 
         Text(
-            text = stringResource(id = R.string.history_header_hydration_volume, getDisplayStringFromAmountMl(totalVolumeAmount, isMetric) + " $unitString"),
+            text = stringResource(id = R.string.history_header_hydration_volume, totalVolumeAmount.getDisplayStringFromAmountMl(isMetric) + " $unitString"),
             modifier = Modifier
                 .padding(top = 4.dp),
             textAlign = TextAlign.Start,

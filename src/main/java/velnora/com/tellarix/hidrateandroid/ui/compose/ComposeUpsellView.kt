@@ -69,7 +69,7 @@ fun UpsellView(upsellType: UpsellType, modifier: Modifier) {
             text = getButtonText(upsellType),
             enabled = true,
             height = 40.dp,
-            onClick = {
+            function = {
                 EventBus.getDefault().post(ShowFragmentEvent(SplashPageFragment.createInstance()))
             })
     }

@@ -137,7 +137,7 @@ fun PreviewChallengeCard() {
     TellarixTheme {
         // isCompact is false and isInAllPage defaults to false, so this shows the 28sp, two-line
         // title; the handler ignores actions.
-        ChallengeCard(readLooksStrings.challenges[0], false) { _ -> }
+        ChallengeCard(ChallengeUtils.previewChallenge, false) { _ -> }
     }
 }
 
@@ -146,6 +146,6 @@ fun PreviewChallengeCard() {
 fun PreviewCompactChallengeCard() {
     TellarixTheme {
         // Uses the defaults, so this shows the 16sp, one-line title.
-        ChallengeCard(readLooksStrings.challenges[0]) { _ -> }
+        ChallengeCard(ChallengeUtils.previewChallenge) { _ -> }
     }
 }

@@ -55,9 +55,9 @@ import velnora.com.tellarix.hidrateandroid.fragments.social.challenges.challenge
 import velnora.com.tellarix.hidrateandroid.history.calendar.util.toLocalDateTime
 
 import java.util.Calendar
+import java.util.Timer
 import java.util.TimerTask
 
-import kotlin.concurrent.timer
 
 /**
  * Used by the status tag and the joined badge. A 20dp radius on a 40dp-tall tag rounds both ends
@@ -132,7 +132,7 @@ internal fun ChallengeTagRow(
                         // composition, not on every recomposition. The timer runs the task with 0
                         // ms delay and then every 1000 ms on its own thread. Each write to the
                         // state-backed timeRemaining triggers recomposition of the tag below.
-                        timer().scheduleAtFixedRate(
+                        Timer().scheduleAtFixedRate(
                             object : TimerTask() {
                                 override fun run() {
                                     timeRemaining =
@@ -160,7 +160,7 @@ internal fun ChallengeTagRow(
                         isCompact
                     )
                 // The joined badge always comes last, after all text tags.
-                if (challenge.isUserInChallenge()) {
+                if (challenge.isUserInChallenge) {
                     ChallengeJoinedTag(isCompact)
                 }
             }
@@ -190,13 +190,13 @@ fun ChallengeStatusTag(
         when (status) {
             ChallengeUtils.ChallengeStatus.ACTIVE -> stringResource(R.string.tag_active)
             ChallengeUtils.ChallengeStatus.UPCOMING -> stringResource(R.string.tag_upcoming)
-            ChallengeUtils.ChallengeStatus.COMPLETED-> stringResource(R.string.complete)
+            ChallengeUtils.ChallengeStatus.COMPLETED, ChallengeUtils.ChallengeStatus.ENDED_COMPLETED -> stringResource(R.string.complete)
         }
     val tagBackgroundColor =
         when (status) {
             ChallengeUtils.ChallengeStatus.ACTIVE -> water
             ChallengeUtils.ChallengeStatus.UPCOMING -> alertYellow
-            ChallengeUtils.ChallengeStatus.COMPLETED -> alertGreen
+            ChallengeUtils.ChallengeStatus.COMPLETED, ChallengeUtils.ChallengeStatus.ENDED_COMPLETED -> alertGreen
         }
 
     Surface(
@@ -313,7 +313,7 @@ fun PreviewChallengeTagRow() {
     TellarixTheme {
         // isInAllPage defaults to false here, so this compact preview omits the participant count
         // tag.
-        ChallengeTagRow(challenge = Ch1c, isCompact = true)
+        ChallengeTagRow(challenge = ChallengeUtils.previewChallenge, isCompact = true)
     }
 }
 

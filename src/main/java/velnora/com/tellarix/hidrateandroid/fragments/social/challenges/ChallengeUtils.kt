@@ -46,7 +46,7 @@ object ChallengeUtils {
          * Constant order fixes ordinal and compareTo results. A Challenge built without a type is
          * BATTLE.
          */
-        ECO, BATTLE, LEADERBOARD
+        ECO, BATTLE, LEADERBOARD, STOP_WITH_ECO
     }
 
     // Enum representing the status of a challenge
@@ -54,7 +54,7 @@ object ChallengeUtils {
         /**
          * A Challenge built without a status is UPCOMING.
          */
-        ACTIVE, UPCOMING, COMPLETED
+        ACTIVE, UPCOMING, COMPLETED, ENDED_COMPLETED
     }
 
     /**

@@ -25,6 +25,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.tooling.preview.Preview
+import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 
 import velnora.com.tellarix.hidrateandroid.R
@@ -91,7 +92,7 @@ fun AllChallenges(
     // first() throws on an empty list, so AllChallenges needs at least one challenge in state.
     ChallengeCard(
         challenge = feature,
-        isGrid = false,
+        isCompact = false,
         actionHandler = actionHandler
     )
 
@@ -123,7 +124,7 @@ fun SpecificChallenges(
         state.challenges.filter { it.status == filter }.forEach { challenge ->
             ChallengeCard(
                 challenge = challenge,
-                isGrid = false,
+                isCompact = false,
                 actionHandler = actionHandler
             )
 
@@ -154,7 +155,7 @@ fun ChallengesGrid(
                 firstChallenge?.let {
                     ChallengeCard(
                         challenge = it,
-                        isGrid = true,
+                        isCompact = true,
                         actionHandler = actionHandler
                     )
                 }
@@ -166,7 +167,7 @@ fun ChallengesGrid(
                 secondChallenge?.let {
                     ChallengeCard(
                         challenge = it,
-                        isGrid = true,
+                        isCompact = true,
                         actionHandler = actionHandler
                     )
                 }
@@ -202,8 +203,7 @@ fun ChallengesRow(
         ) {
             ChallengeCard(
                 challenge = inCompleteChallenges.first(),
-                isGrid = false,
-                isChart = true,
+                isCompact = false,
                 actionHandler = actionHandler
             )
 
@@ -228,6 +228,37 @@ fun ChallengesRow(
 }
 
 /**
+ * The page of the selected challenges tag: 0 all, 1 active, 2 upcoming, 3 complete.
+ */
+@Composable
+private fun ContentStateItem(
+    index: Int,
+    state: SocialViewModel.SocialState.Content,
+    actionHandler: (SocialViewModel.SocialAction) -> Unit
+) {
+    when (index) {
+        0 -> if (state.challenges.isNotEmpty()) AllChallenges(state, actionHandler)
+        1 -> SpecificChallenges(state, ChallengeStatus.ACTIVE, true, actionHandler)
+        2 -> SpecificChallenges(state, ChallengeStatus.UPCOMING, true, actionHandler)
+        else -> SpecificChallenges(state, ChallengeStatus.COMPLETED, true, actionHandler)
+    }
+}
+
+/**
+ * One card of the sideways row of incomplete challenges, width wide.
+ */
+@Composable
+private fun ChallengesRowItem(
+    width: Dp,
+    challenge: Challenge,
+    actionHandler: (SocialViewModel.SocialAction) -> Unit
+) {
+    Box(modifier = Modifier.width(width)) {
+        ChallengeCard(challenge = challenge, isCompact = false, actionHandler = actionHandler)
+    }
+}
+
+/**
  * The same gap is used between grid columns, between grid rows and below the featured card.
  */
 val challengeGridSpacing = 16.dp
@@ -237,7 +268,7 @@ val challengeGridSpacing = 16.dp
 fun PreviewChallengesScreen() {
     // Only challenges is supplied, so the other Content parameters keep their defaults.
     val mockStateContent = SocialViewModel.SocialState.Content(
-        challenges = ChallengeUtils.challengesPreview
+        challenges = ChallengeUtils.getChallengesPreview()
     )
 
     // index defaults to 0, and the empty trailing lambda ignores all actions in the preview.

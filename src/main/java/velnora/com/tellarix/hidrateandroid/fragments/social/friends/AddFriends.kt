@@ -100,7 +100,7 @@ fun SendFriendRequest(actionHandler: (SocialViewModel.SocialAction) -> Unit) {
         )
         // The search field comes last and has no bottom padding. The 24dp gap above it comes from
         // the description's bottom padding.
-        SearchBar(actionHandler = actionHandler)
+        SearchBar(socialActionHandler = actionHandler)
     }
 }
 
@@ -165,7 +165,7 @@ fun UserQRCode(
                     contentScale = ContentScale.Crop
                 )
             } else {
-                FriendProfileInitials(name = state.user.name, size = 0.dp, clickable = false) { }
+                FriendProfileInitials(name = state.user.name, ringWidth = 0.dp, clickable = false) { }
             }
 
         }
@@ -365,7 +365,7 @@ fun FriendQRCode(
                         contentScale = ContentScale.Crop
                     )
                 } else {
-                    FriendProfileInitials(name = state.user.name, size = 0.dp, clickable = false) { }
+                    FriendProfileInitials(name = state.user.name, ringWidth = 0.dp, clickable = false) { }
                 }
 
             }
@@ -507,16 +507,7 @@ fun PreviewQRCode() {
     TellarixTheme {
         FriendQRCode(
             state = SocialViewModel.SocialState.Content(
-                user = User(
-                    name = "Jeff Bezos",
-                    username = "jeffbezos",
-                    myFriends = emptyList(),
-                    incomingRequests = emptyList(),
-                    outgoingRequests = emptyList(),
-                    profileUrl = "",
-                    id = "",
-                    admin = null,
-                ), qrCode = null, link = null
+                user = FriendUtils.Friend("Jeff Bezos", "jeffbezos", 0, 0, ""), qrCode = null
             ), "Jeff Bezos", "jeffbezos", actionHandler = {}
         )
     }

@@ -10,6 +10,6 @@ import androidx.compose.ui.tooling.preview.Preview
 @Preview(showBackground = true)
 fun AlphabeticHeaderPreview() {
     AlphabeticHeader(
-        alphabeticHeader = "A",
+        letter = "A",
     )
 }

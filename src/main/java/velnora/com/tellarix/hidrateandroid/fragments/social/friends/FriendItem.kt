@@ -173,7 +173,7 @@ fun FriendProfileInitials(
         // inside the 10 dp inner padding.
         AutoSizeText(
             text = Util.getInitials(name),
-            style =
+            textStyle =
                 TellarixTypography.initials
                     .copy(
                         color = Frost,
@@ -181,7 +181,7 @@ fun FriendProfileInitials(
                         textAlign = TextAlign.Center,
                     ),
             modifier = Modifier.padding(10.dp),
-            color = Frost,
+            textColor = Frost,
             maxLines = 1,
         )
     }
@@ -193,7 +193,7 @@ fun PreviewFriendProfile() {
     TellarixTheme {
         // The trailing empty lambda is the actionHandler, so tapping the preview does nothing.
         FriendProfile(
-            friend = Friend("123", "-", "Jordan", 80),
+            friend = Friend("Jordan", "-", 80, 80, ""),
             ringWidth = 3.dp,
             clickable = true,
         ) {}

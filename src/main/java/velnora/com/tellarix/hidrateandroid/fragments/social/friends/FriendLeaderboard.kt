@@ -166,9 +166,9 @@ fun LeaderboardFriendItem(
         {
             AutoSizeText(
                 text = position.toString(),
-                style = commonStyle.copy(fontSize = 20.sp),
+                textStyle = commonStyle.copy(fontSize = 20.sp),
                 modifier = Modifier.width(24.dp),
-                color = textColor
+                textColor = textColor
             )
 
             Spacer(Modifier.width(10.dp))

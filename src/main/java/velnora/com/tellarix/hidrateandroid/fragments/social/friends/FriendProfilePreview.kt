@@ -12,7 +12,7 @@ import androidx.compose.ui.unit.dp
 fun FriendProfilePreview() {
     FriendProfile(
         friend = FriendUtils.friendPreview,
-        verticalSpacer = 3.dp,
-        interactable = true, onClick = {}
+        ringWidth = 3.dp,
+        clickable = true, actionHandler = {}
     )
 }

@@ -11,8 +11,8 @@ import androidx.compose.ui.tooling.preview.Preview
 @Preview(showBackground = true)
 fun LeaderboardPreview() {
     Leaderboard(
-        leaderboardWithFriends = FriendUtils.friendsWithNoOneHundredClubPreview,
-        interactable = true,
-        onClick = {}
+        friends = FriendUtils.getFriendsWithNoOneHundredClubPreview(),
+        highlighted = true,
+        actionHandler = {}
     )
 }

@@ -60,7 +60,7 @@ fun OneHundredPercentClub(
         // bottom. maxLines = 1 gives AutoSizeText a single line across the full width to fit the
         // 64sp bold text into.
         AutoSizeText(text = stringResource(id = R.string._100_club),
-            style = TellarixTypography.normal.copy(
+            textStyle = TellarixTypography.normal.copy(
                 brush = Brush.verticalGradient(
                     colors = listOf(
                         textColor.copy(alpha = 1f),
@@ -149,8 +149,8 @@ fun ClubFriendItem(
     ) {
         FriendProfile(
             friend = friend,
-            paddingValue = 4.dp,
-            hideHydration = true,
+            ringWidth = 4.dp,
+            clickable = true,
             actionHandler = actionHandler)
         Spacer(modifier = Modifier.height(4.dp))
         // Long usernames are cut to one line with an ellipsis so they stay inside the tile width.
@@ -189,12 +189,12 @@ fun MoreFriends(
         ) {
             AutoSizeText(
                 text = "+" + number,
-                style = TellarixTypography.normal.copy(
+                textStyle = TellarixTypography.normal.copy(
                     fontSize = 30.sp,
                     fontWeight = FontWeight.Bold,
                     textAlign = TextAlign.Center
                 ),
-                color = frost,
+                textColor = frost,
                 maxLines = 1
             )
         }
@@ -227,3 +227,9 @@ fun PreviewOneHundredClub() {
         )
     }
 }
+
+/**
+ * count sample friends for the preview, their hydration running from 80 to 100.
+ */
+private fun generateFakeWaterFriends(count: Int) =
+    List(count) { FriendUtils.Friend("Friend $it", "friend$it", 80 + it % 21, 80 + it % 21, "") }

@@ -11,7 +11,7 @@ import androidx.compose.ui.tooling.preview.Preview
 @Preview(showBackground = true)
 fun OneHundredPercentClubPreview() {
     OneHundredPercentClub(
-        friends = FriendUtils.friendsPreview,
-        onLeaderboardClick = {},
+        friends = FriendUtils.getFriendsPreview(),
+        actionHandler = {},
     )
 }

@@ -11,6 +11,6 @@ import androidx.compose.ui.tooling.preview.Preview
 @Preview(showBackground = true)
 fun SendFriendRequestPreview() {
     SendFriendRequest(
-        username = {}
+        actionHandler = {}
     )
 }

@@ -9,5 +9,5 @@ import androidx.compose.ui.tooling.preview.Preview
 @Composable
 @Preview(showBackground = true)
 fun ShareLinkPreview() {
-    ShareLink(onCopyClipboardClicked = {})
+    ShareLink(actionHandler = {})
 }

@@ -103,9 +103,9 @@ private fun ContentState(
                             )
                         else
                             SocialPlaceholder(
-                            message = stringResource(id = R.string.no_friends_found),
-                            explainer = stringResource(id = R.string.time_to_fill_your_friends_list),
-                            action = stringResource(id = R.string.add_friends),
+                            title = stringResource(id = R.string.no_friends_found),
+                            desc = stringResource(id = R.string.time_to_fill_your_friends_list),
+                            buttonText = stringResource(id = R.string.add_friends),
                             actionHandler = actionHandler
                         )
                     }
@@ -120,9 +120,9 @@ private fun ContentState(
                             )
                         else
                             SocialPlaceholder(
-                                message = stringResource(id = R.string.no_friends_found),
-                                explainer = stringResource(id = R.string.time_to_fill_your_friends_list),
-                                action = stringResource(id = R.string.add_friends),
+                                title = stringResource(id = R.string.no_friends_found),
+                                desc = stringResource(id = R.string.time_to_fill_your_friends_list),
+                                buttonText = stringResource(id = R.string.add_friends),
                                 actionHandler = actionHandler
                             )
                     }
@@ -168,7 +168,7 @@ fun FriendsLeaderboard(
         if (showAll)
             Leaderboard(
                 friends = friends.sortedByDescending { it.hydration },
-                hundredPercentClub = hasHundredPercent,
+                highlighted = hasHundredPercent,
                 actionHandler = actionHandler
             )
         else {
@@ -180,12 +180,12 @@ fun FriendsLeaderboard(
             // top 3 of the other 6; with no club members it holds the top 5.
             if (hasHundredPercent) Leaderboard(
                 friends = lessThanHundred.sortedByDescending { it.hydration }.take(3),
-                hundredPercentClub = hasHundredPercent,
+                highlighted = hasHundredPercent,
                 actionHandler = actionHandler
             )
             else Leaderboard(
                 friends = lessThanHundred.sortedByDescending { it.hydration }.take(5),
-                hundredPercentClub = hasHundredPercent,
+                highlighted = hasHundredPercent,
                 actionHandler = actionHandler
             )
         }
@@ -217,7 +217,7 @@ fun FriendsAlphabetic(
         val friends = state.friends.filter { it.username.equals(User.getCurrentUser()!!.username).not() }
         // sortedBy uses plain String order, which is case-sensitive, so "Ann" sorts before "amy".
         val mutableFriends = friends.sortedBy { it.username }.toMutableList()
-        // lastFriend is the last user overall, and only that user gets hortIndex 2, whichever
+        // lastFriend is the last user overall, and only that user gets placement 2, whichever
         // section they fall in.
         val lastFriend = mutableFriends.last()
         val iterator = alphabet.iterator()
@@ -241,9 +241,8 @@ fun FriendsAlphabetic(
                     Divider(color = lightDividerColor, thickness = 1.dp)
                     LeaderboardFriendItem(
                         friend = user,
-                        showRank = true,
-                        index = index + 1,
-                        hortIndex = if (user == lastFriend) 2 else 1,
+                        position = index + 1,
+                        placement = if (user == lastFriend) 2 else 1,
                         actionHandler = actionHandler
                     )
                 }
@@ -260,9 +259,8 @@ fun FriendsAlphabetic(
                 Divider(color = lightDividerColor, thickness = 1.dp)
                 LeaderboardFriendItem(
                     friend = user,
-                    showRank = true,
-                    index = index + 1,
-                    hortIndex = if (user == lastFriend) 2 else 1,
+                    position = index + 1,
+                    placement = if (user == lastFriend) 2 else 1,
                     actionHandler = actionHandler
                 )
             }
@@ -288,7 +286,7 @@ fun AddFriends(
         Spacer(Modifier.height(20.dp))
         // The QR card shows the signed-in user's own name and username, taken from state.user.
         UserQRCode(
-            userState = state,
+            state = state,
             name = state.user.name,
             username = state.user.username,
             actionHandler = actionHandler

@@ -13,5 +13,5 @@ import velnora.com.tellarix.hidrateandroid.fragments.social.SocialViewModel
 fun UserQRCodePreview() {
     // Built with no arguments, so every Content field takes its default.
     val preview = SocialViewModel.SocialState.Content()
-    UserQRCode(preview, "Name", "Username" ,  onCopyClipboardClicked = {})
+    UserQRCode(preview, "Name", "Username" ,  actionHandler = {})
 }

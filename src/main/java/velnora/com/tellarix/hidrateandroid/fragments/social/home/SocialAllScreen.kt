@@ -72,10 +72,8 @@ private fun ContentState(
                     Spacer(Modifier.height(20.dp))
                 }
 
-                // The add icon appears only when there are no challenges, but tapping the header
-                // sends GoToChallenges in either case.
-                GenericHeader(stringResource(R.string.challenges),
-                    showAddIcon = content.challenges.isEmpty()) {
+                // Tapping the header sends GoToChallenges whether or not there are challenges.
+                GenericHeader(stringResource(R.string.challenges)) {
                     actionHandler(SocialAction.GoToChallenges)
                 }
             }
@@ -86,20 +84,19 @@ private fun ContentState(
                 ChallengesRow(content, actionHandler)
             else {
                 Column(modifier = Modifier.padding(horizontal = dimensionResource(R.dimen.standard_side_margin))) {
-                    // Unlike the friends placeholder, this one passes null for actionButtonTitle.
+                    // Unlike the friends placeholder, this one passes null for buttonText.
                     SocialPlaceholder(
-                        addButtonTitle = stringResource(R.string.no_challenges_available),
-                        subtitle = stringResource(R.string.check_back_soon),
-                        actionButtonTitle = null,
-                        onClick = actionHandler)
+                        title = stringResource(R.string.no_challenges_available),
+                        desc = stringResource(R.string.check_back_soon),
+                        buttonText = null,
+                        actionHandler = actionHandler)
                 }
             }
 
             Spacer(Modifier.height(20.dp))
 
             Column(modifier = Modifier.padding(horizontal = dimensionResource(R.dimen.standard_side_margin))) {
-                GenericHeader(stringResource(R.string.friends_leaderboard),
-                    showAddIcon = content.friends.isEmpty()) {
+                GenericHeader(stringResource(R.string.friends_leaderboard)) {
                     actionHandler(SocialAction.GoToFriends)
                 }
                 // The leaderboard receives the whole content object rather than just the friends
@@ -108,10 +105,10 @@ private fun ContentState(
                     FriendsLeaderboard(content, false, actionHandler)
                 else {
                     SocialPlaceholder(
-                        addButtonTitle = stringResource(R.string.no_friends_found),
-                        subtitle = stringResource(R.string.time_to_fill_your_friends_list),
-                        actionButtonTitle = stringResource(R.string.add_friends),
-                        onClick = actionHandler)
+                        title = stringResource(R.string.no_friends_found),
+                        desc = stringResource(R.string.time_to_fill_your_friends_list),
+                        buttonText = stringResource(R.string.add_friends),
+                        actionHandler = actionHandler)
                 }
             }
         }
@@ -123,9 +120,9 @@ private fun ContentState(
 @Composable
 fun PreviewAllScreen() {
     val content = SocialState.Content(
-        challenges = ChallengeUtils.challengesPreview,
-        friends = FriendUtils.friendsPreview,
-        friendRequests = RequestsUtils.friendRequestsPreview)
+        challenges = ChallengeUtils.getChallengesPreview(),
+        friends = FriendUtils.getFriendsPreview(),
+        friendRequests = RequestsUtils.getFriendRequestsPreview())
     // The empty handler means preview interactions do nothing.
     SocialAllScreen(content) {
     }

@@ -41,13 +41,13 @@ fun FriendRequest(friendRequest: RequestsUtils.FriendRequest,
         "",
         "",
         UserMessage(
-            subject = "New Friend Request",
+            id = null,
             title = "New Friend Request",
-            message = "From ${friendRequest.username}",
-            localImageUrl = profilePicUrl,
-            topButtonText = "AddFriend",
-            bottomButtonText = friendRequest.username,
-            true,
+            body = "From ${friendRequest.username}",
+            imageUrl = profilePicUrl,
+            action = "AddFriend",
+            actionPayload = friendRequest.username,
+            dismissible = true,
         )
     ) { action ->
         when (action) {

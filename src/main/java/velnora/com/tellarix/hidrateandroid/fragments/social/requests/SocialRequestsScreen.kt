@@ -86,7 +86,7 @@ private fun ContentState(
                                 exit = fadeOut(tween(200)) + shrinkVertically(tween(200, 200))
                             ) {
                                 Column(modifier = Modifier.fillMaxWidth()) {
-                                    FriendRequest(request = it, actionHandler = actionHandler)
+                                    FriendRequest(friendRequest = it, actionHandler = actionHandler)
                                     // The spacer sits inside the animated column, so the 10 dp gap
                                     // shrinks away with its row.
                                     Spacer(modifier = Modifier.height(10.dp))

@@ -42,6 +42,7 @@ import androidx.compose.material.Text
 import androidx.compose.material.TopAppBar
 import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -115,6 +116,47 @@ fun SocialScreen(state: SocialViewModel.SocialState, actionHandler: (SocialViewM
             }
         )
     }
+}
+
+/**
+ * Toolbar, tabs and the tag row of the selected tab, drawn by [SocialScreenContent].
+ */
+@Composable
+private fun SocialScreenTopBar(
+    state: SocialViewModel.SocialState,
+    selectedTab: Int,
+    previousTabs: MutableState<List<String>>,
+    selectedFriendsTag: Int,
+    selectedChallengesTag: Int,
+    actionHandler: (SocialViewModel.SocialAction) -> Unit,
+    setSelectedTab: (Int) -> Unit,
+    setSelectedFriendsTag: (Int) -> Unit,
+    setSelectedChallengesTag: (Int) -> Unit,
+) {
+    SocialScreenContent(
+        setSelectedTab, setSelectedFriendsTag, actionHandler, state, selectedTab, previousTabs,
+        selectedFriendsTag, selectedChallengesTag, setSelectedChallengesTag
+    )()
+}
+
+/**
+ * The page of the selected tab for a Content state, drawn by [SocialScreenPages].
+ */
+@Composable
+private fun SocialScreenBody(
+    paddingValues: PaddingValues,
+    state: SocialViewModel.SocialState,
+    selectedTab: Int,
+    selectedFriendsTag: Int,
+    selectedChallengesTag: Int,
+    actionHandler: (SocialViewModel.SocialAction) -> Unit,
+    setSelectedTab: (Int) -> Unit,
+    setSelectedFriendsTag: (Int) -> Unit,
+) {
+    SocialScreenPages(
+        1, selectedTab, state, setSelectedTab, setSelectedFriendsTag, actionHandler,
+        selectedFriendsTag, selectedChallengesTag
+    )(paddingValues)
 }
 
 /**
@@ -381,7 +423,7 @@ fun Tag(name: String, isSelected: Boolean, onSelected: (Boolean) -> Unit) {
  * Centred spinner inside the scaffold padding, shown while the state is neither Content nor Error.
  */
 @Composable
-private fun LoadingState(values: PaddingValues) {
+internal fun LoadingState(values: PaddingValues) {
     Column(
         modifier = Modifier
             .padding(values)
@@ -401,7 +443,7 @@ private fun LoadingState(values: PaddingValues) {
  * the caller supplying a new state.
  */
 @Composable
-private fun ErrorState(values: PaddingValues) {
+internal fun ErrorState(values: PaddingValues) {
     Column(
         modifier = Modifier
             .padding(values)
@@ -426,10 +468,10 @@ private fun ErrorState(values: PaddingValues) {
 fun PreviewSocialScreen() {
     SocialScreen(
         state = SocialViewModel.SocialState.Content(
-            null,
-            ChallengeUtils.challengesPreview,
-            FriendUtils.friendsPreview,
-            RequestsUtils.friendRequestsPreview,
+            FriendUtils.getFriendPreview(),
+            ChallengeUtils.getChallengesPreview(),
+            FriendUtils.getFriendsPreview(),
+            RequestsUtils.getFriendRequestsPreview(),
             null,
         ),
         {}
@@ -444,7 +486,7 @@ fun PreviewSocialScreen() {
 fun PreviewSocialNullScreen() {
     SocialScreen(
         state = SocialViewModel.SocialState.Content(
-            null,
+            FriendUtils.getFriendPreview(),
             listOf(),
             listOf(),
             listOf(),

@@ -20,7 +20,7 @@ internal class TagItem(
         // Boolean that Tag passes is ignored.
         Tag(
             name = name,
-            selected = selectedTag == index,
+            isSelected = selectedTag == index,
             onSelected = remember(setSelectedTag, index) { { _: Boolean -> setSelectedTag(index) } },
         )
     }

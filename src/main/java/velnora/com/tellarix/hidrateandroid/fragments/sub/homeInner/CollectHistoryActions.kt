@@ -4,5 +4,5 @@ package velnora.com.tellarix.hidrateandroid.fragments.sub.homeInner
  * Does not return until the flow completes or the caller is cancelled.
  */
 internal suspend fun HomeInnerFragment.collectHistoryActions() {
-  historyViewModel.action.collect(HistoryActionCollector(this))
+  historyViewModel.getAction().collect(HistoryActionCollector(this))
 }

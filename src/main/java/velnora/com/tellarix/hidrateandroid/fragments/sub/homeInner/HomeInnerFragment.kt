@@ -147,7 +147,7 @@ class HomeInnerFragment : Hilt_HomeInnerFragment(), BubbleView.TooltipViewListen
                 } else {
                     args.getParcelable<Parcelable>(KEY_DAY)!! as TellarixDay
                 }
-                viewModel.setCurrentDay(day)
+                viewModel.currentDay = day
             }
         }
 
@@ -233,10 +233,10 @@ class HomeInnerFragment : Hilt_HomeInnerFragment(), BubbleView.TooltipViewListen
 
     private fun loadHistoryFragment() {
         binding.flCompose.setContent {
-            val state by historyViewModel.state.flowWithLifecycle().collectAsState(HistoryDayPageState.Loading)
+            val state by historyViewModel.getState().flowWithLifecycle().collectAsState(HistoryDayPageState.Loading)
 
             HomeHistoryDayComposeScreen(
-                state = state,
+                viewState = state,
                 actionHandler = ::handleAction,
                 drinkLogViewModel = drinkLogViewModel,
                 activity = requireActivity(),
@@ -253,7 +253,7 @@ class HomeInnerFragment : Hilt_HomeInnerFragment(), BubbleView.TooltipViewListen
         view?.let {
             viewLifecycleOwner.lifecycleScope.launch {
                 viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                    historyViewModel.actions.collect { handleAction(it) }
+                    historyViewModel.getAction().collect { handleAction(it) }
                 }
             }
         }
@@ -328,6 +328,8 @@ class HomeInnerFragment : Hilt_HomeInnerFragment(), BubbleView.TooltipViewListen
                 val activity = requireActivity() as MainActivity
                 activity.showSubFragment(AddLiquidFragment.newInstance(action.sip), true)
             }
+            // The home day page has no date header or month link, so these are never sent here.
+            HistoryDayPageAction.LaunchCalendarBottomSheet, is HistoryDayPageAction.LoadMonthFragment -> Unit
         }.exhaustive
     }
 
@@ -353,7 +355,7 @@ class HomeInnerFragment : Hilt_HomeInnerFragment(), BubbleView.TooltipViewListen
         // The event's day replaces the stored one before reloading, so the new goal is what gets
         // shown. Ids are compared with Strings.equals.
         if (event.day != null && event.day?.let { Strings.equals(viewModel.currentDay.objectId, it.objectId) } == true) {
-            viewModel.setCurrentDay(event.day!!)
+            viewModel.currentDay = event.day!!
             viewModel.loadContent(requireContext())
         }
     }
@@ -366,7 +368,7 @@ class HomeInnerFragment : Hilt_HomeInnerFragment(), BubbleView.TooltipViewListen
             var isEventBottleConnected = false
             // A bottle matches when its serial number contains the event's serial as a substring,
             // not only on an exact match.
-            for (bottle in viewModel.bottleConnectionStatusObserver.connectedBottles) {
+            for (bottle in viewModel.bottleConnectionStatusObserver.getConnectedBottles()) {
                 if (bottle.serialNumber.contains(event.bottle.serialNumber)) {
                     isEventBottleConnected = true
                     break
@@ -499,11 +501,7 @@ class HomeInnerFragment : Hilt_HomeInnerFragment(), BubbleView.TooltipViewListen
         // An empty friend list leaves the ring as cleared in updateContent.
         if (friendsAndTrophies.friends.isNotEmpty()) {
             if (_binding != null) {
-                binding.mainPieChart.ringWatchingLayout.setWatching(friendsAndTrophies.friends, object : FriendInteraction {
-                    override fun onFriendClicked(friend: User) {
-                        HomeInnerModel.showFriendTrophies(requireContext(), this@HomeInnerFragment, friend, friendsAndTrophies.trophies)
-                    }
-                })
+                binding.mainPieChart.ringWatchingLayout.setWatching(friendsAndTrophies.friends, WatchingRingFriendInteraction(friendsAndTrophies, this@HomeInnerFragment))
             }
         }
     }
@@ -567,10 +565,10 @@ class HomeInnerFragment : Hilt_HomeInnerFragment(), BubbleView.TooltipViewListen
         content.amountNeededTilGoal?.let {
             binding.mainPieChart.totalOzNeededToday.text = it
         }
-        binding.mainPieChart.circleProgressBar.progress = goalProgress
+        binding.mainPieChart.circleProgressBar.progress = goalProgress.toFloat()
 
         //Set the hydration/liquid total under the ring
-        binding.hydrationAndVolume.setHydrationAndVolume(requireActivity() as MainActivity, content.currentDay.totalAmount, content.currentDay.totalVolumeAmount, content.isFluidMetric)
+        binding.hydrationAndVolume.setHydrationAndVolume(requireActivity() as MainActivity, content.currentDay.totalAmount.toFloat(), content.currentDay.totalVolumeAmount.toFloat(), content.isFluidMetric)
 
         //Setup the week view
         loadWeekView(content)
@@ -645,7 +643,7 @@ class HomeInnerFragment : Hilt_HomeInnerFragment(), BubbleView.TooltipViewListen
                     // This collects from CREATED rather than STARTED, so message actions keep
                     // being handled while the view is stopped.
                     viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.CREATED) {
-                        userMessageViewModel.actions.collect { handleUserMessageAction(it) }
+                        userMessageViewModel.action.collect { handleUserMessageAction(it) }
                     }
                 }
 

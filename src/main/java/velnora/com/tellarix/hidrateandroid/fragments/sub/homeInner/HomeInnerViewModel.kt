@@ -154,7 +154,7 @@ class HomeInnerViewModel @Inject constructor(
         // Stays -1 when no bottle serial contains the last used name. If several match, the last
         // one wins.
         var amount = -1
-        val bottles = bottleRepository.bottlesNow
+        val bottles = bottleRepository.getBottlesNow()
 
         for (b in bottles) {
             if (b.getSerialNumber().contains(lastBottle)) {
@@ -194,8 +194,8 @@ class HomeInnerViewModel @Inject constructor(
         val is100PercentOfGoal = goalProgress >= 100
 
 
-        val hydrationAmount = if (isFluidInMetric) currentDay.getTotalAmount().roundToInt().toString() else UnitConversionUtils.toRoundedOunces(currentDay.getTotalAmount())
-        val totalVolume     = if (isFluidInMetric) currentDay.getTotalVolumeAmount().roundToInt().toString() else UnitConversionUtils.toRoundedOunces(currentDay.getTotalVolumeAmount())
+        val hydrationAmount = if (isFluidInMetric) currentDay.getTotalAmount().toString() else UnitConversionUtils.toRoundedOunces(currentDay.getTotalAmount())
+        val totalVolume     = if (isFluidInMetric) currentDay.getTotalVolumeAmount().toString() else UnitConversionUtils.toRoundedOunces(currentDay.getTotalVolumeAmount())
         val fluidUnit       = if (isFluidInMetric) "ml" else "oz"
 
         // With no goal this is null, and so is amountNeededTilGoal. The ounce path truncates the
@@ -260,7 +260,7 @@ class HomeInnerViewModel @Inject constructor(
                                     .getMyFriendsResult
                                     .let { getMyFriendsResult ->
                                         FriendsAndTrophies(
-                                                active = getMyFriendsResult
+                                                friends = getMyFriendsResult
                                                         .active
                                                         ?.filter { a ->
                                                             SharedPreferencesUtil.getFriendsWatchCache(context, a)

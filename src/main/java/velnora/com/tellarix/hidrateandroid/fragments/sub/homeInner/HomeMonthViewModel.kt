@@ -193,8 +193,8 @@ class HomeMonthViewModel @Inject constructor(
                                 }
                             } else if (rxBLEBottleConnectionManager.connectedDevices.size > 0) {
                                 for (rxBleConnection in rxBLEBottleConnectionManager.connectedDevices) {
-                                    if (tellarixBottle != null && rxBleConnection != null && rxBleConnection.device != null && rxBleConnection.device.name != null) {
-                                        val bleName: String = rxBleConnection.device.name!!
+                                    if (tellarixBottle != null && rxBleConnection != null && rxBleConnection.device?.name != null) {
+                                        val bleName: String = rxBleConnection.device?.name!!
                                         if (tellarixBottle.serialNumber.contains(bleName)) {
                                             connectedBottle = tellarixBottle
                                         }
@@ -204,7 +204,7 @@ class HomeMonthViewModel @Inject constructor(
                             if (connectedBottle != null) {
                                 val shouldUpdate = BottleUtil.needsUpdate(
                                     tellarixBottle,
-                                    firmwareLifecycleOwner.getFirmwareVersions()
+                                    firmwareLifecycleOwner.firmwareVersions
                                 )
                                 // Both the stored eligibility flag and the firmware check must
                                 // hold before a warning is reported.
@@ -257,7 +257,7 @@ class HomeMonthViewModel @Inject constructor(
         val isGoalReached = goalDouble >= 100
         // Truncates toward zero, so 99.9 shows as 99 while isGoalReached stays false.
         val percentOfGoal = goalDouble.toInt()
-        val totalSips = if (metric) currentDay.totalAmount.roundToInt()
+        val totalSips = if (metric) currentDay.totalAmount
             .toString() else String.format("%.1f", UnitConversionUtils.toOunces(
                 currentDay.totalAmount.toDouble()
             ))
@@ -266,7 +266,7 @@ class HomeMonthViewModel @Inject constructor(
         // In metric, 1500 of a 2000 goal reads "1500 / 2000ml".
         val amountToGoal = String.format("%s / %s%s", totalSips, goal, unit)
         val liquidAmount =
-            if(metric) currentDay.totalAmount.roundToInt().toString() else String.format("%.1f", UnitConversionUtils.toOunces(
+            if(metric) currentDay.totalAmount.toString() else String.format("%.1f", UnitConversionUtils.toOunces(
                 currentDay.totalAmount.toDouble()
             ))
 

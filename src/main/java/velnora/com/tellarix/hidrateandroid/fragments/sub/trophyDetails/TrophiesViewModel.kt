@@ -136,7 +136,7 @@ class TrophiesViewModel @Inject constructor(
         // An exception thrown by the awards call itself is not caught here, so it reaches the
         // catch in initialize and the screen shows Error. Failure is different: it reads the last
         // cached trophies, or an empty list if no cache exists.
-        return when (val either = tellarixServiceManager.awards.subscribeOn(Schedulers.io()).await()) {
+        return when (val either = tellarixServiceManager.getAwards().subscribeOn(Schedulers.io()).await()) {
             is Either.Failure -> {
                 // Load most recent Trophy cache
                 val trophyCache = OfflineCache.getTrophyCache(application.applicationContext)

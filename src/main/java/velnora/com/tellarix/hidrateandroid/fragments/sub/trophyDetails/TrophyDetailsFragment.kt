@@ -69,7 +69,7 @@ class TrophyDetailsFragment : Hilt_TrophyDetailsFragment() {
         binding.trophyName.text = award.name
         binding.trophyDescription.text = award.criteriaDescription
         binding.percentComplete.text = "${(progress.coerceAtMost(1.0) * 100).roundToInt()}%"
-        Glide.with(this).load(award.image).into(binding.trophyImage)
+        Glide.with(binding.trophyImage).load(award.image).into(binding.trophyImage)
         // A trophy not yet won is shown faded.
         binding.trophyImage.alpha = if (completed) 1f else 0.3f
 
@@ -77,7 +77,7 @@ class TrophyDetailsFragment : Hilt_TrophyDetailsFragment() {
         if (awarded != null) {
             binding.trophyAchievedDate.visibility = View.VISIBLE
             binding.trophyAchievedDate.text =
-                getString(R.string.awarded, SimpleDateFormat("MMMM d, yyyy", Locale.getDefault()).format(awarded))
+                view.context.getString(R.string.awarded, SimpleDateFormat("MMMM d, yyyy", Locale.getDefault()).format(awarded))
         } else {
             binding.trophyAchievedDate.visibility = View.GONE
         }

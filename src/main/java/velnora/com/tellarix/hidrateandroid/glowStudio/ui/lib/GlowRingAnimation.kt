@@ -221,3 +221,13 @@ fun smoothColor(start: Float, end: Float, progress: Float): Float {
     // to 0..255.
     return (start + (end - start) * progress).coerceIn(0f, 255f)
 }
+
+/**
+ * The ring is drawn from 13 segments: repeated colors are dropped, then the remaining colors are
+ * repeated in order until there are 13 (and cut to 13 if there are more). No colors give none.
+ */
+fun padColorsTo13Unique(colors: List<Color>): List<Color> {
+    val unique = colors.distinct()
+    if (unique.isEmpty()) return emptyList()
+    return List(13) { unique[it % unique.size] }
+}

@@ -2,6 +2,7 @@ package velnora.com.tellarix.hidrateandroid.history.breakdown.detail
 
 import android.os.Parcel
 import android.os.Parcelable
+import android.os.Parcelable.Creator
 import java.time.LocalDate
 import java.time.YearMonth
 

@@ -29,21 +29,19 @@ import velnora.com.tellarix.hidrateandroid.history.breakdown.HistoryBreakdownDon
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-internal class DonutChartItem(
-    private val configuration: Configuration,
-    private val content: HistoryBreakdownDetailState.Content,
-    private val selectedIndex: Int,
-    private val onIndexChange: (Int) -> Unit,
-    private val scope: CoroutineScope,
-    private val listState: LazyListState,
-) : @Composable LazyItemScope.() -> Unit {
-
-    /**
-     * The callback is rebuilt only when content, onIndexChange, scope or listState change.
-     * selectedIndex is left out of the keys because the lambda never reads it.
-     */
-    @Composable
-    override fun invoke(itemScope: LazyItemScope) {
+/**
+ * The callback is rebuilt only when content, onIndexChange, scope or listState change.
+ * selectedIndex is left out of the keys because the lambda never reads it.
+ */
+@Composable
+internal fun ContentHeader(
+    configuration: Configuration,
+    content: HistoryBreakdownDetailState.Content,
+    selectedIndex: Int,
+    onIndexChange: (Int) -> Unit,
+    scope: CoroutineScope,
+    listState: LazyListState,
+) {
         // The chart orders sips in reverse of the list, so indices are mirrored both ways.
         val onChange: (Int) -> Unit = remember(content, onIndexChange, scope, listState) {
             { index: Int ->
@@ -84,10 +82,10 @@ internal class DonutChartItem(
                 modifier = Modifier
                     .wrapContentSize()
                     .padding(16.dp),
-                breakdownItems = content.data.allSipItems,
-                totalVolumeAmount = content.data.totalVolumeAmount,
+                sipBreakdownItems = content.data.allSipItems,
+                totalAmount = content.data.totalVolumeAmount,
                 displayMode = HistoryBreakdownDetailDisplayMode.Detail,
-                onItemSelected = onChange,
+                onIndexChange = onChange,
                 selectedIndex = if (content.data.allSipItems.isEmpty()) {
                     -1
                 } else {
@@ -99,4 +97,3 @@ internal class DonutChartItem(
             )
         }
     }
-}

@@ -64,7 +64,7 @@ class HistoryBreakdownDetailFragment : Hilt_HistoryBreakdownDetailFragment() {
             setContent {
                 // Shows Loading until the view model emits its first state.
                 val state = viewModel.state.flowWithLifecycle().collectAsState(HistoryBreakdownDetailState.Loading)
-                HistoryBreakdownDetailScreen(state = state.value, onAction = ::handleAction)
+                HistoryBreakdownDetailScreen(viewState = state.value, actionHandler = ::handleAction)
             }
             rotationY = 180f
         }
@@ -82,7 +82,7 @@ class HistoryBreakdownDetailFragment : Hilt_HistoryBreakdownDetailFragment() {
             HistoryBreakdownAction.PopBackStack -> requireActivity().supportFragmentManager.popBackStack()
             is HistoryBreakdownAction.LaunchDayCalendarBottomSheet -> CalendarBottomSheetFragment.newInstance(HistoryCalendarItem.DAY, action.localDate)
                 .show(parentFragmentManager, "CalendarBottomSheetFragment")
-            is HistoryBreakdownAction.LaunchMonthCalendarBottomSheet -> CalendarBottomSheetFragment.newInstance(HistoryCalendarItem.MONTH, yearMonth = action.yearMonth)
+            is HistoryBreakdownAction.LaunchMonthCalendarBottomSheet -> CalendarBottomSheetFragment.newInstance(HistoryCalendarItem.MONTH, month = action.yearMonth)
                 .show(parentFragmentManager, "CalendarBottomSheetFragment")
             is HistoryBreakdownAction.UpdateWithIndex -> viewModel.updateSelectedIndex(action.index)
         }.exhaustive

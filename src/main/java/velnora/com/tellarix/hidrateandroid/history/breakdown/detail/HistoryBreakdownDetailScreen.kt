@@ -14,7 +14,6 @@ import androidx.compose.foundation.layout.defaultMinSize
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
-import androidx.compose.foundation.layout.matchParentSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.wrapContentHeight
@@ -109,7 +108,7 @@ private fun Toolbar(
             Icon(
                 Icons.Filled.ArrowBack, "Back",
                 modifier = Modifier
-                    .clickable { actionHandler(HistoryBreakdownAction.BackClicked) }
+                    .clickable { actionHandler(HistoryBreakdownAction.PopBackStack) }
                     .padding(start = 8.dp, end = 16.dp)
             )
             Text(
@@ -163,7 +162,7 @@ private fun ContentState(
                         index == selectedIndex,
                         onIndexChange,
                         index,
-                        content.isMetric
+                        content.data.isMetric
                     )
                 }
             }

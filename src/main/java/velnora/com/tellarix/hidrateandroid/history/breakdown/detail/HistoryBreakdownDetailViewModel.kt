@@ -49,7 +49,7 @@ class HistoryBreakdownDetailViewModel @Inject constructor(
         // there and hand their result to emitState.
         compositeDisposable += single.subscribeOn(Schedulers.io()).subscribe(
             { drinkLogData ->
-                val chartData = generateChartData(drinkLogData, user)
+                val chartData = drinkLogData.generateChartData(user)
                 val month = when (display) {
                     is BreakdownDetailDisplay.Month -> DayOrMonth.Month(display.yearMonth)
                     is BreakdownDetailDisplay.Day -> DayOrMonth.Day(display.localDate)
@@ -74,6 +74,7 @@ class HistoryBreakdownDetailViewModel @Inject constructor(
             is HistoryBreakdownDetailState.Content -> {
                 emitState(value.copy(selectedIndex = index))
             }
+            else -> Unit
         }
     }
 

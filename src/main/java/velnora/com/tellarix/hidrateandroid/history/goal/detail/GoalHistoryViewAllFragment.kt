@@ -74,7 +74,7 @@ class GoalHistoryViewAllFragment : Hilt_GoalHistoryViewAllFragment() {
                     .flowWithLifecycle()
                     .collectAsState(initialState)
                 Box (modifier = Modifier.padding(vertical = 16.dp), contentAlignment = Alignment.TopStart){
-                    GoalHistoryViewAllScreen(state = state)
+                    GoalHistoryViewAllScreen(viewState = state)
                 }
             }
         }

@@ -1,5 +1,8 @@
 package velnora.com.tellarix.hidrateandroid.history.goal.detail
 
+import velnora.com.tellarix.hidrateandroid.history.goal.GoalHistoryEmptyResultRowItem
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
@@ -73,7 +76,7 @@ private fun GoalHistoryDayList(viewState: GoalHistoryState.Content, paddingValue
     LazyColumn(contentPadding = paddingValues) {
         // An empty history shows a single placeholder row instead of items.
         if (viewState.goalHistory.isEmpty()) {
-            item { NoGoalHistoryState() }
+            item { GoalHistoryEmptyResultRowItem() }
         } else {
             goalHistoryItems(
                 goalHistoryItemList = viewState.goalHistory,
@@ -82,7 +85,7 @@ private fun GoalHistoryDayList(viewState: GoalHistoryState.Content, paddingValue
         }
         // The spacer is added in both branches so the last row is not hidden behind the bottom
         // navigation.
-        item { BottomNavigationSpacer() }
+        item { Spacer(Modifier.fillMaxWidth().height(24.dp)) }
     }
 }
 
@@ -91,7 +94,7 @@ private fun GoalHistoryMonthList(viewState: GoalHistoryState.Content, paddingVal
     LazyColumn(contentPadding = paddingValues) {
         // No logs state or empty state.
         if (viewState.goalHistory.isEmpty()) {
-            item { NoGoalHistoryState() }
+            item { GoalHistoryEmptyResultRowItem() }
         } else {
             // Mutable copy so the grouping loop can remove items without touching the state's
             // list.
@@ -172,7 +175,7 @@ private fun GoalHistoryMonthList(viewState: GoalHistoryState.Content, paddingVal
             }
         }
 
-        item { BottomNavigationSpacer() }
+        item { Spacer(Modifier.fillMaxWidth().height(24.dp)) }
     }
 }
 
@@ -234,13 +237,13 @@ fun LazyListScope.goalHistoryItems(
         val change = item.goalChange
 
         GoalHistoryLogViewitem(
-            title = description,
+            activityDescription = description,
             time = formattedTime,
-            hydrateAmount = change,
+            goalChange = change,
             isMetric = viewState.isMetric,
-            isNotLast = index != goalHistoryItemList.size - 1,
-            isNotFirst = index != 0,
-            onClick = {}
+            shouldAddBottomPadding = index != goalHistoryItemList.size - 1,
+            shouldAddTopPadding = index != 0,
+            onItemClick = {}
         )
     }
 }

@@ -12,7 +12,7 @@ sealed class GoalHistoryState {
      * entries may be null.
      */
     data class Content(
-        val goalHistory: List<GoalHistoryItem?> = emptyList(),
+        val goalHistory: List<GoalHistoryItem> = emptyList(),
         val isMetric: Boolean = false,
         val currentlySelectedDayOrMonth: DayOrMonth
     ) : GoalHistoryState()

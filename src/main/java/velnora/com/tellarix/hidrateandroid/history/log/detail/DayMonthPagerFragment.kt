@@ -326,7 +326,7 @@ class DayMonthPagerFragment : Hilt_DayMonthPagerFragment() {
     }
 
     private fun setFragmentResultListener() {
-        setFragmentResultListener("pager_calendar_request_key") { _, bundle ->
+        parentFragmentManager.setFragmentResultListener("pager_calendar_request_key", this) { _, bundle ->
             if (bundle.containsKey("day_bundle_key")) {
                 val date =
                     bundle.getSerializable("day_bundle_key") as LocalDate

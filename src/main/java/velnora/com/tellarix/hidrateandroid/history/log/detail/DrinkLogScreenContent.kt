@@ -23,19 +23,19 @@ class DrinkLogScreenContent(
         when (viewState) {
             DrinkLogState.Error -> {
                 ErrorState(
-                    innerPadding = PaddingValues(0.dp)
+                    paddingValues = PaddingValues(0.dp)
                 )
             }
             DrinkLogState.Loading -> {
                 LoadingState(
-                    innerPadding = PaddingValues(0.dp)
+                    paddingValues = PaddingValues(0.dp)
                 )
             }
             is DrinkLogState.Content -> {
                 // viewState is smart-cast to Content here because it is a private val.
                 ContentScreen(
-                    state = viewState,
-                    innerPadding = PaddingValues(0.dp),
+                    viewState = viewState,
+                    paddingValues = PaddingValues(0.dp),
                     viewModel = viewModel,
                     actionHandler = actionHandler,
                 )

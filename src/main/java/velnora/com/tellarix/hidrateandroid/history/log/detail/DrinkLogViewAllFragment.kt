@@ -8,6 +8,8 @@ import android.view.ViewGroup
 import android.widget.Toast
 import androidx.compose.material.BottomSheetState
 import androidx.compose.material.BottomSheetValue
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material.rememberBottomSheetState
 import androidx.compose.material.rememberBottomSheetScaffoldState
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -79,6 +81,7 @@ class DrinkLogViewAllFragment : Hilt_DrinkLogViewAllFragment() {
         }
     }
 
+    @OptIn(ExperimentalMaterialApi::class)
     override fun onCreateView( inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // Read the current state synchronously so the first composition shows it instead of
         // waiting for the flow's first emission.
@@ -86,7 +89,7 @@ class DrinkLogViewAllFragment : Hilt_DrinkLogViewAllFragment() {
         return ComposeView(requireContext()).apply {
             setContent {
                 val state by viewModel.state.flowWithLifecycle().collectAsState(initial = initial)
-                val modal = rememberBottomSheetScaffoldState(bottomSheetState = BottomSheetState(BottomSheetValue.Collapsed))
+                val modal = rememberBottomSheetScaffoldState(bottomSheetState = rememberBottomSheetState(BottomSheetValue.Collapsed))
                 DrinkLogViewAllScreen(state, ::handleAction, viewModel, modal)
             }
             rotationY = 180f
@@ -134,7 +137,7 @@ class DrinkLogViewAllFragment : Hilt_DrinkLogViewAllFragment() {
                 (requireActivity() as MainActivity).showSubFragment(
                     AddLiquidFragment.newInstance(
                         null,
-                        viewModel.getCurrentDay()
+                        viewModel.currentDay
                     ),
                     true
                 )
@@ -166,7 +169,7 @@ class DrinkLogViewAllFragment : Hilt_DrinkLogViewAllFragment() {
                 Toast.makeText(context, action.message, Toast.LENGTH_SHORT).show()
             }
             is DrinkLogAction.LaunchCalendarBottomSheet -> {
-                val currentDayOrMonth = viewModel.getCurrentDayOrMonth()
+                val currentDayOrMonth = viewModel.currentDayOrMonth
                 // Uses the view model's current day or month, not the argument, so the sheet opens
                 // on whatever period is shown now.
                 val modal = when (currentDayOrMonth) {

@@ -43,16 +43,12 @@ fun DrinkLogViewAllScreenContent(
   val sheetSyncKey: String = newSheetValue.name
   val coroutineScope: CoroutineScope = rememberCoroutineScope()
   LaunchedEffect(key1 = sheetSyncKey) {
-    DrinkLogViewAllSheetSync(
-      coroutineScope = coroutineScope,
-      newSheetValue = newSheetValue,
-      bottomSheetScaffoldState = bottomSheetScaffoldState
-    )
+    SyncBottomSheet(coroutineScope, bottomSheetScaffoldState)(newSheetValue)
   }
   // The effect starts when this branch enters composition and is cancelled when it leaves. So the
   // load runs once each time the sheet becomes collapsed again.
   if (bottomSheetScaffoldState.bottomSheetState.isCollapsed) {
-    LaunchedEffect(Unit) { DrinkLogViewAllLoadOnCollapse(viewModel) }
+    LaunchedEffect(Unit) { DismissDrinkLogSheet(viewModel)() }
   }
 
   viewModel.hasPremium()
@@ -62,20 +58,20 @@ fun DrinkLogViewAllScreenContent(
   // The selection handler is remembered per actionHandler, so it is only rebuilt when that handler
   // changes.
   DrinkLogChangeLiquidBottomSheetScaffold(
-    drinkLogContentScaffold = { paddingValues ->
-      DrinkLogViewAllItems(
+    content = { paddingValues ->
+      DrinkLogScreenContent(
         viewState = viewState,
         viewModel = viewModel,
         actionHandler = actionHandler
-      )
+      )(paddingValues)
     },
-    topAppBar = {
-      DrinkLogViewAllTopBar(
+    topBar = {
+      DrinkLogToolbarContent(
         actionHandler = actionHandler,
-        viewState = viewState)
+        viewState = viewState)()
     },
-    bottomSheetScaffoldState = bottomSheetScaffoldState,
+    bottomSheetState = bottomSheetScaffoldState,
     liquids = liquids,
-    onLiquidSelected = remember(actionHandler) { DrinkLogViewAllChangeHandler(actionHandler) }
+    onAction = remember(actionHandler) { ActionForwarder(actionHandler) }
   )
 }

@@ -116,7 +116,7 @@ class DrinkLogWidgetReceiver: Hilt_DrinkLogWidgetReceiver() {
                             context.getString(R.string.add_liquid_oz)
                         }
 
-                        val adjustedAmount = getDisplayStringFromAmountMl(drinkLogWidgetItemInfo.sip.amount, user.isFluidInMetric) + " " + unitString
+                        val adjustedAmount = drinkLogWidgetItemInfo.sip.amount.getDisplayStringFromAmountMl(user.isFluidInMetric) + " " + unitString
 
                         // Impact is a fraction, so 0.8 becomes "80%" and 0.125 becomes "13%".
                         val hydrationAmount = String.format("%.0f", drinkLogWidgetItemInfo.sip.hydrationImpact * 100) + "%"

@@ -56,7 +56,7 @@ class DrinkLogWidgetWorker @AssistedInject constructor(
                 val time = sipInfo.sip.time?.let {
                     DateFormat.getTimeInstance(DateFormat.SHORT).format(it)
                 } ?: ""
-                val liquidName = sipInfo.liquid?.localeName ?: applicationContext.getString(R.string.water)
+                val liquidName = sipInfo.liquid?.name ?: applicationContext.getString(R.string.water)
                 // A sip with a bottle serial number is labelled with that bottle's name, falling
                 // back to the literal "Bottle". A sip without a serial number gets the manual-add
                 // label.
@@ -70,7 +70,7 @@ class DrinkLogWidgetWorker @AssistedInject constructor(
                 } else {
                     applicationContext.getString(R.string.add_liquid_oz)
                 }
-                val amount = "${getDisplayStringFromAmountMl(sipInfo.sip.amount, user.isFluidInMetric)} $units"
+                val amount = "${sipInfo.sip.amount.getDisplayStringFromAmountMl(user.isFluidInMetric)} $units"
                 // hydrationImpact is treated as a fraction and printed with no decimals, so 0.75
                 // gives "75%" and 1.0 gives "100%". Zero or a negative value shows the disabled
                 // text instead.
@@ -84,7 +84,7 @@ class DrinkLogWidgetWorker @AssistedInject constructor(
                 }
                 val bitmap = sipInfo.bitmap
                 val manuallyAddedSip = sipInfo.sip.bottleSerialNumber == null
-                val adjustedSip = sipInfo.sip.isAdjusted
+                val adjustedSip = sipInfo.sip.isAdjusted()
                 // This flag is true only when the serial number starts with "H1". A null serial
                 // number gives false.
                 val hSeries = sipInfo.sip.bottleSerialNumber?.startsWith("H1") ?: false
@@ -110,10 +110,10 @@ class DrinkLogWidgetWorker @AssistedInject constructor(
 
     // Stores the widget state as JSON in the widget's preferences
     private suspend fun updateWidgetState(context: Context, glanceId: GlanceId, drinkLogInfo: List<DrinkLogItemInfo>) {
-        // reportMl stores the user's unit setting alongside the items.
+        // isFluidInMetric stores the user's unit setting alongside the items.
         val drinkLogWidgetState = DrinkLogWidgetState(
             drinkLogInfo,
-            reportMl = user.isFluidInMetric
+            isFluidInMetric = user.isFluidInMetric
         )
         updateAppWidgetState(
             context, PreferencesGlanceStateDefinition, glanceId

@@ -170,7 +170,7 @@ fun RowScope.QuickAdd(context: Context, info: QuickAddItemInfo?) {
                     Intent(context, MainActivity::class.java),
                     actionParametersOf(
                         ActionParameters.Key<String>("widget_action") to "manual_add",
-                        ActionParameters.Key<Int>("widget_quick_add_ml") to info.amountInMl,
+                        ActionParameters.Key<String>("widget_quick_add_ml") to info.amountInMl,
                         ActionParameters.Key<String>("widget_quick_add_type") to info.liquidId
                     )
                 )

@@ -104,7 +104,7 @@ class AddLiquidFragment : Hilt_AddLiquidFragment() {
                 // on 2024-03-01. Hour and minute are kept, and a null selection stays null.
                 viewModel.selectedDateTime =
                     viewModel.selectedDateTime?.withYear(localDate.year)?.withDayOfYear(localDate.dayOfYear)
-                viewModel.action = AddLiquidAction.DateUpdated
+                viewModel.setAction(AddLiquidAction.DateUpdated)
             }
         }
     }
@@ -130,7 +130,7 @@ class AddLiquidFragment : Hilt_AddLiquidFragment() {
                 // accepted. A null selection also makes this false, so nothing changes.
                 if (updatedTime?.isAfter(LocalDateTime.now()) == false) {
                     viewModel.selectedDateTime = updatedTime
-                    viewModel.action = AddLiquidAction.TimeUpdated
+                    viewModel.setAction(AddLiquidAction.TimeUpdated)
                 }
             }
         }
@@ -148,7 +148,7 @@ class AddLiquidFragment : Hilt_AddLiquidFragment() {
             trophyAnalyticsManager.trackPastAddEvent()
         }
 
-        viewModel.action = AddLiquidAction.BackPressed
+        viewModel.setAction(AddLiquidAction.BackPressed)
     }
 
     /**
@@ -172,7 +172,7 @@ class AddLiquidFragment : Hilt_AddLiquidFragment() {
         // Track interaction with trophy manager
         trophyAnalyticsManager.trackAdjustWater()
 
-        viewModel.action = AddLiquidAction.BackPressed
+        viewModel.setAction(AddLiquidAction.BackPressed)
     }
 
     /**
@@ -198,7 +198,7 @@ class AddLiquidFragment : Hilt_AddLiquidFragment() {
         // ignored. The listener is registered in onCreate, so it outlives view recreation.
         setFragmentResultListener("quick_add_fragment") { _, bundle ->
             if (bundle.containsKey("drink_list_data_updated")) {
-                viewModel.action = AddLiquidAction.Refresh
+                viewModel.setAction(AddLiquidAction.Refresh)
             }
         }
     }
@@ -213,9 +213,9 @@ class AddLiquidFragment : Hilt_AddLiquidFragment() {
                     viewModel.state.flowWithLifecycle().collectAsState(initialState).value
 
                 AddLiquidScreen(
-                    viewState = state,
+                    state = state,
                     viewModel = viewModel,
-                    editSip = sipEntry != null
+                    isAdjust = sipEntry != null
                 )
             }
         }
@@ -226,7 +226,7 @@ class AddLiquidFragment : Hilt_AddLiquidFragment() {
 
         // The collector is launched before Initialize is sent.
         collectFromViewModel()
-        viewModel.action = AddLiquidAction.Initialize(sipEntry, dayEntry, quickAdd)
+        viewModel.setAction(AddLiquidAction.Initialize(sipEntry, dayEntry, quickAdd))
     }
 
     /**

@@ -37,10 +37,11 @@ import androidx.compose.material.SwitchDefaults
 import androidx.compose.material.Text
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Close
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
@@ -113,17 +114,17 @@ fun AddLiquidScreen(
     TellarixTheme {
         Scaffold(
             modifier = Modifier.fillMaxSize(),
-            topBar = { Toolbar(isAdjust, viewModel.actionHandler()) },
+            topBar = { Toolbar(isAdjust, viewModel::setAction) },
             content = { innerPadding ->
                 when (state) {
                     is AddLiquidState.Content -> ContentState(
                         innerPadding,
                         state,
-                        viewModel.amountState,
-                        viewModel.selectedLiquidState,
-                        viewModel.countTowardsGoalState,
-                        viewModel.isMetric,
-                        viewModel.actionHandler(),
+                        remember(state.defaultLiquidAmount) { mutableStateOf(state.defaultLiquidAmount) },
+                        remember(state.defaultSelectedLiquid) { mutableStateOf(state.defaultSelectedLiquid) },
+                        remember(state.countTowardsGoal) { mutableStateOf(state.countTowardsGoal) },
+                        state.isMetric,
+                        viewModel::setAction,
                         viewModel
                     )
 
@@ -151,7 +152,7 @@ private fun Toolbar(
             // In adjust mode the trailing slot sends AdjustClicked. Otherwise the close icon sends
             // BackPressed, the same action as the toolbar's back callback.
             when {
-                isAdjust -> IconButton(onClick = { actionHandler(AddLiquidAction.AdjustClicked) }) {
+                isAdjust -> IconButton(onClick = { actionHandler(AddLiquidAction.DeleteClicked) }) {
                     Text("Adjust")
                 }
                 else -> IconButton(onClick = { actionHandler(AddLiquidAction.BackPressed) }) {
@@ -521,7 +522,7 @@ fun QuickAddButton(
                 .clip(CircleShape)
                 .clickable(
                     interactionSource = interactionSource,
-                    indication = rememberRipple(
+                    indication = ripple(
                         radius = 50.dp,
                         color = rippleColor
                     ),
@@ -626,9 +627,9 @@ private fun LiquidListFooter(
                     // The click re-reads the selection, so if it has changed by then, the button
                     // saves instead.
                     mutableSelectedLiquid.value.objectId == "ALL_DRINKS" -> ButtonOutline(
-                        label = stringResource(R.string.drink_list),
+                        text = stringResource(R.string.drink_list),
                         enabled = true,
-                        onClick = {
+                        function = {
                             when (mutableSelectedLiquid.value.objectId) {
                                 "ALL_DRINKS" -> actionHandler(AddLiquidAction.AllDrinksClicked)
                                 else -> {
@@ -649,14 +650,14 @@ private fun LiquidListFooter(
                     // A premium liquid without premium access shows an unlock button, and no save
                     // is offered.
                     mutableSelectedLiquid.value.premium && !viewModel.hasPremium -> ButtonOutline(
-                        label = stringResource(R.string.unlock),
+                        text = stringResource(R.string.unlock),
                         enabled = true,
-                        onClick = {}
+                        function = {}
                     )
                     else -> ButtonSolid(
-                        label = stringResource(R.string.settings_save),
+                        text = stringResource(R.string.settings_save),
                         enabled = true,
-                        onClick = {
+                        function = {
                             val amountMl = mutableAmount.value
                             val currentLiquid = mutableSelectedLiquid.value
                             actionHandler(

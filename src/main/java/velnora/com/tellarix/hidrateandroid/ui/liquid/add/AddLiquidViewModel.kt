@@ -13,6 +13,7 @@ import velnora.com.tellarix.hidrateandroid.fragments.AddUpdateSipUseCase
 import velnora.com.tellarix.hidrateandroid.history.calendar.util.toJavaLocalDateTimeAtNoon
 import velnora.com.tellarix.hidrateandroid.models.LiquidPreference
 import velnora.com.tellarix.hidrateandroid.models.UserSettings
+import velnora.com.tellarix.hidrateandroid.models.UserSettings.Companion.getVisible
 import velnora.com.tellarix.hidrateandroid.parse.TellarixDay
 import velnora.com.tellarix.hidrateandroid.parse.TellarixLiquid
 import velnora.com.tellarix.hidrateandroid.parse.TellarixSip
@@ -230,10 +231,7 @@ class AddLiquidViewModel @Inject constructor(
         if (liquids.isNotEmpty()) {
             val liquidPreferences = userSettings?.liquidPreferences ?: LiquidPreference.defaults
             val filteredQuickAdds = quickAdds.filter {
-                (hasPremium || !it.liquid.premium) && UserSettings.getVisible(
-                    liquidPreferences,
-                    it.liquid.type
-                )
+                (hasPremium || !it.liquid.premium) && liquidPreferences.getVisible(it.liquid.type)
             }.toMutableList()
 
             // A quick add's liquid wins over the sip's. If no id matches, the first liquid is
@@ -251,10 +249,10 @@ class AddLiquidViewModel @Inject constructor(
 
             setState(
                 AddLiquidState.Content(
-                    liquids = liquids,
+                    elements = liquids,
                     hasPremium = hasPremium,
-                    selectedLiquid = selectedLiquid,
-                    amountMl = amountMl,
+                    defaultSelectedLiquid = selectedLiquid,
+                    defaultLiquidAmount = amountMl,
                     dateString = dateString,
                     timeString = timeString,
                     isMetric = isMetric,
@@ -300,13 +298,13 @@ class AddLiquidViewModel @Inject constructor(
         setState(AddLiquidState.Loading)
         try {
             val newSip = addUpdateSipUseCase.addSip(
-                amount = amountMl,
-                hydrationImpact = if (countTowardsGoal) selectedLiquid.hydrationImpact else 0F,
-                dayId = formattedDate,
-                time = date,
-                caffeineImpact = null,
-                liquidId = selectedLiquid.objectId,
-                sendNotification = true
+                sipSize = amountMl,
+                sipHydrationImpact = if (countTowardsGoal) selectedLiquid.hydrationImpact else 0F,
+                parseFormattedDayDate = formattedDate,
+                sipDate = date,
+                bottleSerialNumber = null,
+                sipLiquidId = selectedLiquid.objectId,
+                sync = true
             ).subscribeOn(Schedulers.io()).await()
             flowOf(newSip).first()
             setEffect(AddLiquidEffect.SipSaved)

@@ -11,6 +11,8 @@ import com.tellarix.persistence.UserSettingsRepository
 import com.parse.ParseConfig
 import velnora.com.tellarix.GenericConfigCheck
 import velnora.com.tellarix.hidrateandroid.models.UserSettings
+import velnora.com.tellarix.hidrateandroid.models.UserSettings.Companion.countsTowardsGoal
+import velnora.com.tellarix.hidrateandroid.models.UserSettings.Companion.getVisible
 import velnora.com.tellarix.hidrateandroid.parse.TellarixLiquid
 import velnora.com.tellarix.hidrateandroid.parse.User
 import velnora.com.tellarix.hidrateandroid.utils.getTextForLocale
@@ -148,12 +150,9 @@ class DrinkListViewModel @Inject constructor(
             this.drinkTypes = this.liquids.map {
                 DrinkType(
                     liquid = it,
-                    countTowardsGoal = UserSettings.countsTowardsGoal(
-                        userSettings.liquidPreferences,
-                        it.type
-                    ),
-                    visible = UserSettings.getVisible(userSettings.liquidPreferences, it.type),
-                    pending = false,
+                    countTowardsGoal = userSettings.liquidPreferences.countsTowardsGoal(it.type),
+                    visible = userSettings.liquidPreferences.getVisible(it.type),
+                    isLoading = false,
                     selected = false
                 )
             }
@@ -219,7 +218,7 @@ class DrinkListViewModel @Inject constructor(
 
             this.hydrationInformation = HydrationInformation(
                 sections = sections,
-                footerText = footer
+                footer = footer
             )
         }
     }
@@ -229,7 +228,7 @@ class DrinkListViewModel @Inject constructor(
         // updateQuickAddsResponse.
         quickAdds = quickAdds.mapIndexed { index, quickAdd ->
             if (index == action.updatedIndex) {
-                quickAdd.copy(isEditing = true)
+                quickAdd.copy(isLoading = true)
             } else {
                 quickAdd
             }
@@ -273,7 +272,7 @@ class DrinkListViewModel @Inject constructor(
                 action.updatedIndex -> quickAdd.copy(
                     liquid = action.updatedQuickAdd.liquid,
                     amountMl = action.updatedQuickAdd.amountMl,
-                    isEditing = false
+                    isLoading = false
                 )
                 else -> quickAdd
             }
@@ -289,7 +288,7 @@ class DrinkListViewModel @Inject constructor(
     ) {
         this.drinkTypes = this.drinkTypes.map {
             if (drinkTypes.find { drinkType -> drinkType.liquid.objectId == it.liquid.objectId } != null) {
-                it.copy(pending = true)
+                it.copy(isLoading = true)
             } else {
                 it
             }
@@ -341,7 +340,7 @@ class DrinkListViewModel @Inject constructor(
         setEffect(DrinkListEffect.NotifyListeners)
         // The result is built from the passed list, in its order. This is how ReorderDrinkType
         // takes effect. Drink types not in the passed list are removed. Each entry takes the
-        // values of the first entry with the same objectId, and pending is cleared.
+        // values of the first entry with the same objectId, and isLoading is cleared.
         this.drinkTypes = drinkTypes.map {
             val newDrinkType =
                 drinkTypes.find { drinkType -> drinkType.liquid.objectId == it.liquid.objectId }
@@ -349,7 +348,7 @@ class DrinkListViewModel @Inject constructor(
                 it.copy(
                     countTowardsGoal = newDrinkType!!.countTowardsGoal,
                     visible = newDrinkType.visible,
-                    pending = false
+                    isLoading = false
                 )
             } else {
                 it
@@ -371,14 +370,14 @@ class DrinkListViewModel @Inject constructor(
         visible: Boolean
     ) {
         val type = liquid.type
-        // A liquid without a type is ignored: nothing is marked pending and no request is sent.
+        // A liquid without a type is ignored: nothing is marked loading and no request is sent.
         if (type == null) {
             return
         }
 
         drinkTypes = drinkTypes.map {
             if (it.liquid.objectId == liquid.objectId) {
-                it.copy(pending = true)
+                it.copy(isLoading = true)
             } else {
                 it
             }
@@ -412,7 +411,7 @@ class DrinkListViewModel @Inject constructor(
         setEffect(DrinkListEffect.NotifyListeners)
         drinkTypes = drinkTypes.map {
             if (it.liquid.objectId == liquid.objectId) {
-                it.copy(countTowardsGoal = countTowardsGoal, pending = false)
+                it.copy(countTowardsGoal = countTowardsGoal, isLoading = false)
             } else {
                 it
             }
@@ -436,13 +435,13 @@ class DrinkListViewModel @Inject constructor(
 
     private fun updateContent() {
         val content = DrinkListState.Content(
-            allLiquids = liquids,
+            liquids = liquids,
             quickAdds = quickAdds,
             drinkTypes = drinkTypes,
             hydrationInformation = hydrationInformation,
             isMetric = isMetric,
             hideAlcohol = userSettings?.hideAlcohol ?: false,
-            tellarixPro = billingRepository.getIfUserHasPremium(),
+            hasPremium = billingRepository.ifUserHasPremium,
         )
 
         setState(

@@ -27,18 +27,18 @@ data class QuickAdd(
          * Built once here rather than loaded. All three default entries share this same instance.
          */
         private val WaterLiquid = TellarixLiquid(
-                objectID = WATER_LIQUID_ID,
-                userID = "",
+                objectId = WATER_LIQUID_ID,
+                iso = "",
                 name = WATER_LIQUID_NAME,
                 type = WATER_LIQUID_TYPE,
-                color1 = WATER_LIQUID_COLOR_1,
-                color2 = WATER_LIQUID_COLOR_2,
+                colorOne = WATER_LIQUID_COLOR_1,
+                colorTwo = WATER_LIQUID_COLOR_2,
                 visibility = WATER_LIQUID_VISIBILITY,
-                rehydrationFactor = 0.0f,
+                alcohol = 0.0f,
                 imageUrl = WATER_DEV_IMAGE_URL,
-                defaultFavorite = false,
-                defaultHydrationFactor = 1.0f,
-                isNew = false
+                deprecated = false,
+                hydrationImpact = 1.0f,
+                hot = false
         )
         //  A Constant after init
         val Defaults = listOf(

@@ -1,6 +1,6 @@
 package velnora.com.tellarix.hidrateandroid.ui.liquid.info
 
-private class CountTowardsGoalHandler(
+internal class CountTowardsGoalHandler(
     private val actionHandler: (LiquidInfoAction) -> Unit,
 ) : (Boolean) -> Unit {
     /**

@@ -5,7 +5,7 @@ import androidx.compose.ui.res.stringResource
 import velnora.com.tellarix.hidrateandroid.R
 import velnora.com.tellarix.hidrateandroid.design.components.TellarixToolbar
 
-private class EditDrinkToolbar(
+internal class EditDrinkToolbar(
     private val effectHandler: (LiquidInfoEffect) -> Unit,
 ) {
     @Composable

@@ -12,7 +12,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import velnora.com.tellarix.hidrateandroid.R
 
-private class EyeIcon(
+internal class EyeIcon(
     private val rowScope: RowScope,
     private val state: LiquidInfoState.Content,
     private val textColor: Color,

@@ -53,20 +53,16 @@ import velnora.com.tellarix.hidrateandroid.ui.compose.UpsellViews
 import kotlin.math.roundToInt
 
 /**
- * Renders one lazy-list item for a loaded liquid. State and callbacks are fixed at construction,
- * so a new state needs a new instance. Every user action goes out through actionHandler as a
- * LiquidInfoAction.
+ * Renders the lazy-list item for a loaded liquid. Every user action goes out through
+ * actionHandler as a LiquidInfoAction.
  */
-internal class LiquidInfoContentItem(
-    private val billingRepository: BillingRepository,
-    private val activity: Activity,
-    private val state: LiquidInfoState.Content,
-    private val actionHandler: (LiquidInfoAction) -> Unit,
-    private val dirty: Int,
-) : @Composable LazyItemScope.() -> Unit {
-
-    @Composable
-    override operator fun invoke(itemScope: LazyItemScope) {
+@Composable
+internal fun LiquidInfoContentItem(
+    billingRepository: BillingRepository,
+    activity: Activity,
+    state: LiquidInfoState.Content,
+    actionHandler: (LiquidInfoAction) -> Unit,
+) {
         // Modifier order matters here. The first padding sits outside the background and acts as
         // the card's outer margin. The bottom padding after the background is space inside the
         // card.
@@ -191,9 +187,9 @@ internal class LiquidInfoContentItem(
                 )
                 // The info button sends its action through actionHandler with the current state.
                 IconButton(
-                    onClick = LiquidInfoInfoClick(actionHandler, state),
+                    onClick = ToggleVisibleHandler(actionHandler, state),
                 ) {
-                    LiquidInfoIconContent(this, state, visibilityTextColor)
+                    EyeIcon(this, state, visibilityTextColor).invoke()
                 }
             }
             Spacer(modifier = Modifier.height(8.dp))
@@ -248,7 +244,7 @@ internal class LiquidInfoContentItem(
                         // recompositions, and builds a new one only when actionHandler changes.
                         Switch(
                             checked = state.drinkType.countTowardsGoal,
-                            onCheckedChange = remember(actionHandler) { LiquidInfoSwitchChange(actionHandler) },
+                            onCheckedChange = remember(actionHandler) { CountTowardsGoalHandler(actionHandler) },
                             colors = SwitchDefaults.colors(
                                 checkedThumbColor = Color.White,
                                 checkedTrackColor = colorResource(id = R.color.water),
@@ -261,7 +257,7 @@ internal class LiquidInfoContentItem(
                     } else {
                         Switch(
                             checked = false,
-                            onCheckedChange = LiquidInfoSwitchNoOp,
+                            onCheckedChange = CountTowardsGoalNoOp,
                             colors = SwitchDefaults.colors(
                                 checkedThumbColor = Color.White,
                                 checkedTrackColor = colorResource(id = R.color.water),
@@ -330,11 +326,10 @@ internal class LiquidInfoContentItem(
         // same billing check as the lock badge.
         if (!billingRepository.ifUserHasPremium) {
             UpsellViews(
-                activity = activity,
+                context = activity,
                 modifier = Modifier.padding(top = 16.dp)
             )
         }
         // Keeps the last element clear of the screen bottom using the shared standard margin.
         Spacer(modifier = Modifier.height(dimensionResource(id = R.dimen.standard_bottom_margin)))
     }
-}

@@ -54,8 +54,8 @@ class LiquidInfoFragment : Hilt_LiquidInfoFragment() {
                     LiquidInfoScreen(
                         false,
                         state = state,
-                        setAction = viewModel::setAction,
-                        setEffect = viewModel::setEffect,
+                        actionHandler = viewModel::setAction,
+                        effectHandler = viewModel::setEffect,
                         activity = requireActivity(),
                         billingRepository = billingRepository,
                     )

@@ -48,7 +48,7 @@ fun LiquidInfoScreen(
             modifier = Modifier
                 .fillMaxSize(),
             topBar = {
-                LiquidInfoTopBar(effectHandler = effectHandler)
+                EditDrinkToolbar(effectHandler).invoke()
             }
         ) { values ->
             // Show the screen section matching the current state

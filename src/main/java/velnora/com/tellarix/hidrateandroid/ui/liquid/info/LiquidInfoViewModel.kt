@@ -7,6 +7,8 @@ import com.tellarix.networking.Either
 import com.tellarix.persistence.LiquidRepository
 import com.tellarix.persistence.UserSettingsRepository
 import velnora.com.tellarix.hidrateandroid.models.UserSettings
+import velnora.com.tellarix.hidrateandroid.models.UserSettings.Companion.countsTowardsGoal
+import velnora.com.tellarix.hidrateandroid.models.UserSettings.Companion.getVisible
 import velnora.com.tellarix.hidrateandroid.parse.User
 import velnora.com.tellarix.hidrateandroid.ui.liquid.drinkList.DrinkType
 import io.reactivex.rxkotlin.Singles
@@ -86,14 +88,10 @@ class LiquidInfoViewModel @Inject constructor(
             if (liquid != null) {
                 drinkType = DrinkType(
                     liquid = liquid,
-                    countTowardsGoal = UserSettings.countsTowardsGoal(
-                        userSettings.liquidPreferences,
-                        liquid.type
-                    ),
-                    visible = UserSettings.getVisible(
-                        userSettings.liquidPreferences,
-                        liquid.type
-                    ) != false
+                    countTowardsGoal = userSettings.liquidPreferences.countsTowardsGoal(liquid.type),
+                    visible = userSettings.liquidPreferences.getVisible(liquid.type) != false,
+                    selected = false,
+                    isLoading = false
                 )
                 updateContent()
             } else {
@@ -124,7 +122,7 @@ class LiquidInfoViewModel @Inject constructor(
 
             when (val result = userSettingsRepository.updateLiquidPreference(
                 liquidType = liquidTypeId,
-                countTowardGoal = shouldCountTowardsGoal,
+                countTowardsGoal = shouldCountTowardsGoal,
                 visible = isVisible
             ).subscribeOn(Schedulers.io()).await()) {
                 is Either.Success -> {

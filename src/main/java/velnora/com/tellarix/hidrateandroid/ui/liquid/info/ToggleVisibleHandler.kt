@@ -1,7 +1,7 @@
 package velnora.com.tellarix.hidrateandroid.ui.liquid.info
 
 // Flips the drink type's visibility when the eye icon is clicked
-private class ToggleVisibleHandler(
+internal class ToggleVisibleHandler(
     private val actionHandler: (LiquidInfoAction) -> Unit,
     private val state: LiquidInfoState.Content,
 ) : () -> Unit {

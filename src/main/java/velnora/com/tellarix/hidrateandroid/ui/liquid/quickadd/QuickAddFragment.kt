@@ -50,11 +50,11 @@ class QuickAddFragment : Hilt_QuickAddFragment() {
 
                 TellarixTheme {
                     QuickAddScreen(
-                        isPreLollipop = false,
+                        dimBackground = false,
                         state = state,
                         billingRepository = billingRepository,
-                        onAction = viewModel::setAction,
-                        onEffect = viewModel::setEffect
+                        actionHandler = viewModel::setAction,
+                        effectHandler = viewModel::setEffect
                     )
                 }
             }

@@ -46,6 +46,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
+import velnora.com.design.components.TellarixToolbar
 import androidx.compose.ui.text.TextRange
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
@@ -62,6 +63,7 @@ import coil.transform.CircleCropTransformation
 import com.tellarix.iap.BillingRepository
 import velnora.com.design.theme.appFontFamily
 import velnora.com.design.theme.cardBackgroundNoAlpha
+import velnora.com.design.theme.TellarixTypography
 import velnora.com.design.theme.textColor
 import velnora.com.tellarix.hidrateandroid.R
 import velnora.com.tellarix.hidrateandroid.jvm_extensions.getDisplayStringFromAmountMl
@@ -97,7 +99,7 @@ fun QuickAddScreen(
     // only see liquids not marked premium.
     LaunchedEffect(state as? DrinkListState.Content) {
         if (state is DrinkListState.Content) {
-            liquidsState.value = if (billingRepository.getIfUserHasPremium()) {
+            liquidsState.value = if (billingRepository.ifUserHasPremium) {
                 state.liquids
             } else {
                 state.liquids.filter { !it.premium }
@@ -107,7 +109,7 @@ fun QuickAddScreen(
 
     Surface(color = backgroundColor) {
         LiquidListBottomSheetScaffold(
-            sheetBodyContent = { paddingValues ->
+            content = { paddingValues ->
                 when (state) {
                     is DrinkListState.Content -> ContentState(
                         paddingValues,
@@ -120,12 +122,12 @@ fun QuickAddScreen(
                     else -> ErrorState(paddingValues)
                 }
             },
-            bodyContent = { quickAddBodyContent(effectHandler) },
+            topBar = { TellarixToolbar(stringResource(R.string.quick_add), { effectHandler(DrinkListEffect.GoBack) }) },
             bottomSheetState = bottomSheetState,
-            selectedLiquid = selectedQuickAddIndexPairState.value?.first?.liquid,
+            liquid = selectedQuickAddIndexPairState.value?.first?.liquid,
             liquids = liquidsState.value,
-            onClose = remember(selectedQuickAddIndexPairState, actionHandler) {
-                { liquid ->
+            updateCallback = remember(selectedQuickAddIndexPairState, actionHandler) {
+                { liquid: TellarixLiquid ->
                     selectedQuickAddIndexPairState.value?.let { (quickAdd, index) ->
                         actionHandler(DrinkListAction.UpdateQuickAdd(quickAdd.copy(liquid = liquid), index))
                     }
@@ -183,6 +185,18 @@ private fun ContentState(
     }
 }
 
+/**
+ * The title above the quick-add rows.
+ */
+@Composable
+private fun quickAddHeader() {
+    Text(
+        text = stringResource(R.string.quick_adds),
+        modifier = Modifier.padding(horizontal = 16.dp, vertical = 12.dp),
+        style = TellarixTypography.title.copy(color = textColor)
+    )
+}
+
 @OptIn(ExperimentalComposeUiApi::class, ExperimentalMaterialApi::class)
 @Composable
 private fun QuickAddCell(
@@ -209,7 +223,7 @@ private fun QuickAddCell(
     // cursor at the end. Later changes to add.amountMl only appear when one of the revert paths
     // writes the field.
     val amountDisplayState = remember {
-        val displayString = getDisplayStringFromAmountMl(add.amountMl, isMetric)
+        val displayString = add.amountMl.getDisplayStringFromAmountMl(isMetric)
         mutableStateOf(
             TextFieldValue(
                 displayString,
@@ -249,7 +263,7 @@ private fun QuickAddCell(
                 actionHandler(DrinkListAction.UpdateQuickAdd(add.copy(amountMl = amountMl), index))
             }
         } else {
-            val displayString = getDisplayStringFromAmountMl(add.amountMl, isMetric)
+            val displayString = add.amountMl.getDisplayStringFromAmountMl(isMetric)
             amountDisplayState.value = TextFieldValue(
                 displayString,
                 TextRange(displayString.length)
@@ -367,7 +381,7 @@ private fun QuickAddCell(
                         // the cursor at the start.
                         if (!it.isFocused && resetValueOnFocusRemoved.value) {
                             amountDisplayState.value = TextFieldValue(
-                                getDisplayStringFromAmountMl(add.amountMl, isMetric),
+                                add.amountMl.getDisplayStringFromAmountMl(isMetric),
                                 TextRange.Zero
                             )
                         }

@@ -117,7 +117,7 @@ fun Header(
                         .alignByBaseline()
                         .width(IntrinsicSize.Min)
                         .clearFocusOnKeyboardDismiss(),
-                    value = getSelectorValueStringFromAmountMl(amountStateMl.value, isMetric),
+                    value = amountStateMl.value.getSelectorValueStringFromAmountMl(isMetric),
                     onValueChange = { newInput: String -> processValueChange(newInput, amountStateMl, isMetric) },
                     textStyle = TellarixTypography.liquidTitle.copy(color = warningColor),
                     readOnly = false,
@@ -177,9 +177,9 @@ fun RowScope.UnitToggle(
         val selectedItem = remember { mutableStateOf(if (isMetric) items.last() else items.first()) }
 
         GradientSegmentControl(
-            items = items,
-            selectedItem = selectedItem.value,
-            onSelectedItemChange = {
+            segments = items,
+            selectedSegment = selectedItem.value,
+            onSegmentSelected = {
                 if (selectedItem.value != it) {
                     selectedItem.value = it
                     actionHandler.invoke(
@@ -188,7 +188,7 @@ fun RowScope.UnitToggle(
                         )
                     )
                 }
-            }, itemContent = { item ->
+            }, content = { item ->
                 Text(
                     text = item,
                     overflow = TextOverflow.Ellipsis,
@@ -293,7 +293,7 @@ private fun processValueChange(newInput: String, amountStateMl: MutableState<Flo
                 .let { str -> if (str.startsWith(".")) "0$str" else str }
                 .removeAllButFirst('.')
 
-            val newInputAsMl = if (isMetric) inputAmountStr.toFloat() else ozToMl(inputAmountStr.toFloat())
+            val newInputAsMl = if (isMetric) inputAmountStr.toFloat() else inputAmountStr.toFloat().ozToMl()
             // The cap is applied after oz are converted, so it is always in ml.
             amountStateMl.value = if (newInputAsMl > 3785f) 3785f else newInputAsMl
         } else {

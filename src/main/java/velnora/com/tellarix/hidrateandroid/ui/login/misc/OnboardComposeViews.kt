@@ -110,7 +110,7 @@ fun OnboardFooter(
         horizontalAlignment = Alignment.Start
     ) {
         // action(true) means the main button; action(false) means the underlined second option.
-        ButtonSolid(buttonText, buttonEnabled, onClick = { action(true) })
+        ButtonSolid(buttonText, buttonEnabled, function = { action(true) })
         Spacer(Modifier.height(10.dp))
         val text = buildAnnotatedString {
             withStyle(SpanStyle(textDecoration = TextDecoration.Underline)) {
@@ -191,4 +191,10 @@ fun RoundedDivider() {
         color = colorResource(id = R.color.divider),
         thickness = 1.5.dp
     )
+}
+
+@Composable
+fun SquareDivider() {
+    // The card's full width with square ends, in the same colour and thickness as RoundedDivider.
+    Divider(color = colorResource(id = R.color.divider), thickness = 1.5.dp)
 }

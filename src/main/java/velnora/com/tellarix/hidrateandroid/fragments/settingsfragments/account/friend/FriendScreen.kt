@@ -93,8 +93,7 @@ private fun ContentState(values: PaddingValues, content: FriendViewModel.Paramet
                 Spacer(Modifier.height(8.dp))
 
                 // Only the image, name and progress come from this friend. The other fields are
-                // left blank or false, and editing is off, so the shared profile header shows
-                // read-only.
+                // left blank, and with no handler the shared profile header shows read-only.
                 ProfileImage(
                     ProfileViewModel.ProfileState.Content(
                         content.profileImage,
@@ -104,9 +103,7 @@ private fun ContentState(values: PaddingValues, content: FriendViewModel.Paramet
                         "",
                         "",
                         null,
-                        isFriend = false,
-                        friendCode = "",
-                        isEditable = false
+                        currentGoal = ""
                     ),
                     null
                 )

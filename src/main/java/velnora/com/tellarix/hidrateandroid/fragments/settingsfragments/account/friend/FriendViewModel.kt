@@ -54,6 +54,7 @@ class FriendViewModel @Inject constructor() : ViewModel() {
     private suspend fun handleAction(action: FriendAction) {
         when (action) {
             is FriendAction.Initialize -> initialize(action.context, action.friend, action.trophies)
+            else -> {}
         }
     }
 

@@ -93,7 +93,7 @@ fun AccountScreen(
 
 
 @Composable
-private fun ContentState(
+internal fun ContentState(
     paddingValues: PaddingValues,
     state: ProfileViewModel.ProfileState.Content,
     compositeDisposable: CompositeDisposable,
@@ -434,7 +434,7 @@ fun SettingItem(
 }
 
 @Composable
-private fun LoadingState(paddingValues: PaddingValues) {
+internal fun LoadingState(paddingValues: PaddingValues) {
     Column(
         modifier = Modifier
             .padding(paddingValues)
@@ -450,7 +450,7 @@ private fun LoadingState(paddingValues: PaddingValues) {
 }
 
 @Composable
-private fun ErrorState(paddingValues: PaddingValues) {
+internal fun ErrorState(paddingValues: PaddingValues) {
     Column(
         modifier = Modifier
             .padding(paddingValues)

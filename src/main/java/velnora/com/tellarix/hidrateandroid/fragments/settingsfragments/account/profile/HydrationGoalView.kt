@@ -165,7 +165,7 @@ fun HydrationGoal(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
-        GenericHeader(title = "Hydration Goal", withFlux = true, onBackPressed = {})
+        GenericHeader(title = "Hydration Goal", onClicked = {})
 
         Column(
             modifier = Modifier

@@ -23,6 +23,6 @@ internal fun LazyItemScope.ContentStateList(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
-        SettingsList(settingsList = settingsList, actionHandler = actionHandler)
+        SettingsList(settings = settingsList, actionHandler = actionHandler)
     }
 }

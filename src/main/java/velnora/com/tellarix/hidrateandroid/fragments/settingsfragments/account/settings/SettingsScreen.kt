@@ -95,7 +95,7 @@ fun SettingsScreen(
 }
 
 @Composable
-private fun ContentState(
+internal fun ContentState(
     context: Context?,
     paddingValues: PaddingValues,
     state: SettingsViewModel.SettingState.Content,
@@ -422,7 +422,7 @@ fun UrlText(
 }
 
 @Composable
-private fun LoadingState(paddingValues: PaddingValues) {
+internal fun LoadingState(paddingValues: PaddingValues) {
     Column(
         Modifier
             .padding(paddingValues)
@@ -435,7 +435,7 @@ private fun LoadingState(paddingValues: PaddingValues) {
 }
 
 @Composable
-private fun ErrorState(paddingValues: PaddingValues) {
+internal fun ErrorState(paddingValues: PaddingValues) {
     Column(
         Modifier
             .padding(paddingValues)

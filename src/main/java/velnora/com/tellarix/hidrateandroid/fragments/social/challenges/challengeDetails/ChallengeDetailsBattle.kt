@@ -1,7 +1,7 @@
 /*
  * Draws the team list of a team-battle challenge and, for users not yet in it, lets them pick a
  * team and join. ChallengeDetailsBattle wraps its content in ChallengeScaffold and picks one of
- * two modes from challenge.isUserInChallenge(): a selectable list with a join button, or a
+ * two modes from challenge.isUserInChallenge: a selectable list with a join button, or a
  * read-only ranked list whose rows can expand into team stats. In both modes one
  * MutableState<String> holding the selected team id is created here and passed to every
  * ChallengeTeamItem. Each row reads it to draw its highlight and, when selectable, writes its own
@@ -63,10 +63,6 @@ import androidx.compose.ui.unit.sp
 
 import com.bumptech.glide.integration.compose.ExperimentalGlideComposeApi
 import com.bumptech.glide.integration.compose.GlideImage
-import com.tellarix.networking.models.challenges.allChallenges.ChallengeEligibility
-import com.tellarix.networking.models.challenges.allChallenges.ChallengePrivacy
-import com.tellarix.networking.models.challenges.allChallenges.ChallengeType
-import com.tellarix.networking.models.challenges.allChallenges.UserWithId
 import com.tellarix.networking.models.challenges.allChallenges.isChallengeClosed
 import com.tellarix.networking.models.challenges.challengeDetail.ChallengeDetailStats
 
@@ -131,7 +127,7 @@ fun ChallengeDetailsBattle(
         Spacer(modifier = Modifier.height(20.dp))
         // Decides the mode: users outside the challenge get the pick-and-join flow, members get
         // the read-only standings.
-        val userInChallenge = challenge.isUserInChallenge()
+        val userInChallenge = challenge.isUserInChallenge
         if (!userInChallenge) {
             // Starts empty, so no row is highlighted and the join button stays disabled until a
             // team is tapped.
@@ -157,15 +153,12 @@ fun ChallengeDetailsBattle(
                 sortedTeams.forEachIndexed { index, team ->
                     ChallengeTeamItem(
                         "${index + 1}",
-                        team.imageUrl,
+                        null,
                         team.name,
                         (team.stats.hydrationScore ?: 0).toInt().toString(),
                         // Teams can only be picked while the challenge is still open for joining
-                        challenge.challenge?.isChallengeJoinable()?.not() ?: true
-                                || isChallengeClosed(
-                            challenge.challenge!!,
-                            Calendar.getInstance().time
-                        ),
+                        challenge.challenge?.isChallengeJoinable?.not() ?: true
+                                || challenge.challenge!!.isChallengeClosed(Calendar.getInstance().time),
                         challenge.status == ChallengeStatus.COMPLETED && index == 0,
                         id = team.id,
                         selectedItem = selectedItem,
@@ -180,10 +173,10 @@ fun ChallengeDetailsBattle(
             // The join button appears only when the challenge is joinable and not yet closed at
             // the current time; either check returns from let early and hides it.
             challenge.challenge?.let {
-                val challengeJoinable = it.isChallengeJoinable()
+                val challengeJoinable = it.isChallengeJoinable
                 if (!challengeJoinable) return@let
                 val isChallengeClosed =
-                    isChallengeClosed(challenge.challenge, Calendar.getInstance().time)
+                    it.isChallengeClosed(Calendar.getInstance().time)
                 if (isChallengeClosed) return@let
                 // The lambda reads selectedItem.value only when clicked, so although it is
                 // remembered once per actionHandler it always sends the team picked last.
@@ -209,7 +202,7 @@ fun ChallengeDetailsBattle(
                         text = stringResource(R.string.pick_a_team),
                         enabled = selectedItem.value.isNotEmpty(),
                         height = 60.dp,
-                        onClick = action
+                        function = action
                     )
                 }
                 // Gap below the join button.
@@ -234,7 +227,7 @@ fun ChallengeDetailsBattle(
                     ?.forEachIndexed { index, team ->
                         ChallengeTeamItem(
                             "${index + 1}",
-                            team.imageUrl,
+                            null,
                             team.name,
                             (team.stats.hydrationScore ?: 0).toInt().toString(),
                             true,
@@ -335,14 +328,14 @@ fun ChallengeTeamItem(
                 // rank's digit count.
                 AutoSizeText(
                     index,
-                    style = challengeDetailsIndexStyle.copy(
+                    textStyle = challengeDetailsIndexStyle.copy(
                         fontWeight = FontWeight.Normal,
                         textAlign = TextAlign.Center,
                     ),
                     modifier = Modifier
                         .width(28.dp)
                         .align(Alignment.CenterVertically),
-                    color = if (isTopTeam) ink else textColor, maxLines = 1
+                    textColor = if (isTopTeam) ink else textColor, maxLines = 1
                 )
             }
             // The image is always shown, whether or not the card is finished.
@@ -428,46 +421,8 @@ fun ChallengeTeamItem(
                 label = "ac2"
             ) {
                 // The false state draws nothing, so collapsing fades the body out to empty space.
-                if (it) {
-                    Column(modifier = Modifier.fillMaxWidth()) {
-                        // Null drink stats are shown as 0.0; numbers are ink on the green top card
-                        // and water otherwise.
-                        ChallengeStats(
-                            lifeTime = true,
-                            groundCoffee = stats.groundCoffee ?: 0.0,
-                            caffeine = stats.caffeine ?: 0.0,
-                            alcohol = stats.alcohol ?: 0.0,
-                            title = stringResource(R.string.life_time_stats),
-                            numTextColor = if (isTopTeam) ink else water
-                        )
-                        // Empty 16dp box used as vertical spacing.
-                        Column(modifier = Modifier.size(16.dp)) {}
-                        Row(
-                            modifier = Modifier.fillMaxWidth(),
-                            verticalAlignment = Alignment.CenterVertically,
-                            horizontalArrangement = Arrangement.spacedBy(24.dp)
-                        ) {
-                            // Participants and hosting counts split the row evenly through weight
-                            // 1f.
-                            ChallengeStats(
-                                participants,
-                                stringResource(R.string.participants),
-                                Modifier.weight(1f),
-                                isTopTeam
-                            )
-                            // Shows "0" when numOfAdmins or its gerValue() result is null.
-                            ChallengeStats(
-                                stats.numOfAdmins?.gerValue()?.toString()
-                                    ?: "0",
-                                stringResource(R.string.hosting),
-                                Modifier.weight(1f),
-                                isTopTeam
-                            )
-                        }
-                        // Bottom spacing inside the expanded body.
-                        Column(modifier = Modifier.size(16.dp)) {}
-                    }
-                }
+                // The body shows the team's member count, bottles saved and goal percentage.
+                with(ChallengeTeamItemContent(participants, isTopTeam, stats)) { invoke(it) }
             }
         }
     }
@@ -498,13 +453,12 @@ fun ChallengeDetailsImage(
                     .clip(CircleShape), contentScale = ContentScale.Crop
             )
         } else {
-            // No-op handler, since the initials here are display-only and editableProfile is
-            // false.
+            // No-op handler, since the initials here are display-only and not clickable.
             val action = remember { { _: SocialViewModel.SocialAction -> } }
             // Without an image, the name's initials are drawn instead.
             FriendProfileInitials(
-                null, name, padding = if (progress != null) 3.dp else 0.dp,
-                editableProfile = false, friendActionHandler = action
+                null, name, ringWidth = if (progress != null) 3.dp else 0.dp,
+                clickable = false, actionHandler = action
             )
         }
         // A 3dp inset from the padding above leaves room for the 3dp ring stroke so it does not
@@ -541,47 +495,21 @@ fun PreviewChallengeDetailsBattle() {
             challenge = Challenge(
                 id = "1",
                 name = "Push-ups",
-                description = "Do 100 push-ups in a day",
+                desc = "Do 100 push-ups in a day",
                 startDate = "10-10-2021",
                 endDate = "15-10-2021",
                 status = ChallengeStatus.COMPLETED,
-                challenge = com.tellarix.networking.models.challenges.allChallenges.ChallengesResult(
-                    id = "1",
-                    name = "Push-ups",
-                    description = "Do 100 push-ups in a day",
-                    goal = 0,
-                    type = ChallengeType.SCORED,
-                    eligibility = ChallengeEligibility.NEW_USERS,
-                    privacy = ChallengePrivacy.PUBLIC,
-                    inviteCode = "123456",
-                    startDate = "10-10-2021",
-                    endDate = "15-10-2021",
-                    endTimeStamp = "15-10-2021",
-                    startTimeStamp = "10-10-2021",
-                    coverUrl = "",
-                    host = UserWithId(
-                        id = "1",
-                        fName = "John",
-                        lName = "Doe",
-                        iconColor = 0,
-                        url = "",
-                        amIFollowing = false
-                    ),
-                    itemImageUrl = "",
-                    lat = "",
-                    lon = "",
-                    numParticipants = 0,
-                    participantsVisible = false,
-                    revenue = "",
-                    sponsorDescription = "",
-                    sponsorIconUrl = "",
-                    teams = emptyList(),
-                    viewerInvitationState = null,
-                    isChallengeHosted = false
-                )
+                participants = 0,
+                isUserInChallenge = false,
+                image = R.drawable.ic_battle,
             )
         ) {
 
         }
     }
 }
+
+/**
+ * Style of the "team stats" title above an opened team card.
+ */
+private val challengeDetailsBattleStyleTitleStats = TextStyle(fontWeight = FontWeight.Bold)

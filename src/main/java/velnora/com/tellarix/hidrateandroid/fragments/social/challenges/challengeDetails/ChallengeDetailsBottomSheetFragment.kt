@@ -223,7 +223,7 @@ class ChallengeDetailsBottomSheetFragment : Hilt_ChallengeDetailsBottomSheetFrag
                                     when (it.challenge.type) {
                                         ChallengeType.LEADERBOARD -> ChallengeDetailsLeaderboard(it.challenge, actionHandler)
                                         ChallengeType.BATTLE -> ChallengeDetailsBattle(it.challenge, actionHandler)
-                                        ChallengeType.ECO -> ChallengeDetailsEco(it.challenge, actionHandler)
+                                        ChallengeType.ECO, ChallengeType.STOP_WITH_ECO -> ChallengeDetailsEco(it.challenge, actionHandler)
                                     }
                                 }
                                 is ChallengeDetailsViewModel.ChallengeDetailsState.Loading -> {

@@ -19,7 +19,7 @@ object ChallengeDetailsData {
             icon = R.drawable.ic_battle,
             tint = Color(android.graphics.Color.parseColor("#FF5C00"))
         )
-        ChallengeUtils.ChallengeType.ECO -> ChallengeDetailsType(
+        ChallengeUtils.ChallengeType.ECO, ChallengeUtils.ChallengeType.STOP_WITH_ECO -> ChallengeDetailsType(
             name = R.string.sustainability,
             icon = R.drawable.ic_sustainability,
             tint = Color(android.graphics.Color.parseColor("#93DA00"))

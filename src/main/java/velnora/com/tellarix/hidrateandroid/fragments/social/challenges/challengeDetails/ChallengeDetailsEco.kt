@@ -139,7 +139,7 @@ fun ChallengeProgress(
                     else "${min(100F, progressFraction * 100).toInt()}%"
                 AutoSizeText(
                     text = displayProgress,
-                    style = if (progressFraction >= 1f) threeTwo else strongSixty,
+                    textStyle = if (progressFraction >= 1f) threeTwo else strongSixty,
                     maxLines = 1,
                 )
             }
@@ -243,7 +243,7 @@ fun ChallengeDetailsEco(
         Spacer(modifier = Modifier.height(20.dp))
         // Non-members get the progress ring plus, when joining is allowed, a join button. Members
         // see only the ring.
-        val isUserInChallenge = challenge.isUserInChallenge()
+        val isUserInChallenge = challenge.isUserInChallenge
         if (isUserInChallenge.not()) {
             // isUpcoming is true only while the status is UPCOMING, and it hides the percentage
             // until then.
@@ -259,9 +259,8 @@ fun ChallengeDetailsEco(
             // and isChallengeClosed must be false at this moment. A null inner challenge makes the
             // first test fail, so no button is shown.
             if (
-                challenge.challenge?.isChallengeJoinable() == true
-                && isChallengeClosed(
-                    challenge.challenge,
+                challenge.challenge?.isChallengeJoinable == true
+                && challenge.challenge.isChallengeClosed(
                     Calendar.getInstance().time
                                     ).not()
             ) {
@@ -292,19 +291,19 @@ fun ChallengeDetailsEco(
 }
 
 /**
- * The preview builds a challenge with no inner challenge, details or user, typed STOP_WITH_ECO
- * with status ENDED_COMPLETED. It renders that challenge through ChallengeDetailsNonEco inside
+ * The preview builds a challenge with no inner challenge or details, typed STOP_WITH_ECO
+ * with status ENDED_COMPLETED. It renders that challenge through ChallengeDetailsEco inside
  * TellarixTheme.
  */
 @Preview
 @Composable
 fun PreviewChallengeDetailsEco() {
     TellarixTheme {
-        ChallengeDetailsNonEco(
+        ChallengeDetailsEco(
             ChallengeUtils.Challenge(
                 challenge = null,
                 details = null,
-                user = null,
+                name = "", participants = 0, isUserInChallenge = false, image = R.drawable.ic_sustainability,
                 type = ChallengeUtils.ChallengeType.STOP_WITH_ECO,
                 status = ChallengeUtils.ChallengeStatus.ENDED_COMPLETED
                                     ),

@@ -294,6 +294,14 @@ fun ChallengeDetailsTag(iconRes: Int, text: String) {
     }
 }
 
+/**
+ * The "joined" chip shown in the tag row when the user is in the challenge.
+ */
+@Composable
+private fun ChallengeHeaderTagJoined() {
+    ChallengeDetailsTag(R.drawable.ic_check_circle, stringResource(R.string.joined))
+}
+
 @Composable
 fun ChallengeDetailsTags(challenge: Challenge) {
     Row(
@@ -329,10 +337,8 @@ fun ChallengeDetailsTags(challenge: Challenge) {
                     var timeRemaining by remember {
                         mutableStateOf(
                             getTimeBetweenDates(
-                                toLocalDateTime(Calendar.getInstance().time),
-                                toLocalDateTime(
-                                    iso
-                                )
+                                Calendar.getInstance().time.toLocalDateTime(),
+                                iso.toLocalDateTime()
                             )
                         )
                     }
@@ -349,10 +355,8 @@ fun ChallengeDetailsTags(challenge: Challenge) {
                             // minute.
                             timeRemaining =
                                 getTimeBetweenDates(
-                                    toLocalDateTime(Calendar.getInstance().time),
-                                    toLocalDateTime(
-                                        challenge.challenge!!.endDate!!.iso!!
-                                    )
+                                    Calendar.getInstance().time.toLocalDateTime(),
+                                    challenge.challenge!!.endDate!!.iso!!.toLocalDateTime()
                                 )
                         }
                     }
@@ -361,7 +365,7 @@ fun ChallengeDetailsTags(challenge: Challenge) {
             }
             // Both type branches pick the text the same way: a non-blank completedOn when present,
             // otherwise a non-blank endDate, and no chip when both are blank.
-            ChallengeStatus.COMPLETED -> {
+            ChallengeStatus.COMPLETED, ChallengeStatus.ENDED_COMPLETED -> {
                 if (challenge.type == ChallengeType.ECO) {
                     if(challenge.completedOn.isNullOrBlank()) {
                         if (!challenge.endDate.isNullOrBlank()) {
@@ -386,9 +390,9 @@ fun ChallengeDetailsTags(challenge: Challenge) {
         }
 
         // The joined chip fades in with the default spec and out over 200ms whenever
-        // isUserInChallenge() changes between recompositions.
+        // isUserInChallenge changes between recompositions.
         AnimatedVisibility(
-            visible = challenge.isUserInChallenge(),
+            visible = challenge.isUserInChallenge,
             enter = fadeIn(),
             exit = fadeOut(animationSpec = tween(200))
         ) {

@@ -59,7 +59,7 @@ fun ChallengeDetailsLeaderboard(
     actionHandler: (SocialViewModel.SocialAction) -> Unit
 ) {
     ChallengeScaffold(challenge, actionHandler) {
-        val userInChallenge = challenge.isUserInChallenge()
+        val userInChallenge = challenge.isUserInChallenge
         when (userInChallenge) {
             false -> {
                 Spacer(modifier = Modifier.height(20.dp))
@@ -69,7 +69,7 @@ fun ChallengeDetailsLeaderboard(
                 // Both checks use safe calls compared against a Boolean, so a null
                 // challenge.challenge shows no button. Closure is judged against the device's
                 // current time at each recomposition.
-                if (challenge.challenge?.isChallengeJoinable() == true && challenge.challenge?.isChallengeClosed(Calendar.getInstance().time) == false) {
+                if (challenge.challenge?.isChallengeJoinable == true && challenge.challenge?.isChallengeClosed(Calendar.getInstance().time) == false) {
                     Box(
                         modifier = Modifier
                             .fillMaxWidth()
@@ -80,10 +80,10 @@ fun ChallengeDetailsLeaderboard(
                         // JoinChallenge carries null here, and the click is only passed on to
                         // actionHandler.
                         ButtonSolid(
-                            buttonTitle = stringResource(R.string.join_challenge),
-                            haveSemantic = true,
+                            text = stringResource(R.string.join_challenge),
+                            enabled = true,
                             height = 60.dp,
-                            onClick = {
+                            function = {
                                 actionHandler(SocialViewModel.SocialAction.JoinChallenge(null))
                             }
                         )
@@ -208,7 +208,7 @@ fun RowScope.LeaderboardWinner(
     ) {
         challengeWinner?.let {
             ChallengeDetailsImage(
-                it.imageUrl,
+                null,
                 it.stats.hydrationScore?.toInt() ?: 0,
                 it.name
             )
@@ -244,7 +244,7 @@ fun ChallengeDetailsLeaderboardList(friends: List<ChallengeDetailTeam>) {
     friends.forEachIndexed { i, chal ->
         ChallengeTeamItem(
             (i + 4).toString(),
-            chal.imageUrl,
+            null,
             chal.name,
             (chal.stats.hydrationScore ?: 0.0).toInt().toString(),
             true,

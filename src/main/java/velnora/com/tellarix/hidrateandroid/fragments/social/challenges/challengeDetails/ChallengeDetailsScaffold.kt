@@ -94,7 +94,7 @@ fun ChallengeScaffold(
             if (!challenge.details?.trophies.isNullOrEmpty()) {
                 ChallengeDetailsTrophies(
                     trophies = challenge.details!!.trophies!!,
-                    isClosed = isChallengeClosed(challenge.challenge!!, Calendar.getInstance().time),
+                    isChallengeActive = !challenge.challenge!!.isChallengeClosed(Calendar.getInstance().time),
                     actionHandler
                 )
                 Spacer(modifier = Modifier

@@ -71,11 +71,10 @@ fun ChallengeDetailStats(challenge: ChallengeUtils.Challenge) {
                 // the unit part. If the string has no space, first() and last() return the same
                 // element.
                 val volume = (challenge.details?.challengeStats?.totalAmount?.let {
-                    getShortDisplayStringFromAmountMl(
-                        it.toFloat(),
-                        User.currentUser?.isFluidInMetric() ?: false, false
+                    it.toFloat().getShortDisplayStringFromAmountMl(
+                        User.getCurrentUser()?.isFluidInMetric() ?: false, false
                     )
-                } ?: if (User.currentUser?.isFluidInMetric() == true) "0 ml" else "0 oz")
+                } ?: if (User.getCurrentUser()?.isFluidInMetric() == true) "0 ml" else "0 oz")
                     .split(" ", limit = 2)
 
                 ChallengeDetailsStat(
@@ -128,12 +127,11 @@ fun ChallengeDetailStats(challenge: ChallengeUtils.Challenge) {
             // The non-null assertions rely on the enclosing individualStats null check. The volume
             // handling matches the collective card.
             val volume = (challenge.details!!.individualStats!!.totalAmount?.let {
-                getShortDisplayStringFromAmountMl(
-                    it.toFloat(),
-                    User.currentUser?.isFluidInMetric() ?: false,
+                it.toFloat().getShortDisplayStringFromAmountMl(
+                    User.getCurrentUser()?.isFluidInMetric() ?: false,
                     false
                 )
-            } ?: if (User.currentUser?.isFluidInMetric() == true) "0 ml" else "0 oz")
+            } ?: if (User.getCurrentUser()?.isFluidInMetric() == true) "0 ml" else "0 oz")
                 .split(" ", limit = 2)
 
             ChallengeDetailsStat(
@@ -233,6 +231,6 @@ fun RowScope.ChallengeDetailsStat(
 @Composable
 private fun PreviewChallengeDetailsStats() {
     TellarixTheme {
-        ChallengeDetailStats(ChallengeUtils.Challenge(type = ChallengeUtils.ChallengeType.LEADERBOARD))
+        ChallengeDetailStats(ChallengeUtils.Challenge(name = "", participants = 0, isUserInChallenge = false, image = R.drawable.ic_leaderboard, type = ChallengeUtils.ChallengeType.LEADERBOARD))
     }
 }

@@ -46,7 +46,7 @@ import velnora.com.tellarix.hidrateandroid.history.log.GenericHeader
 
 @Composable
 fun ChallengeDetailsTrophies(trophies: List<ChallengeTrophy>, isChallengeActive: Boolean, actionHandler: (SocialViewModel.SocialAction) -> Unit) {
-    GenericHeader(title = stringResource(R.string.trophies), showDropDown = true){
+    GenericHeader(title = stringResource(R.string.trophies), hideAction = true){
 
     }
     // The card fills the width, has 20dp rounded corners, and pads its content so the trophy row

@@ -3,7 +3,7 @@
  * calls initialize with a challenge, and the view model fetches the server detail for its id,
  * folds that detail into a copy of the challenge and publishes Content. It publishes Error for a
  * null challenge or any exception. Join and leave first publish Loading and call the service. On
- * success they patch isJoined and participantCount locally, rerun initialize with the patched
+ * success they patch isUserInChallenge and participantCount locally, rerun initialize with the patched
  * copy, and then emit an UpdateChallenge action so the social screens can mirror the change.
  */
 package velnora.com.tellarix.hidrateandroid.fragments.social.challenges.challengeDetails
@@ -183,7 +183,7 @@ class ChallengeDetailsViewModel @Inject constructor(
                 // Update the challenge locally
                 val details = challenge
                     .copy(
-                        isJoined = true,
+                        isUserInChallenge = true,
                         challenge = challenge.challenge?.copy(
                             participantCount = (challenge.challenge?.participantCount ?: 0) + 1
                         )
@@ -198,7 +198,7 @@ class ChallengeDetailsViewModel @Inject constructor(
                     SocialViewModel.SocialAction.UpdateChallenge(
                         challenge.copy(
                             challenge = challenge.challenge?.copy(participantCount = (challenge.challenge?.participantCount ?: 0) + 1),
-                            isJoined = true
+                            isUserInChallenge = true
                         )
                     )
                 )
@@ -231,10 +231,9 @@ class ChallengeDetailsViewModel @Inject constructor(
                 // Update the challenge locally
                 val details = challenge
                     .copy(
-                        isJoined = false,
+                        isUserInChallenge = false,
                         challenge = challenge.challenge?.copy(
-                            participantCount = (challenge.challenge?.participantCount ?: 1) - 1,
-                            canLeave = canLeave
+                            participantCount = (challenge.challenge?.participantCount ?: 1) - 1
                         )
                     )
                 // Example: a participantCount of 5 becomes 4, and a null count becomes 0. The same
@@ -244,10 +243,9 @@ class ChallengeDetailsViewModel @Inject constructor(
                 setAction(
                     SocialViewModel.SocialAction.UpdateChallenge(challenge.copy(
                         challenge = challenge.challenge?.copy(
-                            participantCount = (challenge.challenge?.participantCount ?: 1) - 1,
-                            canLeave = canLeave
+                            participantCount = (challenge.challenge?.participantCount ?: 1) - 1
                         ),
-                        isJoined = false
+                        isUserInChallenge = false
                     ))
                 )
             }

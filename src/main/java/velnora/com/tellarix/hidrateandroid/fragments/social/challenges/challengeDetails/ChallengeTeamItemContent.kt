@@ -68,18 +68,18 @@ internal class ChallengeTeamItemContent(
                     // throws on "" or "12.5".
                     ChallengeDetailsStat(
                         icon = R.drawable.ic_social,
-                        value = ChallengeUtils.formatNumber(participants.toInt()),
-                        label = stringResource(R.string.team_members),
-                        isHighlighted = isHighlighted
+                        text = ChallengeUtils.formatNumber(participants.toInt()),
+                        subtext = stringResource(R.string.team_members),
+                        highlighted = isHighlighted
                     )
 
                     // A null bottlesSaved is shown as the formatted value of 0 and never hides the
                     // stat.
                     ChallengeDetailsStat(
                         icon = R.drawable.ic_plastic_bottle_in_water,
-                        value = ChallengeUtils.formatNumber(stats.bottlesSaved?.toInt() ?: 0),
-                        label = stringResource(R.string.bottles_saved),
-                        isHighlighted = isHighlighted
+                        text = ChallengeUtils.formatNumber(stats.bottlesSaved?.toInt() ?: 0),
+                        subtext = stringResource(R.string.bottles_saved),
+                        highlighted = isHighlighted
                     )
 
                     // Percentage of total goal relative to total amount; "0%" when nothing was recorded
@@ -96,9 +96,9 @@ internal class ChallengeTeamItemContent(
                     // computed above.
                     ChallengeDetailsStat(
                         icon = R.drawable.ic_goal_met,
-                        value = calculatedGoal,
-                        label = stringResource(R.string.avg_daily_goals_met),
-                        isHighlighted = isHighlighted
+                        text = calculatedGoal,
+                        subtext = stringResource(R.string.avg_daily_goals_met),
+                        highlighted = isHighlighted
                     )
                 }
 

@@ -40,10 +40,10 @@ internal class BottlesAddButtonItem(
             // Always active, so every tap sends AddBottle. The 60 dp height matches the button in
             // BottlesCardItem.
             ButtonSolid(
-                title = stringResource(id = R.string.add_bottle),
-                isActive = true,
+                text = stringResource(id = R.string.add_bottle),
+                enabled = true,
                 height = 60.dp,
-                onClick = { actionHandler(BottlesViewModel.BottlesAction.AddBottle) }
+                function = { actionHandler(BottlesViewModel.BottlesAction.AddBottle) }
             )
         }
     }

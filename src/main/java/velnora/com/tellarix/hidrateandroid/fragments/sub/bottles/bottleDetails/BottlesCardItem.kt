@@ -64,10 +64,10 @@ internal class BottlesCardItem(
             // Sends the same AddBottle action as BottlesAddButtonItem, so both items trigger one
             // flow.
             ButtonSolid(
-                title = stringResource(id = R.string.add_bottle),
-                isActive = true,
+                text = stringResource(id = R.string.add_bottle),
+                enabled = true,
                 height = 60.dp,
-                onClick = { actionHandler(BottlesViewModel.BottlesAction.AddBottle) }
+                function = { actionHandler(BottlesViewModel.BottlesAction.AddBottle) }
             )
 
         }

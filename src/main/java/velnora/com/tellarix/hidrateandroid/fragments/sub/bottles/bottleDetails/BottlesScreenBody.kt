@@ -18,6 +18,7 @@ private class BottlesScreenBody(
             BottlesViewModel.BottlesState.Loading -> LoadingState(paddingValues)
             is BottlesViewModel.BottlesState.Content -> ContentState(paddingValues, state, actionHandler)
             BottlesViewModel.BottlesState.Error -> ErrorState(paddingValues)
+            is BottlesViewModel.BottlesState.OnboardingBottle -> ErrorState(paddingValues)
         }.exhaustive
     }
 }

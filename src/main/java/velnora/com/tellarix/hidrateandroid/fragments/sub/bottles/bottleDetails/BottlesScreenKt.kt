@@ -15,10 +15,29 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.heightIn
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.CircularProgressIndicator
+import androidx.compose.material.Text
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import velnora.com.design.theme.TellarixTypography
+import velnora.com.design.theme.cardBackgroundColor
+import velnora.com.tellarix.hidrateandroid.ui.compose.ButtonSolid
 import velnora.com.tellarix.hidrateandroid.R
 import velnora.com.tellarix.hidrateandroid.fragments.sub.bottles.bottleDetails.BottlesViewModel.BottleData
 import velnora.com.tellarix.hidrateandroid.fragments.sub.bottles.bottleDetails.BottlesViewModel.BottlesAction
-import velnora.com.tellarix.hidrateandroid.fragments.sub.bottles.bottleDetails.BottlesViewModel.BottlesAction.AddNewBottle
+import velnora.com.tellarix.hidrateandroid.fragments.sub.bottles.bottleDetails.BottlesViewModel.BottlesAction.AddBottle
 import velnora.com.tellarix.hidrateandroid.fragments.sub.bottles.bottleDetails.BottlesViewModel.BottlesAction.ViewDetails
 import velnora.com.tellarix.hidrateandroid.fragments.sub.bottles.bottleDetails.BottlesViewModel.BottlesState
 import velnora.com.tellarix.hidrateandroid.fragments.sub.bottles.bottleDetails.BottlesViewModel.BottlesState.Content
@@ -60,14 +79,14 @@ private fun BottlesScreenContent(
         is OnboardingBottle -> AddNewBottleOnboarding(
             modifier = Modifier.padding(paddingValues),
             stringSize = state.stringSize
-        ) { actionHandler.invoke(AddNewBottle) }
+        ) { actionHandler.invoke(AddBottle) }
         is Content -> ContentState(paddingValues, state, actionHandler)
         else -> error("Do not recognize ${state::class}")
     }
 }
 
 @Composable
-private fun ContentState(
+internal fun ContentState(
     values: PaddingValues,
     content: Content,
     actionHandler: (BottlesAction) -> Unit
@@ -84,10 +103,10 @@ private fun ContentState(
             // Details are only shown while there is at least one bottle
             if (content.bottles.isNotEmpty()) {
                 item {
-                    // When bottleDetails is null this item is empty, but the spacer below is still
+                    // When there is no bottle this item is empty, but the spacer below is still
                     // added.
-                    content.bottleDetails?.let { bottleData ->
-                        BottleCardAndHeader(bottleData, content.liquid, actionHandler)
+                    content.bottles.firstOrNull()?.let { bottleData ->
+                        BottleCard(bottleData, content.liquids.firstOrNull { it.objectId == bottleData.bottle.liquidId }, true, actionHandler)
                     }
                 }
                 item { Spacer(modifier = Modifier.height(48.dp)) }
@@ -97,17 +116,17 @@ private fun ContentState(
             // together rather than per row.
             item {
                 content.bottles.forEach { bottleData ->
-                    BottleCardAndHeader(bottleData, content.liquid, actionHandler)
+                    BottleCardAndHeader(bottleData, content.liquids.firstOrNull { it.objectId == bottleData.bottle.liquidId }, actionHandler)
                 }
             }
             item { BottleInformation(modifier = Modifier.padding(horizontal = 48.dp)) {
-                actionHandler.invoke(AddNewBottle)
+                actionHandler.invoke(AddBottle)
             } }
             item { Spacer(modifier = Modifier.height(48.dp)) }
         } else {
             // With no bottles this uses a fixed stringSize of 3 instead of the value the
             // OnboardingBottle state carries.
-            item { AddNewBottleOnboarding(stringSize = 3) { actionHandler.invoke(AddNewBottle) } }
+            item { AddNewBottleOnboarding(stringSize = 3) { actionHandler.invoke(AddBottle) } }
             item { Spacer(modifier = Modifier.height(48.dp)) }
         }
     }
@@ -116,13 +135,72 @@ private fun ContentState(
 @Composable
 private fun BottleCardAndHeader(
     data: BottleData,
-    liquid: TellarixLiquid,
+    liquid: TellarixLiquid?,
     actionHandler: (BottlesAction) -> Unit
 ) {
     // Tapping the header opens the details of this bottle, and the card below reports its actions
     // through the same handler.
     GenericHeader(
-        text = data.bottle.name,
-        onClick = { actionHandler.invoke(ViewDetails(data.bottle)) })
-    BottleCard(data = data, liquid = liquid, isFullCard = false, actionHandler = actionHandler)
+        title = data.bottle.name,
+        onClicked = { actionHandler.invoke(ViewDetails(data.bottle)) })
+    BottleCard(data = data, userDrinkType = liquid, isDetails = false, actionHandler = actionHandler)
+}
+
+/**
+ * No bar of its own: the activity's nav bar already shows the screen title.
+ */
+@Composable
+private fun BottlesTopBar() {
+}
+
+/**
+ * Spinner centred in a box at least minHeight pixels tall.
+ */
+@Composable
+private fun PageLoadingView(minHeight: Int) {
+    Box(
+        modifier = Modifier
+            .fillMaxWidth()
+            .heightIn(min = with(LocalDensity.current) { minHeight.toDp() }),
+        contentAlignment = Alignment.Center
+    ) {
+        CircularProgressIndicator(color = colorResource(id = R.color.water), strokeWidth = 3.dp)
+    }
+}
+
+/**
+ * Card shown while the user has no bottle: the bottles picture, the "add bottle" title (at most
+ * stringSize lines) and a button that calls onClick.
+ */
+@Composable
+private fun AddNewBottleOnboarding(modifier: Modifier = Modifier, stringSize: Int, onClick: () -> Unit) {
+    Column(
+        modifier = modifier
+            .padding(horizontal = dimensionResource(id = R.dimen.standard_side_margin))
+            .background(color = cardBackgroundColor, RoundedCornerShape(20.dp))
+            .padding(20.dp),
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.CenterHorizontally
+    ) {
+        Image(
+            painter = painterResource(id = R.drawable.ic_group_bottles),
+            contentDescription = null,
+            modifier = Modifier.height(160.dp).fillMaxWidth(),
+            contentScale = ContentScale.FillHeight,
+        )
+        Spacer(modifier = Modifier.height(20.dp))
+        Text(text = stringResource(id = R.string.add_bottle), style = TellarixTypography.h3, maxLines = stringSize)
+        Spacer(modifier = Modifier.height(20.dp))
+        ButtonSolid(text = stringResource(id = R.string.add_bottle), enabled = true, height = 60.dp, function = onClick)
+    }
+}
+
+/**
+ * The "add bottle" button under the list of bottles.
+ */
+@Composable
+private fun BottleInformation(modifier: Modifier = Modifier, onClick: () -> Unit) {
+    Column(modifier = modifier.padding(top = 36.dp)) {
+        ButtonSolid(text = stringResource(id = R.string.add_bottle), enabled = true, height = 60.dp, function = onClick)
+    }
 }

@@ -228,13 +228,13 @@ class BottlesViewModel @Inject constructor(
 
     fun changeGlowColor(activity: MainActivity, bottle: TellarixBottle) {
         // The subscription is held by DataService.compositeDisposable, not viewModelScope. It
-        // launches on io and starts the activity on the main thread.
+        // launches on io and shows the returned Glow Studio fragment on the main thread.
         DataService.compositeDisposable.add(
             glowStudioLauncher
                 .launchGlowStudio(bottle)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({ intent -> activity.startActivity(intent) }, { throwable -> Timber.e(throwable) })
+                .subscribe({ fragment -> activity.showSubFragment(fragment, true) }, { throwable -> Timber.e(throwable) })
         )
     }
 
@@ -487,6 +487,7 @@ class BottlesViewModel @Inject constructor(
     sealed class BottlesState {
         object Loading : BottlesState()
         object Error : BottlesState()
+        data class OnboardingBottle(val stringSize: Int) : BottlesState()
         data class Content(
             var bottles: List<BottleData> = emptyList(),
             var liquids: List<TellarixLiquid> = emptyList(),
@@ -545,5 +546,11 @@ class BottlesViewModel @Inject constructor(
      */
     @JsonClass(generateAdapter = true)
     data class GlowCache(@Json(name = "name") var name: String, @Json(name = "start") var start: Int, @Json(name = "end") var end: Int)
+
+    /**
+     * The bottle's sound setting: volume and the chosen sound's id. Moshi generates the adapter.
+     */
+    @JsonClass(generateAdapter = true)
+    data class SoundCache(@Json(name = "volume") var volume: Int = 0, @Json(name = "soundId") var soundId: String = "Default")
     // endregion
 }

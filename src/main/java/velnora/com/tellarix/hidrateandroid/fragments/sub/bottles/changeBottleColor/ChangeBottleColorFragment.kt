@@ -67,9 +67,9 @@ class ChangeBottleColorFragment : Hilt_ChangeBottleColorFragment() {
                 viewModel.state.flowWithLifecycle().collectAsState(initialState)
 
                 TellarixTheme {
-                    ChangeBottleColorContent(
+                    ChangeBottleColorScreen(
                             state = state,
-                            onAction = viewModel::setAction
+                            actionHandler = viewModel::setAction
                     )
                 }
             }

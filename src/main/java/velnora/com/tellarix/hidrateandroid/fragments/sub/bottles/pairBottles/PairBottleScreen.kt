@@ -156,7 +156,7 @@ fun PairBottleToolbar(
                 AnimatedVisibility(
                     visible = showBackArrow,
                     content = {
-                        PairBottleToolbarBackArrow(actionHandler = actionHandler)
+                        ToolbarBackIcon(actionHandler = actionHandler)
                     }
                 )
                 // The title fills the full width and is centered over the arrow in the same Box.

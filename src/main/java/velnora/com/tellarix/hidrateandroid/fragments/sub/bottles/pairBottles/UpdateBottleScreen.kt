@@ -67,6 +67,7 @@ import velnora.com.design.theme.textColor
 import velnora.com.design.theme.water
 import velnora.com.tellarix.hidrateandroid.R
 import velnora.com.tellarix.hidrateandroid.fragments.settingsfragments.account.reminder.glows.GlowReminderViewModel
+import velnora.com.tellarix.hidrateandroid.parse.TellarixBottle
 import velnora.com.tellarix.hidrateandroid.ui.compose.ButtonSolid
 
 import kotlinx.coroutines.delay
@@ -709,6 +710,7 @@ fun PreviewUpdateBottleScreen() =
     TellarixTheme {
         val state = UpdateBottleViewModel.UpdateBottleState.Content(
             selectedBottle = MockBleTellarixBottle.getMockWithThreeGlow(),
+            status = UpdateBottleViewModel.PairingStatus.UPDATE,
             progress = 0
         )
         // The trailing lambda is the actionHandler, and it ignores every action, so the buttons in
@@ -729,6 +731,7 @@ fun PreviewUpdateBottleScreen2() =
         // is progress divided by 100.
         val state = UpdateBottleViewModel.UpdateBottleState.Content(
             selectedBottle = MockBleTellarixBottle.getMockWithThreeGlow(),
+            status = UpdateBottleViewModel.PairingStatus.UPDATE,
             progress = 20
         )
         UpdateBottleScreen(state) { action ->
@@ -768,3 +771,10 @@ fun PreviewUpdateBottleScreen4() =
         UpdateBottleScreen(state) { action ->
         }
     }
+
+/**
+ * Bottle the previews show: a new, unsaved bottle.
+ */
+private object MockBleTellarixBottle {
+    fun getMockWithThreeGlow() = TellarixBottle()
+}

@@ -256,6 +256,7 @@ class UpdateBottleViewModel @Inject constructor(
         ) : UpdateBottleState()
 
         data class Error(val selectedBottle: TellarixBottle) : UpdateBottleState()
+        data class BleError(val selectedBottle: TellarixBottle) : UpdateBottleState()
 
     }
 

@@ -38,8 +38,8 @@ internal fun LazyItemScope.ContentStateItem(
     // content on every recomposition.
     OnboardFooter(
       stringResource(R.string.continue_button_text),
-      buttonEnabled = content.isButtonEnabled(),
-      tosClick = remember(actionHandler) { { actionHandler(ParameterAction.ContinueClicked) } },
+      buttonEnabled = content.isButtonEnabled,
+      action = remember(actionHandler) { ContentStateContinueLambda(actionHandler) },
     )
   }
 }

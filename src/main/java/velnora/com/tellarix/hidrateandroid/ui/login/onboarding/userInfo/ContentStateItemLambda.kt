@@ -60,8 +60,7 @@ internal class ContentStateItemLambda(
                 ),
         ) {
             OnboardHeader(
-                text = stringResource(R.string.onboard_parameters_title),
-                showProgressBar = true,
+                title = stringResource(R.string.onboard_parameters_title),
             )
 
             Spacer(
@@ -88,9 +87,9 @@ internal class ContentStateItemLambda(
 
                 ParameterItem(
                     0,
-                    iconSrc = R.drawable.ic_birthday,
-                    title = stringResource(R.string.birthday),
-                    text = formattedDate,
+                    icon = R.drawable.ic_birthday,
+                    text = stringResource(R.string.birthday),
+                    desc = formattedDate,
                     action = ParameterAction.BirthdayClicked,
                     actionHandler = actionHandler,
                 )
@@ -102,9 +101,9 @@ internal class ContentStateItemLambda(
                 val formattedGender = StringUtils.capitalize(state.gender ?: "")
                 ParameterItem(
                     1,
-                    iconSrc = R.drawable.ic_profile,
-                    title = stringResource(R.string.gender),
-                    text = formattedGender,
+                    icon = R.drawable.ic_profile,
+                    text = stringResource(R.string.gender),
+                    desc = formattedGender,
                     action = ParameterAction.SexClicked,
                     actionHandler = actionHandler,
                 )
@@ -135,9 +134,9 @@ internal class ContentStateItemLambda(
 
                 ParameterItem(
                     1,
-                    iconSrc = R.drawable.ic_height,
-                    title = stringResource(R.string.height),
-                    text = formattedHeight,
+                    icon = R.drawable.ic_height,
+                    text = stringResource(R.string.height),
+                    desc = formattedHeight,
                     action = ParameterAction.HeightClicked,
                     actionHandler = actionHandler,
                 )
@@ -164,9 +163,9 @@ internal class ContentStateItemLambda(
 
                 ParameterItem(
                     1,
-                    iconSrc = R.drawable.ic_weight,
-                    title = stringResource(R.string.weight),
-                    text = formattedWeight,
+                    icon = R.drawable.ic_weight,
+                    text = stringResource(R.string.weight),
+                    desc = formattedWeight,
                     action = ParameterAction.WeightClicked,
                     actionHandler = actionHandler,
                 )
@@ -193,9 +192,9 @@ internal class ContentStateItemLambda(
                 // Activity level is the last row unless the pregnancy/breastfeeding rows follow
                 ParameterItem(
                     if (state.gender == female || state.gender == other) 1 else 2,
-                    iconSrc = R.drawable.ic_activity_level,
-                    title = stringResource(R.string.activity_level),
-                    text = leastActiveText,
+                    icon = R.drawable.ic_activity_level,
+                    text = stringResource(R.string.activity_level),
+                    desc = leastActiveText,
                     action = ParameterAction.ActivityLevelClicked,
                     actionHandler = actionHandler,
                 )
@@ -240,8 +239,8 @@ internal class ContentStateItemLambda(
                                     ),
                                 onCheckedChange = { checked ->
                                     actionHandler(
-                                        ParameterAction.PregnancyToggled(
-                                            checked,
+                                        ParameterAction.ParameterToggled(
+                                            "pregnant", checked,
                                         ),
                                     )
                                 },
@@ -278,8 +277,8 @@ internal class ContentStateItemLambda(
                                     ),
                                 onCheckedChange = { checked ->
                                     actionHandler(
-                                        ParameterAction.BreastfeedingToggled(
-                                            checked,
+                                        ParameterAction.ParameterToggled(
+                                            "nursing", checked,
                                         ),
                                     )
                                 },

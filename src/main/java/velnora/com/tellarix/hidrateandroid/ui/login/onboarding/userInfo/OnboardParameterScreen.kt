@@ -11,6 +11,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.CircularProgressIndicator
@@ -59,7 +60,7 @@ fun OnboardParameterScreen(
 }
 
 @Composable
-private fun ContentState(
+internal fun ContentState(
     paddingValues: PaddingValues,
     content: OnboardParameterViewModel.ParameterState.Content,
     actionHandler: (OnboardParameterViewModel.ParameterAction) -> Unit
@@ -157,7 +158,7 @@ fun ParameterItemWithToggle(
             )
             .clickable(
                 onClick = remember(actionHandler, action, checked) {
-                    { actionHandler(action.copy(checked = !checked)) }
+                    { actionHandler(action.copy(enabled = !checked)) }
                 })
             .padding(horizontal = 16.dp, vertical = 8.dp),
         horizontalArrangement = Arrangement.Start,
@@ -176,12 +177,12 @@ fun ParameterItemWithToggle(
                 .weight(1f),
             style = TellarixTypography.normal.copy(fontWeight = FontWeight.SemiBold)
         )
-        NormalSwitch(checked = checked, onCheckedChange = remember(actionHandler, action) { { actionHandler(action.copy(checked = !it)) } })
+        NormalSwitch(checked, remember(actionHandler, action) { { actionHandler(action.copy(enabled = !it)) } })
     }
 }
 
 @Composable
-private fun LoadingState(paddingValues: PaddingValues) {
+internal fun LoadingState(paddingValues: PaddingValues) {
     // Centres the spinner inside the scaffold's padding.
     Column(
         modifier = Modifier
@@ -195,7 +196,7 @@ private fun LoadingState(paddingValues: PaddingValues) {
 }
 
 @Composable
-private fun ErrorState(paddingValues: PaddingValues) {
+internal fun ErrorState(paddingValues: PaddingValues) {
     Column(
         modifier = Modifier
             .padding(paddingValues)
@@ -205,4 +206,20 @@ private fun ErrorState(paddingValues: PaddingValues) {
     ) {
         Text(text = stringResource(R.string.generic_error))
     }
+}
+
+@Composable
+private fun LazyItemScope.ContentStateFirst(
+    content: OnboardParameterViewModel.ParameterState.Content,
+    actionHandler: (OnboardParameterViewModel.ParameterAction) -> Unit
+) {
+    ContentStateItemLambda(content, actionHandler)(this)
+}
+
+@Composable
+private fun LazyItemScope.ContentStateSecond(
+    content: OnboardParameterViewModel.ParameterState.Content,
+    actionHandler: (OnboardParameterViewModel.ParameterAction) -> Unit
+) {
+    ContentStateItem(content, actionHandler)
 }

@@ -92,6 +92,8 @@ class OnboardParameterViewModel @Inject constructor (
         data class DueDateChanged(val dueDate: Date): ParameterAction()
         data class IsNursingChanged(val enabled: Boolean): ParameterAction()
         data class ParameterToggled(val type: String, val enabled: Boolean): ParameterAction()
+        object SaveData : ParameterAction()
+        object Back : ParameterAction()
     }
 
     /**
@@ -214,12 +216,12 @@ class OnboardParameterViewModel @Inject constructor (
     /**
      * Returns null while the state is Loading or Error, not only when no birthday is set.
      */
-    fun getBirthday(): Date? {
+    val birthday: Date? get() {
         val value = state.value
         return (value as? ParameterState.Content)?.birthday
     }
 
-    fun getDueDate(): Date? {
+    val dueDate: Date? get() {
         val value = state.value
         return (value as? ParameterState.Content)?.dueDate
     }

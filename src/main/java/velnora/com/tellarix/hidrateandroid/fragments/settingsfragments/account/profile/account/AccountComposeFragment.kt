@@ -47,6 +47,7 @@ import velnora.com.tellarix.hidrateandroid.extensions.createCompressedAndScaledB
 import velnora.com.tellarix.hidrateandroid.fragments.UpdateGoalUseCase
 import velnora.com.tellarix.hidrateandroid.fragments.settingsfragments.SettingsPersonalInfoFragment
 import velnora.com.tellarix.hidrateandroid.fragments.settingsfragments.SettingsProfileUploadFileManager
+import velnora.com.tellarix.hidrateandroid.fragments.settingsfragments.account.profile.AccountScreen
 import velnora.com.tellarix.hidrateandroid.fragments.settingsfragments.account.profile.user.ProfileViewModel
 import velnora.com.tellarix.hidrateandroid.fragments.settingsfragments.account.reminder.drinks.DrinkRemindersFragment
 import velnora.com.tellarix.hidrateandroid.fragments.settingsfragments.account.settings.SettingsFragment
@@ -117,7 +118,7 @@ class AccountComposeFragment : Hilt_AccountComposeFragment() {
       setContent {
         val currentState = viewModel.state.flowWithLifecycle().collectAsState(initial = initialState)
         TellarixTheme {
-          AccountComposeContent(this@AccountComposeFragment, currentState)
+          AccountScreen(currentState.value, compositeDisposable, viewModel::setAction)
         }
       }
     }

@@ -22,3 +22,11 @@ internal class AccountContentItem(
     operator fun LazyItemScope.invoke() = AccountContent(state, actionHandler)
 
 }
+
+@Composable
+internal fun LazyItemScope.ContentStateItems(
+    state: AccountState.Content,
+    actionHandler: (AccountAction) -> Unit
+) {
+    with(AccountContentItem(state, actionHandler)) { invoke() }
+}

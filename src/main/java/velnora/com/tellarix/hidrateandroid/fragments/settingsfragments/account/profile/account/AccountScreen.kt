@@ -76,7 +76,7 @@ fun AccountScreen(
         Scaffold(
             modifier = Modifier.fillMaxSize(),
             topBar = { AccountScreenTopBar(actionHandler) },
-            content = { AccountScreenBody(state, actionHandler, it) }
+            content = { AccountScreenBody(state, actionHandler)(it) }
         )
     }
 }

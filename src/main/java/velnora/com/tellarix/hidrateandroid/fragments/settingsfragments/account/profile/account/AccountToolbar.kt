@@ -16,11 +16,12 @@ internal class AccountToolbar(private val actionHandler: (AccountAction) -> Unit
 
     @Composable
     operator fun invoke() {
-        GenericToolbar(
-            title = stringResource(R.string.account),
-            color = cardBackgroundColor,
-            hideShadow = true,
-            onBack = { actionHandler(AccountAction.Back) })
+        GenericToolbar(stringResource(R.string.account), cardBackgroundColor, true) { actionHandler(AccountAction.Back) }
     }
 
+}
+
+@Composable
+internal fun AccountScreenTopBar(actionHandler: (AccountAction) -> Unit) {
+    AccountToolbar(actionHandler)()
 }

@@ -1,5 +1,5 @@
 /*
- * Holds a composable lambda that draws AccountContent with fixed text fields, a null user and a
+ * Holds a composable lambda that draws AccountContent with fixed text fields, no image and a
  * handler that ignores every action.
  */
 package velnora.com.tellarix.hidrateandroid.fragments.settingsfragments.account.profile.account
@@ -16,7 +16,7 @@ internal object ComposableSingletonsAccountScreen {
         @Composable {
             AccountContent(
                 state = AccountState.Content(
-                    user = null,
+                    profileImage = null,
                     name = "Name",
                     email = "Email",
                     username = "Username"

@@ -146,7 +146,7 @@ fun UnitToggle(state: ProfileViewModel.ProfileState.Content, actionHandler: (Pro
 @Composable
 fun HydrationGoal(state: ProfileViewModel.ProfileState.Content, actionHandler: (ProfileViewModel.ProfileAction) -> Unit) {
     Column {
-        GenericHeader(title = stringResource(id = R.string.hydration_goal), showSubtitle = true) {
+        GenericHeader(title = stringResource(id = R.string.hydration_goal)) {
         }
 
         // When isUserLocked is set, the whole card is drawn at half opacity. The control still

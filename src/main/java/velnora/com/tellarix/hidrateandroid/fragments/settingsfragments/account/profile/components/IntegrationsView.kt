@@ -37,7 +37,7 @@ fun IntegrationsView(
 ) {
     Column {
         // The header's click does nothing here.
-        GenericHeader(title = "Integrations", showStar = true, onClick = { })
+        GenericHeader(title = "Integrations", onClicked = { })
 
         Row(modifier = Modifier
             .fillMaxWidth()

@@ -491,6 +491,7 @@ class UserMessageViewModel @Inject constructor(
         data class UserMessageGlow(var id: String, var messageId: String, var glowBody: GlowBody, var dismissable: Boolean = true) : UserMessageAction()
         data class UserMessageReadMoreClicked(var id: String, var messageId: String, var desc: String) : UserMessageAction()
         object GetServerDownMessages: UserMessageAction()
+        data class UserMessageFriendAccepted(var id: String, var messageId: String) : UserMessageAction()
     }
 
     sealed class UserMessageEffect {

@@ -9,7 +9,7 @@ import io.reactivex.disposables.CompositeDisposable
 /**
  * Holds only the Content variant, so ProfileContent never sees Loading or Error.
  */
-private class ContentStateLambda(
+internal class ContentStateLambda(
     private val state: ProfileState.Content,
     private val compositeDisposable: CompositeDisposable,
     private val actionHandler: (ProfileAction) -> Unit

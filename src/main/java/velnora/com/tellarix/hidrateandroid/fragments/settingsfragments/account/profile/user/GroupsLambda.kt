@@ -3,6 +3,6 @@ package velnora.com.tellarix.hidrateandroid.fragments.settingsfragments.account.
 /**
  * Callback that does nothing; one shared object serves every caller.
  */
-private object GroupsLambda : Function0<Unit> {
+internal object GroupsLambda : Function0<Unit> {
     override fun invoke() {}
 }

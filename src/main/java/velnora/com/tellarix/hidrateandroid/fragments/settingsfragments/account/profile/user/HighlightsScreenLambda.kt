@@ -3,6 +3,6 @@ package velnora.com.tellarix.hidrateandroid.fragments.settingsfragments.account.
 /**
  * Returns immediately when invoked; as an object, one instance is shared.
  */
-private object HighlightsScreenLambda : Function0<Unit> {
+internal object HighlightsScreenLambda : Function0<Unit> {
     override fun invoke() {}
 }

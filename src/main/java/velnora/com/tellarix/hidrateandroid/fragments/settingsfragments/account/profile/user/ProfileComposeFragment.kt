@@ -206,6 +206,7 @@ class ProfileComposeFragment : Hilt_ProfileComposeFragment() {
             is ProfileViewModel.ProfileAction.RefreshIntegrations -> {
                 viewModel.refreshIntegrations()
             }
+            else -> {}
         }
     }
 

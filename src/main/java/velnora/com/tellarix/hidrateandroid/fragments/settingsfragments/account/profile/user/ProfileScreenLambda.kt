@@ -7,7 +7,7 @@ import velnora.com.tellarix.hidrateandroid.fragments.settingsfragments.account.p
 import velnora.com.tellarix.hidrateandroid.fragments.settingsfragments.account.profile.user.ProfileViewModel.ProfileState
 import io.reactivex.disposables.CompositeDisposable
 
-private class ProfileScreenLambda(
+internal class ProfileScreenLambda(
     private val state: ProfileState,
     private val compositeDisposable: CompositeDisposable,
     private val actionHandler: (ProfileAction) -> Unit

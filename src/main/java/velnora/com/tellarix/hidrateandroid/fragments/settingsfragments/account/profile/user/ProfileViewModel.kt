@@ -112,7 +112,7 @@ class ProfileViewModel @Inject constructor(
    * Only Initialize and RefreshIntegrations are acted on here; every other action passes through
    * this collector without effect.
    */
-  private suspend fun handleAction(action: ProfileAction) {
+  suspend fun handleAction(action: ProfileAction) {
     if (action is ProfileAction.Initialize) initialize()
     if (action is ProfileAction.RefreshIntegrations) refreshIntegrations()
   }

@@ -2,7 +2,7 @@ package velnora.com.tellarix.hidrateandroid.fragments.settingsfragments.account.
 
 import velnora.com.tellarix.hidrateandroid.fragments.settingsfragments.account.profile.user.ProfileViewModel.ProfileAction
 
-private class ReminderWakeTimeLambda(
+internal class ReminderWakeTimeLambda(
     private val actionHandler: (ProfileAction) -> Unit
 ) : Function0<Unit> {
     override fun invoke() {

@@ -5,7 +5,7 @@ import velnora.com.tellarix.hidrateandroid.fragments.settingsfragments.account.p
 import velnora.com.tellarix.hidrateandroid.fragments.settingsfragments.account.profile.user.ProfileViewModel.ProfileState
 import velnora.com.tellarix.hidrateandroid.views.WallpapersView
 
-private class WidgetPreviewLambda(
+internal class WidgetPreviewLambda(
     private val state: ProfileState.Content,
     private val actionHandler: (ProfileAction) -> Unit
 

@@ -46,13 +46,12 @@ internal fun ContentStateItems(
         )
         // Headers are always shown as selected, and their header actions do nothing when invoked.
         GenericHeader(
-            itemsSelected = true,
-            header = "Max Numbers Of Reminders",
-            remindersHeaderAction = MaxRemindersHeaderAction
+            title = "Max Numbers Of Reminders",
+            onClicked = MaxRemindersHeaderAction
         )
         SettingItem(
             title = "How Many Per Day",
-            value = content.howManyRemindersPerDay,
+            desc = content.howManyRemindersPerDay,
             action = RemindersPerDayChanged,
             actionHandler = actionHandler
         )
@@ -63,9 +62,8 @@ internal fun ContentStateItems(
                 )
         )
         GenericHeader(
-            itemsSelected = true,
-            header = "Types Of Reminders",
-            remindersHeaderAction = TypesOfRemindersHeaderAction
+            title = "Types Of Reminders",
+            onClicked = TypesOfRemindersHeaderAction
         )
         // The string keys must match the entries in disabledReminders, and "Funny" maps to
         // "silly". Each action carries the current enabled state, which is true when the key is
@@ -77,7 +75,7 @@ internal fun ContentStateItems(
         )
         for (item in items) {
             SettingItemWithSwitch(
-                title = item.title,
+                text = item.title,
                 icon = item.icon,
                 action = item.action,
                 actionHandler = actionHandler
@@ -99,9 +97,8 @@ internal fun ContentStateItems(
                 )
         )
         GenericHeader(
-            itemsSelected = true,
-            header = "Remind Me When",
-            remindersHeaderAction = RemindMeWhenHeaderAction
+            title = "Remind Me When",
+            onClicked = RemindMeWhenHeaderAction
         )
         val remindMeWhenText =
             "Reminders will be sent only when you are behind pace to meet your goal. Total number of reminders may be less than you have set."
@@ -123,10 +120,10 @@ internal fun ContentStateItems(
             // Both buttons read the same radioState, so their radioValue must match the 0 and 2
             // used to seed it.
             SettingItemWithRadioButton(
-                radioState = radioState,
-                radioValue = 0,
-                title = "Always Remind Me",
-                description = "Reminders will be sent regardless of your daily progress.",
+                selected = radioState,
+                index = 0,
+                text = "Always Remind Me",
+                desc = "Reminders will be sent regardless of your daily progress.",
                 action = AlwaysRemindMeClicked,
                 actionHandler = actionHandler
             )
@@ -137,10 +134,10 @@ internal fun ContentStateItems(
                 thickness = 1.5.dp
             )
             SettingItemWithRadioButton(
-                radioState = radioState,
-                radioValue = 2,
-                title = "Only When I'm Behind",
-                description = remindMeWhenText,
+                selected = radioState,
+                index = 2,
+                text = "Only When I'm Behind",
+                desc = remindMeWhenText,
                 action = OnlyWhenBehindClicked,
                 actionHandler = actionHandler
             )

@@ -78,7 +78,7 @@ private fun ContentState(
             item {
                 // The whole content is one item, so the list scrolls it as a single block rather
                 // than laying out its parts lazily.
-                ReminderContentItem(content, actionHandler)
+                ContentStateItems(content, actionHandler)
             }
         }
     )

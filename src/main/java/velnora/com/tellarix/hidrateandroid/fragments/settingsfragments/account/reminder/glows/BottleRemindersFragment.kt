@@ -70,7 +70,7 @@ class BottleRemindersFragment : Hilt_BottleRemindersFragment() {
             TellarixTheme {
                 // The UI only reports events through setAction; the matching view-model work
                 // happens later in handleAction.
-                ReminderContent(viewModel::setAction, state)
+                GlowReminderScreen(state = state, actionHandler = viewModel::setAction)
             }
         }
         return composeView
@@ -96,48 +96,33 @@ class BottleRemindersFragment : Hilt_BottleRemindersFragment() {
     }
 
     /**
-     * Each action maps to one effect: state changes go to the view model, while dialogs, back and
-     * navigation need the host Activity.
+     * Each action maps to one effect: state changes go to the view model, while dialogs need the
+     * host Activity.
      */
     private suspend fun handleAction(action: GlowReminderViewModel.GlowReminderAction) {
         when (action) {
             is GlowReminderViewModel.GlowReminderAction.Initialize -> viewModel.initialize(bottle)
-            is GlowReminderViewModel.GlowReminderAction.ReminderFrequencyClicked -> viewModel.showReminderFrequencyDialog(requireActivity())
-            is GlowReminderViewModel.GlowReminderAction.ReminderFrequencyChanged -> frequencyChanged(action)
-            is GlowReminderViewModel.GlowReminderAction.ScheduledToggled -> viewModel.toggleScheduled()
-            is GlowReminderViewModel.GlowReminderAction.SmartToggled -> viewModel.toggleSmart()
-            is GlowReminderViewModel.GlowReminderAction.GlowRemindersToggled -> {
-                // Only "sip", "all" and "celebration" are handled; any other type string does
-                // nothing.
-                when (action.type) {
-                    "sip" -> viewModel.toggleSipGlow(action.enabled)
-                    "all" -> viewModel.toggleAllGlows(action.enabled)
-                    "celebration" -> viewModel.toggleCelebrationGlow(action.enabled)
-                }
-            }
-            is GlowReminderViewModel.GlowReminderAction.Back -> requireActivity().onBackPressed()
-            is GlowReminderViewModel.GlowReminderAction.GoToGlowReminders -> {
-                // Assumes the host is MainActivity; the cast throws for any other Activity.
-                val activity: MainActivity = getActivity() as MainActivity
-                activity.showSubFragment(GlowLibUIFragment.createInstance(bottle.isTelink(), bottle.objectId), true)
-            }
-            is GlowReminderViewModel.GlowReminderAction.GoToSoundReminders -> {
-                val activity: MainActivity = getActivity() as MainActivity
-                activity.showSubFragment(SoundRemindersFragment.newInstance(bottle), true)
-            }
-            is GlowReminderViewModel.GlowReminderAction.WakeTimeClicked -> {
-                // True selects the wake time and false the sleep time; the dialog gets
-                // compositeDisposable, which onDestroyView clears.
-                ReminderUtils.showTimeDialog(requireActivity(), true, viewModel, compositeDisposable, tellarixServiceManager, updateGoalUseCase)
-            }
-            is GlowReminderViewModel.GlowReminderAction.SleepTimeClicked -> {
-                ReminderUtils.showTimeDialog(requireActivity(), false, viewModel, compositeDisposable, tellarixServiceManager, updateGoalUseCase)
-            }
-            is GlowReminderViewModel.GlowReminderAction.Refresh -> viewModel.updateTime()
+            is GlowReminderViewModel.GlowReminderAction.GlowsPerDayChanged -> viewModel.showSetGlowsPerDayDialog(requireActivity())
+            is GlowReminderViewModel.GlowReminderAction.GlowFrequencyChanged -> frequencyChanged(action)
+            is GlowReminderViewModel.GlowReminderAction.GlowTypeToggled -> viewModel.changeGlowType(action)
+            is GlowReminderViewModel.GlowReminderAction.AlwaysRemindMeClicked -> viewModel.toggleAlwaysRemindMeOn()
+            is GlowReminderViewModel.GlowReminderAction.OnlyWhenBehindClicked -> viewModel.toggleAlwaysRemindMeOff()
+            is GlowReminderViewModel.GlowReminderAction.GlowConfirmationToggled -> toggleGlow(action.type, action.enabled)
+            is GlowReminderViewModel.GlowReminderAction.GlowRemindersToggled -> toggleGlow(action.type, action.enabled)
         }
     }
 
-    private suspend fun frequencyChanged(action: GlowReminderViewModel.GlowReminderAction.ReminderFrequencyChanged) {
+    /**
+     * Only "sip" and "celebration" are handled; any other type string does nothing.
+     */
+    private suspend fun toggleGlow(type: String, enabled: Boolean) {
+        when (type) {
+            "sip" -> viewModel.toggleSipGlow(enabled)
+            "celebration" -> viewModel.toggleCelebrationGlow(enabled)
+        }
+    }
+
+    private suspend fun frequencyChanged(action: GlowReminderViewModel.GlowReminderAction.GlowFrequencyChanged) {
         // Short glow intervals drain the battery faster, so warn the user first
         if (action.frequency == 15 || action.frequency == 30) {
             DialogUtils.showAlertDialog(R.string.warning, null, null,

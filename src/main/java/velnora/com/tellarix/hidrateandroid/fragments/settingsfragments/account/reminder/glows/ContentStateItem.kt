@@ -52,7 +52,7 @@ fun ContentStateItem(
         // twice. Otherwise it is the frequency text itself, so the row reads Every plus the value.
         SettingsItem(
             title = typeSubtitle,
-            subtitle = if(content.howManyGlowsPerDay == stringResource(id = R.string.never)) "" else content.howManyGlowsPerDay,
+            desc = if(content.howManyGlowsPerDay == stringResource(id = R.string.never)) "" else content.howManyGlowsPerDay,
             action = GlowReminderViewModel
                 .GlowReminderAction
                 .GlowsPerDayChanged,
@@ -86,7 +86,7 @@ fun ContentStateItem(
             // All three rows share radioToggleGlow1. Each row's index must match the mapping above
             // so the row for the stored pattern shows as selected.
             SettingItemWithRadioButton(
-                radioToggle = radioToggleGlow1,
+                selected = radioToggleGlow1,
                 index = 0,
                 title = "Low",
                 action = GlowReminderViewModel.GlowReminderAction.GlowTypeToggled(Lights.ThreePulseAll),
@@ -102,7 +102,7 @@ fun ContentStateItem(
                 thickness = 1.5f.dp
             )
             SettingItemWithRadioButton(
-                radioToggle = radioToggleGlow1,
+                selected = radioToggleGlow1,
                 index = 1,
                 title = "Medium",
                 action = GlowReminderViewModel.GlowReminderAction.GlowTypeToggled(Lights.FiveStrobeAll),
@@ -117,7 +117,7 @@ fun ContentStateItem(
                 thickness = 1.5f.dp
             )
             SettingItemWithRadioButton(
-                radioToggle = radioToggleGlow1,
+                selected = radioToggleGlow1,
                 index = 2,
                 title = "High",
                 action = GlowReminderViewModel.GlowReminderAction.GlowTypeToggled(Lights.FastStrobeAll),
@@ -147,10 +147,10 @@ fun ContentStateItem(
                 )
             }
             SettingItemWithRadioButton(
-                radioToggle = radioToggle,
+                selected = radioToggle,
                 index = 0,
                 title = "Always Remind Me",
-                subtitle = "Bottle will glow regardless of your daily progress",
+                desc = "Bottle will glow regardless of your daily progress",
                 action = GlowReminderViewModel.GlowReminderAction.AlwaysRemindMeClicked,
                 actionHandler = actionHandler
             )
@@ -165,10 +165,10 @@ fun ContentStateItem(
             // Index 2 here must stay equal to the else value above, or no row would match when
             // alwaysRemindMe is false.
             SettingItemWithRadioButton(
-                radioToggle = radioToggle,
+                selected = radioToggle,
                 index = 2,
                 title = "Only When I'm Behind",
-                subtitle = "Bottle will glow only when you are behind pace to meet your goal",
+                desc = "Bottle will glow only when you are behind pace to meet your goal",
                 action = GlowReminderViewModel.GlowReminderAction.OnlyWhenBehindClicked,
                 actionHandler = actionHandler
             )
@@ -192,7 +192,7 @@ fun ContentStateItem(
             SettingItemWithSwitch(
                 0,
                 title = "When I Take a Drink",
-                subtitle = "TellarixSpark PRO Bottles Only",
+                desc = "TellarixSpark PRO Bottles Only",
                 action = GlowReminderViewModel.GlowReminderAction.GlowConfirmationToggled("sip", content.glowOnSip),
                 actionHandler = actionHandler
             )

@@ -1,5 +1,6 @@
 package velnora.com.tellarix.hidrateandroid.fragments.settingsfragments.account.reminder.glows
 
+import androidx.annotation.DrawableRes
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -10,11 +11,13 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.CircularProgressIndicator
+import androidx.compose.material.Icon
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.RadioButton
 import androidx.compose.material.RadioButtonDefaults
@@ -34,6 +37,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
@@ -69,7 +73,7 @@ private fun ContentState(
     // A single item holds the whole settings block; the lazy list only supplies scrolling.
     LazyColumn(state = rememberLazyListState()) {
         item {
-            glowReminderItem(content, actionHandler)
+            ContentStateItem(content, actionHandler)(this)
         }
     }
 }
@@ -207,6 +211,85 @@ fun SettingItemWithSwitch(
         )
     }
 
+}
+
+/**
+ * A switch row bound to a state the caller owns: a tap flips the state, then calls actionHandler,
+ * which reads the new value from that state. action only names the row's type and first value.
+ */
+@Composable
+fun SettingItemWithSwitch(
+    state: MutableState<Boolean>,
+    index: Int,
+    title: String,
+    @DrawableRes icon: Int? = null,
+    description: String? = null,
+    action: GlowReminderViewModel.GlowReminderAction.GlowRemindersToggled,
+    actionHandler: () -> Unit,
+) {
+    val shape = when (index) {
+        0 -> RoundedCornerShape(topStart = 20.dp, topEnd = 20.dp)
+        2 -> RoundedCornerShape(bottomStart = 20.dp, bottomEnd = 20.dp)
+        else -> RectangleShape
+    }
+    Row(
+        modifier = Modifier
+            .fillMaxWidth()
+            .wrapContentHeight()
+            .clip(shape)
+            .clickable {
+                state.value = !state.value
+                actionHandler()
+            }
+            .padding(horizontal = 20.dp, vertical = 16.dp),
+        verticalAlignment = Alignment.CenterVertically
+    ) {
+        icon?.let {
+            Icon(
+                painter = painterResource(id = it),
+                contentDescription = action.type,
+                modifier = Modifier
+                    .padding(end = 16.dp)
+                    .size(24.dp),
+                tint = colorResource(id = R.color.text_color)
+            )
+        }
+        Column(
+            modifier = Modifier
+                .weight(1f)
+                .padding(end = 8.dp)
+        ) {
+            Text(
+                text = title,
+                style = TellarixTypography.normal
+            )
+            description?.let {
+                Text(
+                    text = it,
+                    modifier = Modifier.alpha(0.5f),
+                    style = TellarixTypography.toggleText.copy(
+                        color = colorResource(id = R.color.text_color_secondary),
+                        textAlign = TextAlign.Start
+                    )
+                )
+            }
+        }
+        Switch(
+            checked = state.value,
+            onCheckedChange = {
+                state.value = it
+                actionHandler()
+            },
+            colors = SwitchDefaults.colors(
+                checkedThumbColor = Color.White,
+                checkedTrackAlpha = 1f,
+                checkedTrackColor = colorResource(id = R.color.water),
+                uncheckedThumbColor = Color.White,
+                uncheckedTrackColor = Color.Black,
+                uncheckedTrackAlpha = 0.6f,
+            )
+        )
+    }
 }
 
 @Composable

@@ -70,6 +70,7 @@ class GlowReminderViewModel @Inject constructor(
         data class GlowFrequencyChanged(var bottle: TellarixBottle, var frequency: Int) : GlowReminderAction()
         data class GlowTypeToggled(var light: Lights) : GlowReminderAction()
         data class GlowConfirmationToggled(var type: String, var enabled: Boolean) : GlowReminderAction()
+        data class GlowRemindersToggled(var type: String, var enabled: Boolean) : GlowReminderAction()
     }
 
 

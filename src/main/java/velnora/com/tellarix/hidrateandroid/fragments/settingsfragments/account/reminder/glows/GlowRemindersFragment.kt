@@ -58,7 +58,7 @@ class GlowRemindersFragment : Hilt_GlowRemindersFragment() {
                 val state by viewModel.state.flowWithLifecycle().collectAsState(initial = initialState)
 
                 TellarixTheme {
-                    GlowReminderScreen(state = state, action = viewModel::setAction)
+                    GlowReminderScreen(state = state, actionHandler = viewModel::setAction)
                 }
             }
         }

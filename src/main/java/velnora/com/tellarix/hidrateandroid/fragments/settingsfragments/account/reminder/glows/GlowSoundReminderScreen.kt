@@ -8,6 +8,7 @@
  */
 package velnora.com.tellarix.hidrateandroid.fragments.settingsfragments.account.reminder.glows
 
+import androidx.annotation.DrawableRes
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -42,6 +43,12 @@ import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.draw.alpha
+import androidx.compose.runtime.MutableState
+import androidx.compose.material.SwitchDefaults
+import androidx.compose.material.Switch
 
 import velnora.com.design.theme.Frost
 import velnora.com.design.theme.TellarixTypography
@@ -386,4 +393,105 @@ fun PreviewSoundReminders() {
             false,
         ),
     ) { }
+}
+
+/**
+ * The selected sound's name followed by a chevron, marking the row as one that opens a choice.
+ */
+@Composable
+fun SettingsSelector(selectedSound: String) {
+    Row(verticalAlignment = Alignment.CenterVertically) {
+        Text(
+            text = selectedSound,
+            style = TellarixTypography.normal,
+            color = TextColor,
+        )
+        Icon(
+            painter = painterResource(R.drawable.ic_chevron_right),
+            contentDescription = null,
+            modifier = Modifier.size(24.dp),
+            tint = TextColor,
+        )
+    }
+}
+
+/**
+ * A titled switch row bound to a state the caller owns. A tap flips that state and sends a copy
+ * of action carrying the new value. Index 0 rounds the top corners, 2 the bottom ones.
+ */
+@Composable
+fun SoundSettingItemWithSwitch(
+    index: Int,
+    title: String,
+    desc: String?,
+    state: MutableState<Boolean>,
+    action: SoundReminderViewModel.SoundReminderAction.GlowRemindersToggled,
+    actionHandler: (SoundReminderViewModel.SoundReminderAction) -> Unit,
+) {
+    val shape = when (index) {
+        0 -> RoundedCornerShape(topStart = 20.dp, topEnd = 20.dp)
+        2 -> RoundedCornerShape(bottomStart = 20.dp, bottomEnd = 20.dp)
+        else -> RectangleShape
+    }
+    val toggle = { enabled: Boolean ->
+        state.value = enabled
+        actionHandler(action.copy(enabled = enabled))
+    }
+    Row(
+        modifier = Modifier
+            .fillMaxWidth()
+            .wrapContentHeight()
+            .clip(shape)
+            .clickable { toggle(!state.value) }
+            .padding(horizontal = 20.dp, vertical = 16.dp),
+        verticalAlignment = Alignment.CenterVertically,
+    ) {
+        Column(modifier = Modifier.weight(1f).padding(end = 8.dp)) {
+            Text(
+                text = title,
+                style = TellarixTypography.normal.copy(fontWeight = FontWeight.SemiBold),
+            )
+            desc?.let {
+                Text(
+                    text = it,
+                    modifier = Modifier.alpha(0.5f),
+                    style = TellarixTypography.toggleText.copy(textAlign = TextAlign.Start),
+                )
+            }
+        }
+        Switch(
+            checked = state.value,
+            onCheckedChange = toggle,
+            colors = SwitchDefaults.colors(
+                checkedThumbColor = Color.White,
+                checkedTrackAlpha = 1f,
+                checkedTrackColor = Water,
+                uncheckedThumbColor = Color.White,
+                uncheckedTrackColor = Color.Black,
+                uncheckedTrackAlpha = 0.6f,
+            ),
+        )
+    }
+}
+
+/**
+ * A switch row with an icon, bound to a state the caller owns. A tap flips that state and sends a
+ * copy of action carrying the new value.
+ */
+@Composable
+fun SettingItemWithSwitch(
+    state: MutableState<Boolean>,
+    index: Int,
+    title: String,
+    @DrawableRes icon: Int,
+    action: SoundReminderViewModel.SoundReminderAction.GlowRemindersToggled,
+    actionHandler: (SoundReminderViewModel.SoundReminderAction) -> Unit,
+) {
+    SettingItemWithSwitch(
+        state = state,
+        index = index,
+        title = title,
+        icon = icon,
+        action = GlowReminderViewModel.GlowReminderAction.GlowRemindersToggled(action.type, action.enabled),
+    ) { actionHandler(action.copy(enabled = state.value)) }
 }

@@ -3,7 +3,7 @@
  * the fragment arguments written by newInstance and read in onCreate. The composable reports user
  * input through viewModel.setAction. The fragment collects viewModel.action and routes each action
  * to the matching view model call. Screen state flows from viewModel.state into
- * SoundRemindersContent, and the main activity's navigation bar is hidden on every resume.
+ * SoundReminderScreen, and the main activity's navigation bar is hidden on every resume.
  */
 package velnora.com.tellarix.hidrateandroid.fragments.settingsfragments.account.reminder.glows
 
@@ -61,9 +61,9 @@ class SoundRemindersFragment : Hilt_SoundRemindersFragment() {
                 // recomposes on each new state.
                 val state by viewModel.state.flowWithLifecycle().collectAsState(initial = defaultState)
                 TellarixTheme {
-                    SoundRemindersContent(
-                        viewModel::setAction,
-                        state
+                    SoundReminderScreen(
+                        state,
+                        viewModel::setAction
                     )
                 }
             }

@@ -88,9 +88,8 @@ private fun ContentState(
                 Spacer(modifier = Modifier.height(dimensionResource(id = R.dimen.standard_top_margin) + 8.dp))
                 // Sleep/wake header
                 GenericHeader(
-                    header = "Wake & Sleep Time",
-                    buttonVisibility = true,
-                    onButtonClicked = {}
+                    title = "Wake & Sleep Time",
+                    onClicked = {}
                 )
                 Reminder(
                     state = content,
@@ -100,9 +99,8 @@ private fun ContentState(
                 Spacer(modifier = Modifier.height(20.dp))
                 // Types of reminders header
                 GenericHeader(
-                    header = "Kinds of Reminders",
-                    buttonVisibility = true,
-                    onButtonClicked = {}
+                    title = "Kinds of Reminders",
+                    onClicked = {}
                 )
                 SettingItem(
                     R.drawable.ic_drink_reminders,

@@ -105,8 +105,7 @@ private fun ContentState(
                 Spacer(modifier = Modifier.height(dimensionResource(R.dimen.standard_top_margin) + 8.dp))
                 GenericHeader(
                     title = "Types of Notifications",
-                    showDivider = true,
-                    onClick = {}
+                    onClicked = {}
                 )
                 // A notification type is enabled unless it is in the disabled list
                 val settingsOptions = listOf(
