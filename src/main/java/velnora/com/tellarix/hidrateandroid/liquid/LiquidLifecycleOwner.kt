@@ -61,17 +61,17 @@ class LiquidLifecycleOwner @Inject constructor(
                             liquidRes.types.map { liquidType ->
                                 val locale = ConfigurationCompat.getLocales(applicationContext.resources.configuration)
                                 TellarixLiquid(
-                                    id = liquidType.id,
-                                    infoDate = liquidType.infoDate.iso,
+                                    objectId = liquidType.id,
+                                    iso = liquidType.infoDate.iso,
                                     name = locale.getTextForLocale(liquidRes.localeNames),
                                     type = liquidRes.type,
-                                    color1 = liquidRes.color1,
-                                    color2 = liquidRes.color2,
+                                    colorOne = liquidRes.color1,
+                                    colorTwo = liquidRes.color2,
                                     visibility = liquidRes.visibility,
                                     alcohol = liquidType.alcohol ?: 0.0f,
-                                    imageVector = networkingResponse.success.result.imageRoot + liquidRes.image,
+                                    imageUrl = networkingResponse.success.result.imageRoot + liquidRes.image,
                                     deprecated = liquidType.deprecated,
-                                    impact = liquidType.hydrationImpact,
+                                    hydrationImpact = liquidType.hydrationImpact,
                                     hot = liquidRes.hot
                                 )
                             }

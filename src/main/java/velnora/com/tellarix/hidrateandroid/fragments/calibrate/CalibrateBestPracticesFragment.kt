@@ -76,7 +76,7 @@ class CalibrateBestPracticesFragment : Hilt_CalibrateBestPracticesFragment() {
     return ComposeView(requireContext()).apply {
       setContent {
         TellarixTheme {
-          CalibrateBestPracticesScreen(onAction = { action ->
+          CalibrateBestPracticesScreen(actionHandler = { action ->
             when (action) {
               is PairBottleViewModel.PairBottleAction.Next -> {
                 next()

@@ -44,7 +44,7 @@ class CalibrateEmptyFragment : Hilt_CalibrateEmptyFragment() {
      * Position 0 is the start step, 1 is while the low calibration runs, and 2 is after it
      * succeeds.
      */
-    private val _state = MutableStateFlow(CalibrateState.Content(position = 0))
+    private val _state = MutableStateFlow(CalibrateState.Content(progress = 0))
     /**
      * Each read builds a new StateFlow with stateIn, started eagerly in lifecycleScope and seeded
      * with the current _state value.
@@ -114,7 +114,7 @@ class CalibrateEmptyFragment : Hilt_CalibrateEmptyFragment() {
     private fun next() {
 
         if (!isCalibrationComplete) {
-            setState(CalibrateState.Content(position = 1))
+            setState(CalibrateState.Content(progress = 1))
             // Send command to bottle
             rxBLEBottleConnectionManager.blinkLight(
                 mBottle = bottle,
@@ -130,9 +130,9 @@ class CalibrateEmptyFragment : Hilt_CalibrateEmptyFragment() {
                     // step 0.
                     if (isCalibrationSuccess) {
                         isCalibrationComplete = true
-                        setState(CalibrateState.Content(position = 2))
+                        setState(CalibrateState.Content(progress = 2))
                     } else {
-                        setState(CalibrateState.Content(position = 0))
+                        setState(CalibrateState.Content(progress = 0))
                         Toast.makeText(
                             context,
                             getString(R.string.calibrate_fail_toast),
@@ -163,7 +163,7 @@ class CalibrateEmptyFragment : Hilt_CalibrateEmptyFragment() {
         requireActivity().window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         // Every resume restarts at step 0 and needs another tap, while isCalibrationSuccess is
         // kept.
-        setState(CalibrateState.Content(position = 0))
+        setState(CalibrateState.Content(progress = 0))
 
         isCalibrationComplete = false
         // Registered only while resumed, so events sent while paused are not received.
@@ -206,7 +206,7 @@ class CalibrateEmptyFragment : Hilt_CalibrateEmptyFragment() {
         } else {
             isCalibrationComplete = false
             isCalibrationSuccess = false
-            setState(CalibrateState.Content(position = 0))
+            setState(CalibrateState.Content(progress = 0))
             Toast.makeText(context, getString(R.string.calibrate_fail_toast), Toast.LENGTH_LONG)
                 .show()
         }

@@ -152,7 +152,7 @@ private fun ContentState(
             ButtonSolid(
                 text = stringResource(R.string.next_button_text),
                 enabled = content.progress != 1,
-                onClick = { actionHandler(PairBottleViewModel.PairBottleAction.Next) }
+                function = { actionHandler(PairBottleViewModel.PairBottleAction.Next) }
             )
         }
         Spacer(Modifier.height(dimensionResource(R.dimen.standard_bottom_margin)))

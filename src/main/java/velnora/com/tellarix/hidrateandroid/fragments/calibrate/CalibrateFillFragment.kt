@@ -65,7 +65,7 @@ class CalibrateFillFragment : Hilt_CalibrateFillFragment() {
                 val state = flowWithLifecycle(this@CalibrateFillFragment.state).collectAsState(initialState)
                 TellarixTheme {
                     CalibrateFillScreen(
-                        action = {
+                        actionHandler = {
                             when (it) {
                                 is PairBottleViewModel.PairBottleAction.Next -> {
                                     next()
@@ -78,7 +78,7 @@ class CalibrateFillFragment : Hilt_CalibrateFillFragment() {
                                 else -> {}
                             }
                         },
-                        calibrateState = state.value
+                        state = state.value
                     )
                 }
             }

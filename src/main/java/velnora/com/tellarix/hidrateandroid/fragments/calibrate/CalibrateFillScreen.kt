@@ -136,7 +136,7 @@ private fun ContentState(
             ButtonSolid(
                 stringResource(R.string.next_button_text),
                 enabled = state.progress != 1,
-                onClick = remember(actionHandler) { { actionHandler(PairBottleViewModel.PairBottleAction.Next) } }
+                function = remember(actionHandler) { { actionHandler(PairBottleViewModel.PairBottleAction.Next) } }
             )
         }
         Spacer(modifier = Modifier.height(dimensionResource(R.dimen.standard_bottom_margin)))

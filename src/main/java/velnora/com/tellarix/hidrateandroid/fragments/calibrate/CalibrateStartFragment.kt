@@ -61,6 +61,7 @@ class CalibrateStartFragment : Hilt_CalibrateStartFragment(){
                             is PairBottleViewModel.PairBottleAction.Back -> {
                                 requireActivity().onBackPressed()
                             }
+                            else -> {}
                         }
                     }
                 }

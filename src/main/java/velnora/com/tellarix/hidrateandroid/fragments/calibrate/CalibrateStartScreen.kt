@@ -166,7 +166,7 @@ private fun ContentState(
         Box(modifier = Modifier.width(200.dp), contentAlignment = Alignment.TopStart) {
             ButtonSolid(
                 stringResource(R.string.continue_button_text),
-                dimmed = true
+                enabled = true
             ) {
                 actionHandler.invoke(PairBottleViewModel.PairBottleAction.Next)
             }

@@ -389,8 +389,8 @@ class SocialViewModel @Inject constructor(
                                 name =
                                     it.name ?: application.applicationContext.getString(R.string.unknown),
                                 username = it.username ?: "",
-                                hydration = it.dayPercentage,
-                                progress = it.sevenDayPercentage,
+                                hydration = it.getDayPercentage(),
+                                progress = it.getSevenDayPercentage(),
                                 profileUrl = it.profileImageUrl ?: "",
                                 activeFriend = it.toActiveFriend(),
                                 trophies = emptyList(),
@@ -460,8 +460,8 @@ class SocialViewModel @Inject constructor(
                                         it.name
                                             ?: application.applicationContext.getString(R.string.unknown),
                                     username = it.username ?: "",
-                                    hydration = it.dayPercentage,
-                                    progress = it.sevenDayPercentage,
+                                    hydration = it.getDayPercentage(),
+                                    progress = it.getSevenDayPercentage(),
                                     profileUrl = it.profileImageUrl ?: "",
                                     activeFriend = it.toActiveFriend(),
                                     trophies = emptyList(),

@@ -126,8 +126,8 @@ class GlowStudioListFragment : Hilt_GlowStudioListFragment(), GlowStudioInteract
         binding.glowStudioListGlowButton.setOnClickListener {
             viewModel.setAction(
                 Action.SendSelectedGlowToBottle(
-                    shouldTakePicture = false,
-                    isFromCard = true
+                    startCamera = false,
+                    blinkAfter = true
                 )
             )
         }
@@ -135,8 +135,8 @@ class GlowStudioListFragment : Hilt_GlowStudioListFragment(), GlowStudioInteract
         binding.glowStudioListGlowAndCameraButton.setOnClickListener {
             viewModel.setAction(
                 Action.SendSelectedGlowToBottle(
-                    shouldTakePicture = true,
-                    isFromCard = true
+                    startCamera = true,
+                    blinkAfter = true
                 )
             )
         }
@@ -304,6 +304,7 @@ class GlowStudioListFragment : Hilt_GlowStudioListFragment(), GlowStudioInteract
 
                     (activity as? MainActivity?)?.showSubFragment(infoFragment, true)
                 }
+                else -> {}
             }
         }
     }

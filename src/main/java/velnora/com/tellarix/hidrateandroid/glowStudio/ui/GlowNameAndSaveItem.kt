@@ -60,8 +60,8 @@ class GlowNameAndSaveItem(private val content: GlowStudioState.Content, private 
             ) {
                 ButtonSolid(
                     text = stringResource(id = R.string.save_glow),
-                    containColor = true,
-                    onClick = {
+                    enabled = true,
+                    function = {
                         actionHandler.invoke(
                             GlowStudioAction.Save(
                                 content.name,

@@ -93,8 +93,8 @@ class GlowStudioFragment : Hilt_GlowStudioFragment() {
         }
         // Runs on every view creation, so both setters are called again whenever the view is
         // rebuilt, such as on return from the back stack.
-        viewModel.setEditedGlow(glow)
-        viewModel.setTelink(telink)
+        viewModel.editedGlow = glow
+        viewModel.isTelink = telink
 
         // This snapshot is the starting value for collectAsState, so the first frame shows the
         // current state instead of waiting for the flow to emit.
@@ -105,8 +105,8 @@ class GlowStudioFragment : Hilt_GlowStudioFragment() {
                     .flowWithLifecycle()
                     .collectAsState(initialState)
                 GlowStudioScreen(
-                    state = state,
-                    onAction = remember(viewModel) { viewModel::setAction }
+                    content = state,
+                    actionHandler = remember(viewModel) { viewModel::setAction }
                 )
             }
         }
@@ -174,6 +174,8 @@ class GlowStudioFragment : Hilt_GlowStudioFragment() {
                 // Passes back handling to the activity's normal back behavior.
                 requireActivity().onBackPressed()
             }
+            // The other actions are handled by the view model.
+            else -> {}
         }
     }
 

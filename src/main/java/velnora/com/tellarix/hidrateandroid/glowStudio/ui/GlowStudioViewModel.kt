@@ -164,7 +164,7 @@ class GlowStudioViewModel @Inject constructor(
                                     (it.colors?.filter { it != "#000000" }?.map { android.graphics.Color.parseColor(it) }
                                         ?: List(7) { water.toArgb() }).size
                                 ),
-                                jsonString = it.json ?: ""
+                                json = it.json ?: ""
                             )
                         }
                         ?: defaultPatterns()

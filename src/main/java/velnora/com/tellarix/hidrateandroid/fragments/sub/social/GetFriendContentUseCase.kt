@@ -146,7 +146,7 @@ class GetFriendContentUseCase @Inject constructor(
             // friend in the source list unchanged.
             if (!alphabetMap.containsKey(sectionLabel)) {
                 alphabetMap[sectionLabel] = true
-                activeFriend = activeFriend.copy(sectionLabel = sectionLabel)
+                activeFriend = activeFriend.copy(rank = sectionLabel)
             }
             content.add(SocialListItem.FriendItem(activeFriend, friendsResponse.trophies ?: emptyList(), index == alphabetizedList.lastIndex))
         }
@@ -167,13 +167,13 @@ class GetFriendContentUseCase @Inject constructor(
         
         // Club membership is decided by sevenDayPercentage, while ranking order uses
         // sevenDayAverage.
-        val playersOverHundred = sevenDayAverageList.count { it.sevenDayPercentage >= 100 }
+        val playersOverHundred = sevenDayAverageList.count { it.getSevenDayPercentage() >= 100 }
         // The club needs at least two members at 100% or more; with exactly one, that friend stays
         // in the numbered list.
         val canShowHundredPercentClub = playersOverHundred > MIN_SIZE_HUNDRED_CLUB
 
         for (item in sevenDayAverageList) {
-            if (canShowHundredPercentClub && item.sevenDayPercentage >= 100) {
+            if (canShowHundredPercentClub && item.getSevenDayPercentage() >= 100) {
                 friends100PercentList.add(item)
             } else {
                 regularFriendsList.add(item)
@@ -199,7 +199,7 @@ class GetFriendContentUseCase @Inject constructor(
             // The divider goes only under the last row of a list shorter than five; longer lists
             // end with the Divider and button added below.
             val shouldShowDivider = regularFriendsList.size < MAX_FRIENDS_DISPLAY && index == regularFriendsList.lastIndex
-            content.add(SocialListItem.FriendItem(friend.copy(sectionLabel = (sectionNumber + extraItemIfHundredPlus).toString()), friendsResponse.trophies ?: emptyList(), shouldShowDivider))
+            content.add(SocialListItem.FriendItem(friend.copy(rank = (sectionNumber + extraItemIfHundredPlus).toString()), friendsResponse.trophies ?: emptyList(), shouldShowDivider))
         }
 
         val shouldDisplayButton = regularFriendsList.size >= MAX_FRIENDS_DISPLAY

@@ -86,7 +86,7 @@ class AddBottleFragment : Hilt_AddBottleFragment() {
                 TellarixTheme {
                     AddBottleScreen(
                         state = state,
-                        onAction = viewModel::setAction,
+                        actionHandler = viewModel::setAction,
                     )
                 }
             }

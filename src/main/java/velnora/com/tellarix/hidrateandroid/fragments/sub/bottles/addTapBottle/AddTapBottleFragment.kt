@@ -78,9 +78,9 @@ class AddTapBottleFragment : Fragment() {
                     // With no current user, amounts are shown in non-metric units.
                     val isMetric = User.getCurrentUser()?.isFluidInMetric ?: false
                     AddTapBottleScreen (
-                        isMetric = isMetric,
-                        configuration = bottleConfig,
-                        onAction = {
+                        isFluidInMetric = isMetric,
+                        bottleConfig = bottleConfig,
+                        actionHandler = {
                             when (it) {
                                 is PairBottleViewModel.PairBottleAction.Back -> {
                                     // Only Back is handled. Other actions from the screen are

@@ -57,6 +57,7 @@ class TapBottleBestPracticesFragment : Hilt_TapBottleBestPracticesFragment() {
                             is PairBottleViewModel.PairBottleAction.Back -> {
                                 requireActivity().onBackPressed()
                             }
+                            else -> {}
                         }
                     }
                 }

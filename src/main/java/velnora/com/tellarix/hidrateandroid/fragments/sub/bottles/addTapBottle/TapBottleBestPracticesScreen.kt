@@ -41,7 +41,7 @@ fun TapBottleBestPracticesScreen(
             BestPracticesContentState(
                 paddingValues = paddingValues,
                 actionHandler = actionHandler,
-                cardItems = listOf(
+                cards = listOf(
                     CardItem(
                         stringResource(R.string.after_finishing_a_bottle_tap_your_phone_to_the_nfc_tag_on_its_front_to_log_a_full_bottle_s_worth_towards_your_daily_goal),
                         R.drawable.tap_bp_1

@@ -276,7 +276,7 @@ fun ColumnScope.StartScreen(
         ButtonSolid(
             text = if (state.needsPermission) stringResource(id = R.string.grant_permission) else stringResource(id = R.string.start),
             true,
-            onClick = remember(actionHandler, state) {
+            function = remember(actionHandler, state) {
                 {
                     actionHandler(PairBottleViewModel.PairBottleAction.Search(state.selectedBottle, true))
                 }
@@ -429,7 +429,7 @@ fun ColumnScope.BottleAddedScreen(
         ButtonSolid(
             text = stringResource(id = R.string.start_calibration),
             true,
-            onClick = remember(actionHandler, state) {
+            function = remember(actionHandler, state) {
                 {
                     actionHandler(PairBottleViewModel.PairBottleAction.Calibrate(state.selectedBottle))
                 }

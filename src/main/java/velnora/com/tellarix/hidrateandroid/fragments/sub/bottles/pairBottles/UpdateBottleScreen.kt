@@ -92,7 +92,7 @@ fun UpdateBottleScreen(
         Scaffold(
             modifier = Modifier.fillMaxSize(),
             topBar = {
-                updateBottleTopBar(showArrow, actionHandler)
+                UpdateBottleToolbarContent(showArrow, actionHandler)()
             },
             content = { paddingValues ->
                 when (state) {
@@ -277,8 +277,8 @@ fun ColumnScope.BottleUpdatedScreen(
         // bottleConfiguration, not the one from the first composition.
         ButtonSolid(
             text = stringResource(id = R.string.update_sensor),
-            actionable = true,
-            action = remember(state, actionHandler) {
+            enabled = true,
+            function = remember(state, actionHandler) {
                 {
                     actionHandler(UpdateBottleViewModel.UpdateBottleAction.Update(state.selectedBottle.bottleConfiguration))
                 }
@@ -433,8 +433,8 @@ fun ColumnScope.BottleUpdatingScreen(
     ) {
         ButtonSolid(
             text = stringResource(id = R.string.update_sensor),
-            actionable = true,
-            action = remember {
+            enabled = true,
+            function = remember {
                 {}
             }
         )
@@ -527,8 +527,8 @@ fun ColumnScope.BottleUpdateFinishedScreen(
         // Remembered against actionHandler only, since the Back action carries no data from state.
         ButtonSolid(
             text = stringResource(id = R.string.continue_button_text),
-            actionable = true,
-            action = remember(actionHandler) {
+            enabled = true,
+            function = remember(actionHandler) {
                 {
                     actionHandler(UpdateBottleViewModel.UpdateBottleAction.Back)
                 }
@@ -658,12 +658,12 @@ private fun ColumnScope.ErrorState(
             modifier = Modifier.width(200.dp),
             contentAlignment = Alignment.TopStart
         ) {
-            // actionable stays false until the countdown reaches 0. After that, a tap sends
+            // enabled stays false until the countdown reaches 0. After that, a tap sends
             // Restart through the lambda remembered for this actionHandler.
             ButtonSolid(
                 text = stringResource(id = R.string.restart_update),
-                actionable = secondsLeft.value == 0,
-                action = remember(actionHandler) {
+                enabled = secondsLeft.value == 0,
+                function = remember(actionHandler) {
                     {
                         actionHandler(UpdateBottleViewModel.UpdateBottleAction.Restart)
                     }

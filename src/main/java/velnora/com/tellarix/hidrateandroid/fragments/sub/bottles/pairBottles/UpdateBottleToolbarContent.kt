@@ -1,6 +1,6 @@
 /*
- * Draws the update flow's toolbar: a blank title, a transparent icon tint, and a back arrow whose
- * visibility follows the shared showArrow flag that the body content writes.
+ * Draws the update flow's toolbar: a blank title on a transparent bar, and a back arrow that sends
+ * Back only while the shared showArrow flag, which the body content writes, is set.
  */
 package velnora.com.tellarix.hidrateandroid.fragments.sub.bottles.pairBottles
 
@@ -18,14 +18,13 @@ internal class UpdateBottleToolbarContent(
 
     @Composable
     operator fun invoke() {
-        // Reading showArrow.value here makes the toolbar recompose whenever a status screen flips
-        // it, and tapping the arrow sends the Back action.
+        // Tapping the arrow sends the Back action only while a status screen has showArrow set.
         GenericToolbar(
             title = stringResource(R.string.empty),
-            iconTint = Color.Transparent,
-            showArrow = showArrow.value,
-            onBack = {
-                actionHandler(UpdateBottleViewModel.UpdateBottleAction.Back)
+            backgroundColor = Color.Transparent,
+            shouldPadStart = false,
+            onClickBack = {
+                if (showArrow.value) actionHandler(UpdateBottleViewModel.UpdateBottleAction.Back)
             })
     }
 }

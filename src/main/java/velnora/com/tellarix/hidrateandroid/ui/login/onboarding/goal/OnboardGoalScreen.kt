@@ -33,7 +33,7 @@ import androidx.compose.ui.unit.sp
 import com.tellarix.exhaustive
 import velnora.com.design.theme.appFontFamily
 import velnora.com.tellarix.hidrateandroid.R
-import velnora.com.tellarix.hidrateandroid.fragments.settingsfragments.account.profile.UnitToggle
+import velnora.com.tellarix.hidrateandroid.fragments.settingsfragments.account.profile.components.UnitToggle
 import velnora.com.tellarix.hidrateandroid.history.calendar.GradientSegmentControl
 import velnora.com.tellarix.hidrateandroid.jvm_extensions.mlToOz
 import velnora.com.tellarix.hidrateandroid.ui.login.misc.OnboardFooter
@@ -87,7 +87,7 @@ private fun ContentState(
             else "Your manual\nhydration goal for today is"
         }
         else "Our hydration equation\nis calculating your daily goal"
-        OnboardHeader(persistentTitle = mainTitle.value)
+        OnboardHeader(title = mainTitle.value)
         val goalValue = remember { mutableStateOf("") }
         // goalAmount is in millilitres and is rounded only for display. For example, 1999.6 shows
         // as "2000 ML", and the imperial branch converts to ounces before rounding.
@@ -96,12 +96,12 @@ private fun ContentState(
         Box(modifier = Modifier.fillMaxWidth().weight(1f),
             contentAlignment = Alignment.Center) {
             Column(horizontalAlignment = Alignment.CenterHorizontally) {
-                GoalCalculatingAnimation(cornerRadius = 18.dp,
-                    waterColor = colorResource(id = R.color.water),
-                    heatColor = colorResource(id = R.color.goal),
-                    backgroundColor = colorResource(id = R.color.ring_progress_background),
+                GoalCalculatingAnimation(ringWidth = 18.dp,
+                    ringColor = colorResource(id = R.color.water),
+                    ringColorDone = colorResource(id = R.color.goal),
+                    ringTrackColor = colorResource(id = R.color.ring_progress_background),
                     goal = goalValue,
-                    showApproved = stageCompleted)
+                    done = stageCompleted)
                 val isMetric = content.isFluidInMetric
                 // The list order sets the segment order: imperial on the left, metric on the
                 // right.
@@ -122,9 +122,9 @@ private fun ContentState(
                 ) {
                     AnimatedVisibility(visible = stageCompleted.value) {
                         GradientSegmentControl(
-                            items = items,
-                            selectedItem = selectedItem.value,
-                            onItemSelected = {
+                            segments = items,
+                            selectedSegment = selectedItem.value,
+                            onSegmentSelected = {
                                 selectedItem.value = it
                                 actionHandler.invoke(OnboardGoalViewModel.OnboardGoalAction.UnitToggled(it))
                             }) {
@@ -154,10 +154,10 @@ private fun ContentState(
         AnimatedVisibility(visible = stageCompleted.value) {
 
             OnboardFooter(
-                secondarCtaText = if (content.isInRecommendedMode) stringResource(R.string.set_manual_goal)
+                descText = if (content.isInRecommendedMode) stringResource(R.string.set_manual_goal)
                                   else stringResource(R.string.set_recommended_goal),
-                primaryCtaText = stringResource(R.string.finish),
-                showPrimary = true
+                buttonText = stringResource(R.string.finish),
+                showSecondButton = true
             ) {
                 // true means the primary Finish button was tapped. false means the secondary
                 // button, which always switches to the mode that is not currently active.
@@ -189,12 +189,12 @@ private fun LoadingState(paddingValues: PaddingValues) {
         // text while loading.
         mainTitle.value = if (stageCompleted.value) "Your recommended\nhydration goal for today is"
                           else "Our hydration equation\nis calculating your daily goal"
-        OnboardHeader(persistentTitle = mainTitle.value)
+        OnboardHeader(title = mainTitle.value)
         Box(modifier = Modifier.fillMaxWidth().weight(1f),
             contentAlignment = Alignment.Center) {
             Column(horizontalAlignment = Alignment.CenterHorizontally) {
-                GoalCalculatingPlaceholder(cornerRadius = 18.dp,
-                    backgroundColor = colorResource(id = R.color.ring_progress_background))
+                GoalCalculatingPlaceholder(ringWidth = 18.dp,
+                    ringTrackColor = colorResource(id = R.color.ring_progress_background))
                 Spacer(Modifier.height(36.dp))
                 // This empty box has the same size as the toggle area in ContentState, so the ring
                 // stays in the same place when loading ends.

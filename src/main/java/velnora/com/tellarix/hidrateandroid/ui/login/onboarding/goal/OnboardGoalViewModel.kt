@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import com.tellarix.networking.Either
 import com.tellarix.networking.managers.TellarixServiceManager
 import velnora.com.tellarix.hidrateandroid.coroutine_extensions.IoDispatcher
-import velnora.com.tellarix.hidrateandroid.fragments.settingsfragments.account.profile.UnitToggle
+import velnora.com.tellarix.hidrateandroid.fragments.settingsfragments.account.profile.components.UnitToggle
 import velnora.com.tellarix.hidrateandroid.parse.User
 import velnora.com.tellarix.hidrateandroid.utils.DataService
 import io.reactivex.Single
@@ -91,17 +91,8 @@ class OnboardGoalViewModel @Inject constructor(
             // Sends only the device time zone ID, for example "Europe/Berlin"; every other
             // parameter is null.
             val networkResponse = tellarixServiceManager.updateUserParameters(
-                waterGoal = null,
-                caffeineGoal = null,
-                metabolicRate = null,
-                growthPeriod = null,
                 weight = null,
-                sex = null,
-                birthday = null,
-                timezone = name,
-                deviceName = null,
-                deviceType = null,
-                subscription = null
+                timeZone = name
             )
             // A constant placeholder that lets the network call go through Singles.zip; its value
             // is never read.

@@ -204,7 +204,7 @@ class OnboardParameterViewModel @Inject constructor (
         // Added to the composite so onCleared disposes a request that is still in flight. Success
         // is ignored and errors are only logged.
         compositeDisposable.add(
-            tellarixServiceManager.updateUserParameters(activityLevel = activityLevel, isBreastfeeding = state.isBreastfeeding, gender = state.gender, height =  state.height, dueDate = dueDate, isPregnant = state.isPregnant, timeZone = timeZoneId, weight = state.weight)
+            tellarixServiceManager.updateUserParameters(activityLevel = activityLevel, breastfeeding = state.isBreastfeeding, gender = state.gender, height =  state.height, pregnancyDueDate = dueDate, isPregnant = state.isPregnant, timeZone = timeZoneId, weight = state.weight)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({}, { error: Throwable? ->

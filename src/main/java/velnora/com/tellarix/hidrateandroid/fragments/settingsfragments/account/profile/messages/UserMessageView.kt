@@ -219,8 +219,8 @@ fun ActionButton(id: String, messageId: String, backgroundColor: Color, textColo
 
         Spacer(modifier = Modifier.height(10.dp))
         MessageButton(
-            title = actionButtonText,
-            selected = true,
+            text = actionButtonText,
+            enabled = true,
             height = 36.dp,
             textColor = textColor,
             backgroundColor = backgroundColor

@@ -101,44 +101,44 @@ class UserMessageViewModel @Inject constructor(
             // 3.9, firmware 3.6. The ids start with "local_", which updateMessages relies on.
             val lowerBatteryMessage = UserMessage(
                 id = "local_low_battery",
-                text = context.getString(R.string.message_low_battery),
-                dismissable = true,
+                title = context.getString(R.string.message_low_battery),
+                dismissible = true,
                 priority = 4.8f
             )
             val criticalBatteryMessage = UserMessage(
                 id = "local_crit_battery",
-                text = context.getString(R.string.message_critical_battery),
-                dismissable = true,
+                title = context.getString(R.string.message_critical_battery),
+                dismissible = true,
                 priority = 5.1f
             )
             val bluetoothOffMessage = UserMessage(
                 id = "local_bluetooth_off",
-                text = context.getString(R.string.message_bluetooth_off),
+                title = context.getString(R.string.message_bluetooth_off),
                 action = "BLUETOOTH",
-                dismissable = true,
+                dismissible = true,
                 priority = 3.9f
             )
             val permissionRequiredMessage = UserMessage(
                 id = "local_permission_required",
-                text = context.getString(R.string.message_bluetooth_permission_required),
+                title = context.getString(R.string.message_bluetooth_permission_required),
                 action = "BLUETOOTH_PERMISSION",
-                dismissable = true,
+                dismissible = true,
                 priority = 3.9f
             )
 
             val firmwareUpdateMessage = UserMessage(
                 id = "local_firmware",
-                text = context.getString(R.string.message_firmware_update_available),
+                title = context.getString(R.string.message_firmware_update_available),
                 action = "FIRMWARE",
-                dismissable = true,
+                dismissible = true,
                 priority = 3.6f
             )
 
             val recalibrateMessage = UserMessage(
                 id = "local_recalibrate",
-                text = context.getString(R.string.message_recalibrate_bottle),
+                title = context.getString(R.string.message_recalibrate_bottle),
                 action = "RECALIBRATE",
-                dismissable = true,
+                dismissible = true,
                 priority = 4.9f
             )
             // The zip pairs the bottle list with a constant, and only the list is used. The await
@@ -147,7 +147,7 @@ class UserMessageViewModel @Inject constructor(
                 Single.just(false),
                 bottleRepository.getBluetoothBottles()
             ).subscribeOn(Schedulers.io()).await()).first()
-            var response = UserMessageQueueData(_id = "local", messageLog = emptyMap())
+            var response = UserMessageQueueData(objectId = "local", messageLog = emptyMap())
 
             // With no bottles, no local messages are built. Only server messages can appear.
             if (bottles.isNotEmpty()) {
@@ -215,10 +215,10 @@ class UserMessageViewModel @Inject constructor(
                         context.getString(R.string.your_bottles_are_low, namesStr)
                     }
                     // There is one entry per category whatever the bottle count. The names go into
-                    // desc, and the base text stays fixed.
+                    // body, and the title text stays fixed.
                     response = response.copy(
                         messageLog = response.messageLog!!.plus(lowerBatteryMessage.id!! to lowerBatteryMessage.copy(
-                            desc = message))
+                            body = message))
                     )
                 }
                 if (criticalBattery.isNotEmpty()) {
@@ -230,7 +230,7 @@ class UserMessageViewModel @Inject constructor(
                     }
                     response = response.copy(
                         messageLog = response.messageLog!!.plus(criticalBatteryMessage.id!! to criticalBatteryMessage.copy(
-                            desc = message))
+                            body = message))
                     )
                 }
 
@@ -246,7 +246,7 @@ class UserMessageViewModel @Inject constructor(
                     }
                     response = response.copy(
                         messageLog = response.messageLog!!.plus(recalibrateMessage.id!! to recalibrateMessage.copy(
-                            desc = message))
+                            body = message))
                     )
                 }
                 if (firmware.isNotEmpty()) {
@@ -264,7 +264,7 @@ class UserMessageViewModel @Inject constructor(
                     }
                     response = response.copy(
                         messageLog = response.messageLog!!.plus(firmwareUpdateMessage.id!! to firmwareUpdateMessage.copy(
-                            desc = message))
+                            body = message))
                     )
                 }
             }
@@ -299,12 +299,12 @@ class UserMessageViewModel @Inject constructor(
                     when (tastyUserMessages) {
                         is Either.Failure -> listOf<UserMessageQueueData>(
                             UserMessageQueueData(
-                                _id = "local",
+                                objectId = "local",
                                 messageLog = emptyMap()
                             ))
                         is Either.Success -> listOf<UserMessageQueueData>(
                             UserMessageQueueData(
-                                _id = "error",
+                                objectId = "error",
                                 messageLog = tastyUserMessages.success
                             ))
                     }
@@ -339,10 +339,10 @@ class UserMessageViewModel @Inject constructor(
             ).subscribeOn(Schedulers.io()).await()).first()
 
             val userMessage = when (messages) {
-                is Either.Failure -> listOf<UserMessageQueueData>(UserMessageQueueData(_id = "local", messageLog = emptyMap()))
+                is Either.Failure -> listOf<UserMessageQueueData>(UserMessageQueueData(objectId = "local", messageLog = emptyMap()))
                 is Either.Success -> listOf<UserMessageQueueData>(
                     UserMessageQueueData(
-                        _id = "error",
+                        objectId = "error",
                         messageLog = messages.success
                     ))
             }.exhaustive

@@ -172,13 +172,13 @@ class ChallengeDetailViewModel @Inject constructor(private val socialServiceMana
             // the overflow sits at 4.
             if (contentList.getOrNull(targetIndex + 1) is ChallengeDetailListItem.TeamLeaderboardOverflowItem) {
                 (contentList[targetIndex] as ChallengeDetailListItem.TeamLeaderboardItem).let {
-                    contentList[targetIndex] = it.copy(isExpanded = false)
+                    contentList[targetIndex] = it.copy(selected = false)
                 }
                 contentList.removeAt(targetIndex + 1)
                 state.onNext(ChallengeDetailPageState.Content(contentList, challengeName))
             } else {
                 (contentList[targetIndex] as ChallengeDetailListItem.TeamLeaderboardItem).let {
-                    contentList[targetIndex] = it.copy(isExpanded = true)
+                    contentList[targetIndex] = it.copy(selected = true)
                     contentList.add(
                         targetIndex + 1,
                         ChallengeDetailListItem.TeamLeaderboardOverflowItem(it.team, it.isUserOnTeam)

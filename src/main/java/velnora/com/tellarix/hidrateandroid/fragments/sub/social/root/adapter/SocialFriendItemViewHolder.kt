@@ -29,7 +29,7 @@ class SocialFriendItemViewHolder(private val binding: SocialFriendItemBinding,
         binding.socialFriendName.text = element.activeFriend.name
         // Caps the shown seven-day average at 100, so 130 shows "100% avg." and 85 shows "85%
         // avg."
-        binding.socialFriendAverageAmount.text = "${minOf(element.activeFriend.sevenDayPercentage, 100)}% avg."
+        binding.socialFriendAverageAmount.text = "${minOf(element.activeFriend.getSevenDayPercentage(), 100)}% avg."
 
         // The current user's own entry doesn't open a detail screen
         if (element.activeFriend.kind != FriendKind.MYSELF.jsonValue) {

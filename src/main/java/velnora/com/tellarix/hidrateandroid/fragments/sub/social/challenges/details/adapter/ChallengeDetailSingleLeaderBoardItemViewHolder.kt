@@ -46,7 +46,7 @@ class ChallengeDetailSingleLeaderBoardItemViewHolder(private val binding: Challe
             val percentageString = (percentage * 100).roundToInt()
 
             challengeDetailProgress.setDisplayPercentage("$percentageString%")
-            challengeDetailProgress.progress = percentageString
+            challengeDetailProgress.progress = percentageString.toFloat()
 
             challengeDetailArrow.setImageDrawable(ContextCompat.getDrawable(challengeDetailArrow.context, R.drawable.ic_chevron_right))
 

@@ -40,7 +40,7 @@ class ChallengeDetailTeamLeaderBoardItemViewHolder(
         binding.challengeDetailProgress.setDisplayPercentage((element.team.stats.hydrationScore ?: 0.0).roundToInt().toString())
         // The bar shows the score as a truncated percent of maxTeamScore. For example, a score of
         // 45.6 against a max of 80 gives 57.
-        binding.challengeDetailProgress.progress = ((element.team.stats.hydrationScore ?: 0.0) / element.maxTeamScore * 100).toInt()
+        binding.challengeDetailProgress.progress = ((element.team.stats.hydrationScore ?: 0.0) / element.maxTeamScore * 100).toInt().toFloat()
 
         // A selected row pairs with an overflow row beneath it, so it gets the open arrow and a
         // header-style background.

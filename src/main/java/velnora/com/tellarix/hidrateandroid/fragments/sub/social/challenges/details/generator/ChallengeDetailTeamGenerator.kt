@@ -71,9 +71,9 @@ object ChallengeDetailTeamGenerator {
                             add(ChallengeDetailListItem.TeamLeaderboardItem(
                                     rank = i+1,
                                     team = t,
-                                    leaderboardThreshold = response.result.maxHydrationScore?.toInt() ?: 0,
-                                    canViewProfile = false,
-                                    isMyTeam = response.result.userChallengeTeam?.id == t.id))
+                                    maxTeamScore = response.result.maxHydrationScore?.toInt() ?: 0,
+                                    selected = false,
+                                    isUserOnTeam = response.result.userChallengeTeam?.id == t.id))
                             add(ChallengeDetailListItem.Spacer)
                         }
             }

@@ -55,7 +55,7 @@ object SharedChallengeDetailGenerator {
 
             // The two info checks are independent, so a type that is both metric-bottle and
             // team-based date gets both rows.
-            if (response.result.type.isMetricBottleChallenge) {
+            if (response.result.type.isMetricBottleChallenge()) {
                 // The final flag is true only when no leave row follows this one.
                 add(ChallengeDetailListItem.ChallengeSettingItem(ChallengeDetailAction.DisplayMessageInAlertDialog(
                         R.string.challenge_detail_metric_challenge_setting_info,
@@ -66,7 +66,7 @@ object SharedChallengeDetailGenerator {
                         !showLeave))
             }
 
-            if (response.result.type.isTeamBasedDateChallenge) {
+            if (response.result.type.isTeamBasedDateChallenge()) {
                 // Leaderboard-structured challenges get the alternate info text. The dialog reuses
                 // the point-calculation title.
                 add(ChallengeDetailListItem.ChallengeSettingItem(ChallengeDetailAction.DisplayMessageInAlertDialog(
