@@ -3,6 +3,7 @@ package com.tellarix.networking.models.awards
 import com.tellarix.networking.models.challenges.allChallenges.ParseDate
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
+import com.tellarix.networking.models.social.Trophy
 
 /**
  * Only trophyId and weight are required. Every other field stays null when its key is absent or
@@ -26,4 +27,12 @@ data class ParseTrophy(
     val trophyId: String,
     @Json(name = "weight")
     val weight: Int
-)
+) {
+    /**
+     * The display trophy; its progress is this fraction as a whole percentage (0.45 gives 45).
+     */
+    fun toTrophy(): Trophy = Trophy(
+        awardClass ?: "", criteriaDescription ?: "", image ?: "", name ?: "", trophyId,
+        ((progress ?: 0.0) * 100).toInt()
+    )
+}

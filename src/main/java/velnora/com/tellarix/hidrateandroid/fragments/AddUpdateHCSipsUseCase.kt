@@ -10,7 +10,7 @@ package velnora.com.tellarix.hidrateandroid.fragments
 
 import android.content.Context
 
-import com.github.kittinunf.fuel.core.FuelError
+import com.parse.ParseException
 import com.tellarix.networking.managers.TellarixServiceManager
 import com.tellarix.persistence.BottleRepository
 import com.tellarix.persistence.CurrentUserProvider
@@ -25,7 +25,7 @@ import velnora.com.tellarix.hidrateandroid.bus.events.CelebrationGlowEvent
 import velnora.com.tellarix.hidrateandroid.bus.events.DayDataUpdatedEvent
 import velnora.com.tellarix.hidrateandroid.bus.events.StreakUpdatedEvent
 import velnora.com.tellarix.hidrateandroid.extensions.broadcastWidgetIntent
-import velnora.com.tellarix.hidrateandroid.models.UserSettings
+import velnora.com.tellarix.hidrateandroid.models.UserSettings.Companion.countsTowardsGoal
 import velnora.com.tellarix.hidrateandroid.parse.BootloaderRange
 import velnora.com.tellarix.hidrateandroid.parse.TellarixDay
 import velnora.com.tellarix.hidrateandroid.parse.TellarixSip
@@ -36,6 +36,10 @@ import velnora.com.tellarix.hidrateandroid.utils.WearableManager
 import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.Singles
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 import java.util.Date
 import java.util.TimeZone
@@ -147,7 +151,7 @@ class AddUpdateHCSipsUseCase @Inject constructor(
                                                 // Otherwise take the liquid's impact, or a default of 1 if
                                                 // we can't find the liquid for whatever reason
                                                 sipLiquid?.type?.let { liquidType ->
-                                                    if (UserSettings.countsTowardsGoal(userSettings.liquidPreferences, liquidType)) {
+                                                    if (userSettings.liquidPreferences.countsTowardsGoal(liquidType)) {
                                                         sipLiquid.hydrationImpact
                                                     } else {
                                                         0.0F
@@ -166,7 +170,7 @@ class AddUpdateHCSipsUseCase @Inject constructor(
                                             amount = sip.sipSize
                                             time = sip.sipDate
                                             userId = user.get()?.objectId
-                                            dirty = true
+                                            isDirty = true
                                             liquidId = sipLiquidId
                                             hydrationImpact = sipHydrationImpact
                                             clientSipId = UUID.randomUUID().toString()
@@ -234,7 +238,7 @@ class AddUpdateHCSipsUseCase @Inject constructor(
                         // passes the params through.
                         tellarixServiceManager.logError(
                                 params.day.date,
-                                params.day.totalVolumeAmount,
+                                params.day.totalVolumeAmount.toFloat(),
                                 params.errorTotal
                         ).map {
                             params
@@ -277,7 +281,8 @@ class AddUpdateHCSipsUseCase @Inject constructor(
                 }.doFinally {
                     // Runs on success, on error and on disposal, so the widget and wearable are
                     // refreshed however the chain ends.
-                    applicationContext.broadcastWidgetIntent(wearableManager)
+                    applicationContext.broadcastWidgetIntent()
+                    CoroutineScope(Dispatchers.IO).launch { wearableManager.updateWearable() }
                 }
     }
 
@@ -291,22 +296,23 @@ class AddUpdateHCSipsUseCase @Inject constructor(
                     applicationContext,
                     false,
                     object : DataService.DataServiceSipsCallback {
-                        // Persists the day's stored volume together with the reported error total
-                        // before emitting.
-                        override fun completed(success: Boolean?, errorTotal: Double) {
+                        // Persists the day's stored volume together with the refreshed local total
+                        // before emitting; a mismatch of the two is still a sync error.
+                        override fun onSuccess(data: List<TellarixSip>?) {
+                            val errorTotal = data.orEmpty().sumOf { it.amount.toDouble() }
+                            val mismatch = errorTotal.toInt() != params.day.totalVolumeAmount
                             SharedPreferencesUtil.addErrorSync(
                                     applicationContext,
                                     params.day.date,
                                     params.day.totalVolumeAmount,
                                     errorTotal.toFloat()
                             )
-                            // A null success is treated as false.
-                            emitter.onSuccess(Pair((success != null) && success, errorTotal))
+                            emitter.onSuccess(Pair(mismatch, errorTotal))
                         }
 
                         // A network failure is recorded and emitted as false with an error total
                         // of -1, so the chain continues instead of failing.
-                        override fun error(error: FuelError?) {
+                        override fun onFailure(error: ParseException) {
                             SharedPreferencesUtil.addErrorSync(
                                     applicationContext,
                                     params.day.date,

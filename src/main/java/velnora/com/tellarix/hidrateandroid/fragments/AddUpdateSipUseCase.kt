@@ -20,7 +20,7 @@ import velnora.com.tellarix.hidrateandroid.bus.events.CelebrationGlowEvent
 import velnora.com.tellarix.hidrateandroid.bus.events.DayDataUpdatedEvent
 import velnora.com.tellarix.hidrateandroid.bus.events.StreakUpdatedEvent
 import velnora.com.tellarix.hidrateandroid.extensions.broadcastWidgetIntent
-import velnora.com.tellarix.hidrateandroid.models.UserSettings
+import velnora.com.tellarix.hidrateandroid.models.UserSettings.Companion.countsTowardsGoal
 import velnora.com.tellarix.hidrateandroid.parse.BootloaderRange
 import velnora.com.tellarix.hidrateandroid.parse.TellarixBottle
 import velnora.com.tellarix.hidrateandroid.parse.TellarixDay
@@ -105,7 +105,7 @@ class AddUpdateSipUseCase @Inject constructor(
 
             // liquids that don't count towards the goal have no hydration impact
             val hydrationImpact = liquid?.type?.let {
-                if (UserSettings.countsTowardsGoal(userSettings.liquidPreferences, it)) {
+                if (userSettings.liquidPreferences.countsTowardsGoal(it)) {
                     liquid?.hydrationImpact
                 } else {
                     0f
@@ -124,7 +124,7 @@ class AddUpdateSipUseCase @Inject constructor(
                 this.amount = sipSize
                 this.time = sipDate
                 this.userId = user.objectId
-                this.dirty = true
+                this.isDirty = true
                 this.liquidId = liquidId
                 this.hydrationImpact = impact
                 this.clientSipId = UUID.randomUUID().toString()
@@ -208,7 +208,7 @@ class AddUpdateSipUseCase @Inject constructor(
                     tellarixServiceManager
                         .logError(
                             params.day.date,
-                            params.day.totalVolumeAmount,
+                            params.day.totalVolumeAmount.toFloat(),
                             params.errorTotal
                         ).map { params }
                 }

@@ -2,6 +2,9 @@ package velnora.com.tellarix.hidrateandroid.fragments
 
 import android.content.Context
 
+import com.tellarix.exhaustive
+import com.tellarix.networking.Either
+import com.tellarix.networking.NetworkingError
 import com.tellarix.networking.managers.FitBitServiceManager
 import com.tellarix.networking.managers.TellarixServiceManager
 import com.tellarix.persistence.BottleRepository
@@ -10,12 +13,22 @@ import com.tellarix.persistence.LiquidRepository
 import com.tellarix.persistence.SipRepository
 import com.tellarix.persistence.UserSettingsRepository
 
+import com.parse.ParseException
+
 import dagger.hilt.android.qualifiers.ApplicationContext
 
 import velnora.com.tellarix.hidrateandroid.bus.events.CelebrationGlowEvent
+import velnora.com.tellarix.hidrateandroid.bus.events.DayDataUpdatedEvent
+import velnora.com.tellarix.hidrateandroid.bus.events.SipDataUpdatedEvent
 import velnora.com.tellarix.hidrateandroid.bus.events.StreakUpdatedEvent
 import velnora.com.tellarix.hidrateandroid.extensions.broadcastWidgetIntent
+import velnora.com.tellarix.hidrateandroid.models.UserSettings
+import velnora.com.tellarix.hidrateandroid.models.UserSettings.Companion.countsTowardsGoal
+import velnora.com.tellarix.hidrateandroid.parse.BootloaderRange
+import velnora.com.tellarix.hidrateandroid.parse.TellarixBottle
 import velnora.com.tellarix.hidrateandroid.parse.TellarixDay
+import velnora.com.tellarix.hidrateandroid.parse.TellarixLiquid
+import velnora.com.tellarix.hidrateandroid.parse.TellarixSip
 import velnora.com.tellarix.hidrateandroid.parse.User
 import velnora.com.tellarix.hidrateandroid.utils.DataService
 import velnora.com.tellarix.hidrateandroid.utils.SharedPreferencesUtil
@@ -24,14 +37,21 @@ import velnora.com.tellarix.hidrateandroid.utils.fitness.GarminHelper
 import velnora.com.tellarix.hidrateandroid.utils.fitness.GoogleFitHelper
 
 import io.reactivex.Single
+import io.reactivex.SingleEmitter
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.functions.Function
+import io.reactivex.functions.Function4
 
 import java.util.Date
+import java.util.TimeZone
+import java.util.UUID
 
 import javax.inject.Inject
 import javax.inject.Singleton
 
 import org.greenrobot.eventbus.EventBus
+
+import timber.log.Timber
 
 @Singleton
 class AddUpdateSipsUseCase @Inject constructor(
@@ -142,7 +162,7 @@ class AddUpdateSipsUseCase @Inject constructor(
             }
             .flatMap {
                 if (it.syncError) {
-                    tellarixServiceManager.logError(it.day.date, it.day.totalVolumeAmount, it.errorTotal).map(afterLogError(it))
+                    tellarixServiceManager.logError(it.day.date, it.day.totalVolumeAmount.toFloat(), it.errorTotal).map(afterLogError(it))
                 } else {
                     Single.just(it)
                 }
@@ -189,6 +209,110 @@ class AddUpdateSipsUseCase @Inject constructor(
                 params.day.objectId
             )
         }
+    }
+
+    // The steps of addSipsForDay's chain, each written once here.
+
+    private fun sipsZipCombiner() =
+        Function4<List<TellarixBottle>, TellarixDay, List<TellarixLiquid>, UserSettings,
+                Pair<List<TellarixBottle>, Triple<TellarixDay, List<TellarixLiquid>, UserSettings>>> { bottles, day, liquids, userSettings ->
+            Pair(bottles, Triple(day, liquids, userSettings))
+        }
+
+    // Turns the valid proto sips into new dirty sips of the day, with the same impact and marker
+    // rules as the single-sip use case.
+    private fun buildDayParams(sips: List<ProtoSip>, useCase: AddUpdateSipsUseCase) =
+        Function<Pair<List<TellarixBottle>, Triple<TellarixDay, List<TellarixLiquid>, UserSettings>>, Single<AddUpdateSipsParams>> { (bottles, dayData) ->
+            val (day, liquids, userSettings) = dayData
+            Single.just(AddUpdateSipsParams(sips.map { sip ->
+                val sipBottle = bottles.firstOrNull { it.serialNumber == sip.bottleSerialNumber }
+                val sipLiquidId = sip.sipLiquidId ?: sipBottle?.liquidId
+                val sipLiquid = liquids.firstOrNull { it.objectId == sipLiquidId }
+                val impact = sip.sipHydrationImpact ?: (sipLiquid?.type?.let {
+                    if (userSettings.liquidPreferences.countsTowardsGoal(it)) sipLiquid.hydrationImpact else 0f
+                } ?: sipLiquid?.hydrationImpact ?: 1f)
+                TellarixSip().apply {
+                    dayId = day.objectId
+                    amount = sip.sipSize
+                    time = sip.sipDate
+                    userId = useCase.user.objectId
+                    isDirty = true
+                    liquidId = sipLiquidId
+                    hydrationImpact = impact
+                    clientSipId = UUID.randomUUID().toString()
+                    bottleSerialNumber = sip.bottleSerialNumber
+                    timeZone = TimeZone.getDefault().id ?: ""
+                    if (sipBottle?.bottleConfiguration?.bootloaderRanges?.contains(BootloaderRange.NFC) == true) {
+                        min = 1
+                        stop = 2
+                        start = 3
+                        max = 4
+                    } else if (sip.min != null && sip.max != null && sip.start != null && sip.stop != null) {
+                        min = sip.min
+                        stop = sip.stop
+                        start = sip.start
+                        max = sip.max
+                    }
+                }
+            }, day))
+        }
+
+    // Pairs the sip's client id with the Fitbit log id, null when Fitbit refused it.
+    private fun saveWaterToFitbit(sip: TellarixSip) =
+        Function<Either<String, NetworkingError>, Pair<String?, String?>> { response ->
+            when (response) {
+                is Either.Success -> Pair(sip.clientSipId, response.success)
+                is Either.Failure -> Pair(sip.clientSipId, null)
+            }.exhaustive
+        }
+
+    private fun applyFitbitResults(params: AddUpdateSipsParams): (Array<Any>) -> AddUpdateSipsParams = { results ->
+        results.forEach { result ->
+            val (clientSipId, fitbitLogId) = result as Pair<*, *>
+            if (fitbitLogId != null) {
+                params.sips.firstOrNull { it.clientSipId == clientSipId }?.fitbitLogId = fitbitLogId as String
+            }
+        }
+        params
+    }
+
+    private fun afterInsert(params: AddUpdateSipsParams) =
+        Function<Either<Array<Long>, NetworkingError.BlanketError>, AddUpdateSipsParams> { params }
+
+    private fun afterRecalculate(params: AddUpdateSipsParams) =
+        Function<Pair<TellarixDay, Boolean>, AddUpdateSipsParams> { (day, syncError) ->
+            params.copy(day = day, syncError = syncError)
+        }
+
+    private fun afterFetch(params: AddUpdateSipsParams) =
+        Function<Pair<Boolean, Double>, AddUpdateSipsParams> { (syncError, errorTotal) ->
+            params.copy(syncError = syncError, errorTotal = errorTotal.toFloat())
+        }
+
+    private fun <T> afterLogError(params: AddUpdateSipsParams) = Function<T, AddUpdateSipsParams> { params }
+
+    private val sipSyncStep = Function<AddUpdateSipsParams, Single<AddUpdateSipsParams>> { params ->
+        EventBus.getDefault().postSticky(DayDataUpdatedEvent(params.day))
+        Single.just(params)
+    }
+
+    // Same comparison as the single-sip use case: a mismatch of the truncated local total with
+    // the day's stored volume is a sync error. A failed refresh counts as no mismatch.
+    private fun fetchSipsCallback(params: AddUpdateSipsParams, emitter: SingleEmitter<Pair<Boolean, Double>>) =
+        object : DataService.DataServiceSipsCallback {
+            override fun onSuccess(data: List<TellarixSip>?) {
+                val totalLoggedVolume = data.orEmpty().sumOf { it.amount.toDouble() }
+                emitter.onSuccess(Pair(totalLoggedVolume.toInt() != params.day.totalVolumeAmount, totalLoggedVolume))
+            }
+
+            override fun onFailure(e: ParseException) {
+                Timber.e(e)
+                emitter.onSuccess(Pair(false, 0.0))
+            }
+        }
+
+    private fun addSipsSubscriber() {
+        EventBus.getDefault().post(SipDataUpdatedEvent(false))
     }
 
     data class ProtoSip(

@@ -55,7 +55,7 @@ class ChangeBottleGlowUseCase @Inject constructor(
     }
 
     private fun makeItGlow(glow: GlowBody, startColor: Short, endColor: Short): Single<Unit> {
-        return bottleRepository.bottles.subscribeOn(Schedulers.io())
+        return bottleRepository.getBottles().subscribeOn(Schedulers.io())
             .map { bottles ->
                 val bottlesConnections = mutableListOf<Pair<TellarixBottle, RxBLEDeviceConnection>>()
                 // A device is skipped if it is not CONNECTED or its name matches no stored bottle.
@@ -87,7 +87,7 @@ class ChangeBottleGlowUseCase @Inject constructor(
                                 )
                             matchedBottle.bottleSettings = GlowReminderViewModel.getBottleSettingsJson(
                                 settings.copy(
-                                    glowCache = BottlesViewModel.GlowCache(
+                                    glow = BottlesViewModel.GlowCache(
                                         glow.name,
                                         glow.content.colorA,
                                         glow.content.colorB
@@ -112,7 +112,7 @@ class ChangeBottleGlowUseCase @Inject constructor(
                             startColor,
                             endColor,
                             Lights.FiveStrobeAll,
-                            double_click = false
+                            false
                         )
                     } else {
 

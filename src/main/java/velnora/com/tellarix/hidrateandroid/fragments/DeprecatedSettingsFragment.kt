@@ -248,11 +248,11 @@ class DeprecatedSettingsFragment : Hilt_DeprecatedSettingsFragment() {
     private fun showBackgroundLocationDialog() {
         requireContext().createAlertDialog(R.string.settings_location_permission_title, R.string.settings_location_permission_message,
                 positiveButtonText = R.string.ok,
-                negativeButtonText = R.string.settings_cancel, onPositiveClick = {
+                negativeButtonText = R.string.settings_cancel, positiveAction = {
             ActivityCompat.requestPermissions(requireActivity(),
                     arrayOf(Manifest.permission.ACCESS_BACKGROUND_LOCATION),
                     BACKGROUND_LOCATION_PERMISSION_CODE)
-        }, onNegativeClick = {}).show()
+        }, negativeAction = {}).show()
     }
 
     private fun checkBackgroundLocationPermission(): Boolean {

@@ -5,7 +5,7 @@ import com.tellarix.networking.Either
 import com.tellarix.networking.managers.TellarixServiceManager
 import com.tellarix.persistence.DayRepository
 import velnora.com.tellarix.hidrateandroid.api.models.DayResponseMoshiObject
-import velnora.com.tellarix.hidrateandroid.api.models.lastCalculatedDate
+import velnora.com.tellarix.hidrateandroid.api.models.getLastCalculatedDate
 import velnora.com.tellarix.hidrateandroid.bus.events.DayDataUpdatedEvent
 import velnora.com.tellarix.hidrateandroid.bus.events.DaysDidPinEvent
 import velnora.com.tellarix.hidrateandroid.parse.TellarixDay
@@ -58,7 +58,7 @@ class UpdateDaysUseCase @Inject constructor(private val dayRepository: DayReposi
         val days = mutableListOf<TellarixDay>()
         for (dayResponse in objects) {
             val day = TellarixDay(dayResponse.objectId, dayResponse.date, dayResponse.user?.objectId, dayResponse.goal, dayResponse.recommendedGoal, dayResponse.totalAmount, dayResponse.totalBottleAmount, dayResponse.totalVolumeAmount,
-                    dayResponse.temperature, dayResponse.humidity, dayResponse.steps, dayResponse.location?.objectId, dayResponse.altitude, dayResponse.rank, dayResponse.hydrationScore, dayResponse.goalLog, dayResponse.hourlyGoals, dayResponse.lastCalculatedDate)
+                    dayResponse.temperature, dayResponse.humidity, dayResponse.steps, dayResponse.location?.objectId, dayResponse.altitude, dayResponse.rank, dayResponse.hydrationScore, dayResponse.goalLog, dayResponse.hourlyGoals, dayResponse.getLastCalculatedDate())
             days.add(day)
         }
         return days

@@ -35,7 +35,7 @@ class UpdateHydrationScoreUseCase @Inject constructor(
                 val now = LocalDateTime.now()
                 val outsideADAndFinished = this.dateTime
                 val outsideADAndLastCalculated = this.lastCalculated
-                outsideADAndLastCalculated != null && toLocalDateTime(outsideADAndLastCalculated).let {
+                outsideADAndLastCalculated != null && outsideADAndLastCalculated.toLocalDateTime().let {
                     // until() counts whole hours, so a score calculated at 10:00 qualifies from
                     // 11:00 on, but not at 10:59. A calculation time later than now gives a
                     // negative count and never qualifies.
@@ -60,7 +60,7 @@ class UpdateHydrationScoreUseCase @Inject constructor(
             day.lastCalculated?.let {
                 val dayDate = day.dateTime
                 val outsideADAndLastCalculated = day.lastCalculated
-                val editTime = toLocalDateTime(outsideADAndLastCalculated)
+                val editTime = outsideADAndLastCalculated.toLocalDateTime()
 
                 // Year and dayOfYear are both compared so that the same calendar day in a
                 // different year does not match.

@@ -63,7 +63,7 @@ class LiquidLifecycleOwner @Inject constructor(
                                 TellarixLiquid(
                                     objectId = liquidType.id,
                                     iso = liquidType.infoDate.iso,
-                                    name = locale.getTextForLocale(liquidRes.localeNames),
+                                    name = getTextForLocale(locale, liquidRes.localeNames),
                                     type = liquidRes.type,
                                     colorOne = liquidRes.color1,
                                     colorTwo = liquidRes.color2,

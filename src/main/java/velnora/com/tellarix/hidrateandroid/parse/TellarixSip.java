@@ -42,6 +42,8 @@ public class TellarixSip implements Parcelable {
     private String bottleSerialNumber;
     private float hydrationImpact;
     private String timeZone;
+    /** Where the sip came from (a Health Connect record's origin); set by AddUpdateHCSipsUseCase. */
+    private String source;
 
     public TellarixSip() {
     }
@@ -224,6 +226,14 @@ public class TellarixSip implements Parcelable {
 
     public void setTimeZone(String timeZone) {
         this.timeZone = timeZone;
+    }
+
+    public String getSource() {
+        return source;
+    }
+
+    public void setSource(String source) {
+        this.source = source;
     }
 
     /**

@@ -12,7 +12,7 @@ import velnora.com.tellarix.hidrateandroid.ui.liquid.add.AddLiquidAction
 import velnora.com.tellarix.hidrateandroid.ui.liquid.add.AddLiquidState
 import velnora.com.tellarix.hidrateandroid.ui.liquid.add.AddLiquidViewModel
 
-private class AddLiquidContent(
+internal class AddLiquidContent(
     private val initial: AddLiquidState,
     private val activity: MainActivity,
     private val addLiquidViewModel: Lazy<AddLiquidViewModel>,

@@ -5,4 +5,4 @@ import timber.log.Timber
 /**
  * Error handler that only logs through Timber and never rethrows.
  */
-private val CelebrationGlowErrorLogger: (Throwable) -> Unit = { Timber.e(it) }
+internal val CelebrationGlowErrorLogger: (Throwable) -> Unit = { Timber.e(it) }

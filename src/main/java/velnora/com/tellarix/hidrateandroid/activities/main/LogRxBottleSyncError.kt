@@ -2,7 +2,7 @@ package velnora.com.tellarix.hidrateandroid.activities.main
 
 import timber.log.Timber
 
-private object LogRxBottleSyncError : (Throwable) -> Unit {
+internal object LogRxBottleSyncError : (Throwable) -> Unit {
 
     /**
      * Only logs the error; the throwable is not rethrown.

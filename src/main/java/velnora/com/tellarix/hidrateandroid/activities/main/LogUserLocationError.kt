@@ -2,7 +2,7 @@ package velnora.com.tellarix.hidrateandroid.activities.main
 
 import timber.log.Timber
 
-private object LogUserLocationError : (Throwable) -> Unit {
+internal object LogUserLocationError : (Throwable) -> Unit {
 
     /**
      * Only logs the failure; the throwable is not rethrown.

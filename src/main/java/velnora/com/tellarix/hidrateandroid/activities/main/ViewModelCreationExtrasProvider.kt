@@ -13,5 +13,5 @@ private class ViewModelCreationExtrasProvider(
      */
     override fun invoke(): CreationExtras = extrasProducer?.invoke()
 
-        ?: activity.getDefaultViewModelCreationExtras()
+        ?: activity.defaultViewModelCreationExtras
 }

@@ -67,27 +67,27 @@ fun AlertItemsDialog(
     descs: List<String>? = emptyList()
 ) {
     val backgroundColor = AlertDialogTheme.shape
-    // Both colours come from the same resource; titleColor feeds iconColor and textColor feeds
-    // buttonColor.
+    // Both colours come from the same resource; titleColor feeds contentColor and textColor feeds
+    // backgroundColor.
     val titleColor = colorResource(id = R.color.text_color_inverse)
     val textColor = colorResource(id = R.color.text_color_inverse)
 
 
     CustomAlertDialog(
-        onDismiss = { fragment?.dismiss() },
-        buttons = {
+        onDismissRequest = { fragment?.dismiss() },
+        confirmButton = {
             AlertDialogButtons(
                 positiveButton,
                 negativeButton,
-                onDismiss = { fragment?.dismiss() },
-                onNegativeClick = {
+                onPrimary = { fragment?.dismiss() },
+                onSecondary = {
                     negativeAction?.invoke()
                     fragment?.dismiss()
                 }
             )
         },
-        title = {AlertDialogTitle(title = title)},
-        text = {
+        title = {AlertDialogTitle(titleText = title)},
+        content = {
             Column(
                 modifier = Modifier.fillMaxWidth()
             ) {
@@ -107,9 +107,9 @@ fun AlertItemsDialog(
                 }
             }
         },
-        backgroundColor = backgroundColor,
-        buttonColor = textColor,
-        iconColor = titleColor
+        shape = backgroundColor,
+        backgroundColor = textColor,
+        contentColor = titleColor
     )
 }
 
@@ -136,8 +136,8 @@ fun AlertSoundItemsDialog(
 
     // When items is null the buttons slot composes nothing, so no button is shown at all.
     CustomAlertDialog(
-        onDismiss = { fragment?.dismiss() },
-        buttons = {
+        onDismissRequest = { fragment?.dismiss() },
+        confirmButton = {
             items?.let {list ->
                 val negative = when {
                     // A negative index means no selection, so the button reads back; this branch
@@ -152,18 +152,18 @@ fun AlertSoundItemsDialog(
                 // The positive slot is null, so a single button is shown whose label follows the
                 // selection.
                 AlertDialogButtons(
-                    positiveButton = null,
-                    negativeButton = negative,
-                    onDismiss = { fragment?.dismiss() },
-                    onNegativeClick = {
+                    primaryText = null,
+                    secondaryText = negative,
+                    onPrimary = { fragment?.dismiss() },
+                    onSecondary = {
                         negativeAction?.invoke()
                         fragment?.dismiss()
                     }
                 )
             }
         },
-        title = {AlertDialogTitle(title = title)},
-        text = {
+        title = {AlertDialogTitle(titleText = title)},
+        content = {
             Column(
                 modifier = Modifier.fillMaxWidth()
             ) {
@@ -183,9 +183,9 @@ fun AlertSoundItemsDialog(
                 }
             }
         },
-        backgroundColor = backgroundColor,
-        buttonColor = textColor,
-        iconColor = titleColor
+        shape = backgroundColor,
+        backgroundColor = textColor,
+        contentColor = titleColor
     )
 }
 

@@ -22,10 +22,10 @@ class SelectableItemListItem(private val items: List<String>,) {
             Spacer(modifier = Modifier.height(10.dp))
             InfoRow() {
                 DialogUtils.showAlertDialog(
-                    messageId = R.string.sex_setting_title,
-                    messageExtra = R.string.sex_info_explanation,
-                    primaryButtonTextId = R.string.got_it,
-                    destructive = false
+                    title = R.string.sex_setting_title,
+                    stringId = R.string.sex_info_explanation,
+                    positiveButtonText = R.string.got_it,
+                    isCritical = false
                 )
             }
         }

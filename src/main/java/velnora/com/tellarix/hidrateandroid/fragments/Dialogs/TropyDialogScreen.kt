@@ -77,7 +77,7 @@ fun TrophyDialog(
             fragment?.dismiss()
         },
         confirmButton = {
-            ButtonSolid(stringResource(id = positiveButton), visible = true, function = {
+            ButtonSolid(stringResource(id = positiveButton), enabled = true, function = {
                 fragment?.dismiss()
                 positiveAction?.invoke()
             })

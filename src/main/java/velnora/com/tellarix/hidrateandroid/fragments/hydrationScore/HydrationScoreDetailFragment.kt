@@ -150,9 +150,9 @@ class HydrationScoreDetailFragment : Hilt_HydrationScoreDetailFragment() {
                 val modifier = Modifier.clip(shape)
                 MonthlyCalendarView(
                     modifier = modifier,
-                    yearMonth = month,
-                    data = res,
-                    originCard = HistoryCalendarItem.HYDRATION_SCORE_DAY
+                    month = month,
+                    sipMap = res,
+                    mode = HistoryCalendarItem.HYDRATION_SCORE_DAY
                 )
             }
 
@@ -205,7 +205,7 @@ class HydrationScoreDetailFragment : Hilt_HydrationScoreDetailFragment() {
                 }
 
                 dailyList.forEach { day ->
-                    val item = DayAdapter.DayItem()
+                    val item = DayAdapter.DayItem
                         .Score(false, day)
                     items.add(item)
                 }
@@ -213,7 +213,7 @@ class HydrationScoreDetailFragment : Hilt_HydrationScoreDetailFragment() {
                 // present, 1..0 is empty and nothing is added.
                 val remaining = 7 - dailyList.size
                 for (i in 1..remaining) {
-                    val emptyItem = DayAdapter.DayItem()
+                    val emptyItem = DayAdapter.DayItem
                         .Score(true, TellarixDay())
                     items.add(emptyItem)
                 }
@@ -272,7 +272,7 @@ class HydrationScoreDetailFragment : Hilt_HydrationScoreDetailFragment() {
     ) {
 
         val adapterDayList = binding.rvHydrationCalendar
-        val adapter = DayAdapter(requireContext(), isMonth, list)
+        val adapter = DayAdapter(requireContext(), isMonth, list.toMutableList())
         // Seven columns give one grid row per week, one cell per weekday.
         adapterDayList.layoutManager = GridLayoutManager(context, 7)
         adapterDayList.adapter = adapter

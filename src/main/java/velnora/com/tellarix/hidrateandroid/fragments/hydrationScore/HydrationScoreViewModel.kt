@@ -68,7 +68,7 @@ class HydrationScoreViewModel @Inject constructor(
                     is BreakdownDetailDisplay.Day -> DayOrMonth.Day(breakdownDetailDisplay.localDate)
                 }
                 val state = HistoryBreakdownDetailState.Content(
-                    chartData = chartData,
+                    data = chartData,
                     dayOrMonth = dayOrMonth
                 )
                 emitState(state)

@@ -113,11 +113,11 @@ class SplashPageViewModel @Inject constructor(
                 activity.createAlertDialog(
                     R.string.glow_studio_error,
                     R.string.glow_studio_iap_error,
-                    positiveButtonTextId = R.string.ok,
-                    onPositiveButtonClick = {
+                    positiveButtonText = R.string.ok,
+                    positiveAction = {
 
                     },
-                    onNegativeButtonClick = {
+                    negativeAction = {
 
                     },
                 ).show()

@@ -44,8 +44,8 @@ class SocialRewardsFragment : Hilt_SocialRewardsFragment() {
         // view is created.
         adapter = TrophiesAdapter(
             context = requireContext(),
-            trophies = arrayListOf(),
-            published = true
+            awards = arrayListOf(),
+            isCurrentUser = true
         )
     }
 

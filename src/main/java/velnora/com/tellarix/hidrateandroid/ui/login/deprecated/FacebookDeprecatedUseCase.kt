@@ -14,10 +14,10 @@ import velnora.com.tellarix.hidrateandroid.utils.Util
 object FacebookDeprecatedUseCase {
     fun showLoginWarning(context: Activity) {
         context.createAlertDialogWithNeutralButton(
-            titleId = R.string.fb_deprecated_title,
-            messageId = R.string.fb_deprecated_message,
-            positiveId = R.string.got_it,
-            neutralId = R.string.contact_support,
+            title = R.string.fb_deprecated_title,
+            message = R.string.fb_deprecated_message,
+            positiveButtonText = R.string.got_it,
+            neutralButtonText = R.string.contact_support,
             positiveAction = {},
             negativeAction = {},
             neutralAction = { Util.startSupportEmail(context) }
@@ -34,19 +34,19 @@ object FacebookDeprecatedUseCase {
             context.createAlertDialog(
                 positiveAction = {},
                 negativeAction = {},
-                titleId = R.string.logout,
-                messageId = R.string.fb_deprecated_warning_no_email,
-                positiveId = R.string.got_it
+                title = R.string.logout,
+                message = R.string.fb_deprecated_warning_no_email,
+                positiveButtonText = R.string.got_it
             ).show()
         } else {
             // Confirming here does not log out yet. It opens a second dialog that shows the email
             // to be confirmed.
             context.createAlertDialog(
                 negativeAction = {},
-                titleId = R.string.logout,
-                messageId = R.string.fb_deprecated_warning,
-                positiveId = R.string.fb_i_have_a_valid_email,
-                negativeId = R.string.social_deny,
+                title = R.string.logout,
+                message = R.string.fb_deprecated_warning,
+                positiveButtonText = R.string.fb_i_have_a_valid_email,
+                negativeButtonText = R.string.social_deny,
                 positiveAction = { showEmailConfirmation(context, viewModel) }
             ).show()
         }
@@ -66,10 +66,10 @@ object FacebookDeprecatedUseCase {
                 viewModel.logout()
             },
             negativeAction = {},
-            titleId = R.string.fb_confirm_email_title,
-            message = message,
-            positiveId = R.string.confirm,
-            negativeId = R.string.social_deny
+            title = R.string.fb_confirm_email_title,
+            stringMessage = message,
+            positiveButtonText = R.string.confirm,
+            negativeButtonText = R.string.social_deny
         ).show()
     }
 }

@@ -63,7 +63,7 @@ class SignupFragment : Hilt_SignupFragment() {
         binding?.btnSignup?.setOnClickListener {
             // The button is never truly disabled while the form is incomplete. A tap still arrives
             // here and shows the warning instead of creating the account.
-            if (binding?.btnSignup?.isFakeEnabled  == true) {
+            if (binding?.btnSignup?.isFakeEnabled() == true) {
                 viewModel.setAction(SignupViewModel.SignupAction.CreateAccount)
             } else {
                 Toast.makeText(requireContext(), getString(R.string.sign_up_warning), Toast.LENGTH_LONG).show()
@@ -73,7 +73,7 @@ class SignupFragment : Hilt_SignupFragment() {
         val fieldTextWatcher = object : TextWatcher {
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 val enable: Boolean = checkIfButtonIsEnabled()
-                binding?.btnSignup?.isFakeEnabled = enable
+                binding?.btnSignup?.setFakeEnabled(enable)
             }
 
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
@@ -82,7 +82,7 @@ class SignupFragment : Hilt_SignupFragment() {
 
         // Starts off because every field is empty at first, and the watchers only fire once
         // something changes.
-        binding?.btnSignup?.isFakeEnabled = false
+        binding?.btnSignup?.setFakeEnabled(false)
         binding?.name?.addTextChangedListener(fieldTextWatcher)
         binding?.email?.addTextChangedListener(fieldTextWatcher)
         binding?.password?.addTextChangedListener(fieldTextWatcher)
@@ -94,7 +94,7 @@ class SignupFragment : Hilt_SignupFragment() {
         // state. This listener covers that case.
         binding?.cbTos?.setOnCheckedChangeListener { _, _ ->
             val enable: Boolean = checkIfButtonIsEnabled()
-            binding?.btnSignup?.isFakeEnabled = enable
+            binding?.btnSignup?.setFakeEnabled(enable)
         }
     }
 

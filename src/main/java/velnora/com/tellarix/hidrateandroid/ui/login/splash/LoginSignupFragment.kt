@@ -61,9 +61,8 @@ class LoginSignupFragment : Hilt_LoginSignupFragment() {
                     .flowWithLifecycle()
                     .collectAsState(initial = UserMessageViewModel.UserMessageState.Loading)
                 UserMessageQueue(
-                    messagesState = messageState.value,
-                    showPrevious = false,
-                    onAction = { userMessageViewModel.setAction(it) }
+                    state = messageState.value,
+                    actionHandler = { userMessageViewModel.setAction(it) }
                 )
             }
             if (view != null) {

@@ -82,7 +82,7 @@ class FriendFragment : Hilt_FriendFragment() {
                 TellarixTheme {
                     FriendScreen(
                         state = state.value,
-                        action = viewModel::setAction,
+                        actionHandler = viewModel::setAction,
                     )
                 }
             }

@@ -111,9 +111,9 @@ fun UnitToggle(
             contentAlignment = Alignment.TopStart
         ) {
             GradientSegmentControl(
-                options = availableUnits,
-                selectedOption = selectedUnit,
-                onOptionSelected = { newUnit ->
+                segments = availableUnits,
+                selectedSegment = selectedUnit,
+                onSegmentSelected = { newUnit ->
                     selectedUnit = newUnit
                     actionHandler(ProfileViewModel.ProfileAction.UnitsChanged(newUnit == UnitToggle.METRIC))
                 }
@@ -186,9 +186,9 @@ fun HydrationGoal(
                 contentAlignment = Alignment.TopStart
             ) {
                 GradientSegmentControl(
-                    options = availableGoals,
-                    selectedOption = selectedGoal,
-                    onOptionSelected = { newGoal ->
+                    segments = availableGoals,
+                    selectedSegment = selectedGoal,
+                    onSegmentSelected = { newGoal ->
                         if (selectedGoal != newGoal) {
                             if (newGoal == GoalToggle.RECOMMENDED) {
                                 // This assignment does not trigger recomposition; the shown

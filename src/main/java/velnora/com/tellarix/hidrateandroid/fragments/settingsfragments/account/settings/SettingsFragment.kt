@@ -44,7 +44,7 @@ class SettingsFragment : Hilt_SettingsFragment() {
                     SettingsScreen(
                             requireActivity(),
                             state = state.value,
-                            handleAction = viewModel::setAction
+                            actionHandler = viewModel::setAction
                     )
                 }
             }

@@ -186,8 +186,8 @@ class SettingsViewModel @Inject constructor(
     val builder = activity.createAlertDialog(
         R.string.settings_location_permission_title,
         R.string.settings_location_permission_message,
-        okTextResId = R.string.ok,
-        cancelTextResId = R.string.settings_cancel,
+        positiveButtonText = R.string.ok,
+        negativeButtonText = R.string.settings_cancel,
         positiveAction = {
           ActivityCompat.requestPermissions(activity, arrayOf(
             Manifest.permission.ACCESS_BACKGROUND_LOCATION),

@@ -23,7 +23,7 @@ import velnora.com.tellarix.hidrateandroid.R
 import velnora.com.tellarix.hidrateandroid.activities.main.MainActivity
 import velnora.com.tellarix.hidrateandroid.compose_extensions.flowWithLifecycle
 import velnora.com.tellarix.hidrateandroid.fragments.UpdateGoalUseCase
-import velnora.com.tellarix.hidrateandroid.fragments.settingsfragments.account.profile.UnitToggle
+import velnora.com.tellarix.hidrateandroid.fragments.settingsfragments.account.profile.components.UnitToggle
 import velnora.com.tellarix.hidrateandroid.fragments.settingsfragments.account.profile.models.GoalUtils
 import velnora.com.tellarix.hidrateandroid.jvm_extensions.ozToMl
 import io.reactivex.disposables.CompositeDisposable
@@ -54,7 +54,7 @@ class OnboardGoalFragment : Hilt_OnboardGoalFragment() {
                 val state by viewModel.state.flowWithLifecycle().collectAsState(initialState)
 
                 TellarixTheme {
-                    OnboardGoalScreen(state = state, action = viewModel::setAction)
+                    OnboardGoalScreen(state = state, actionHandler = viewModel::setAction)
                 }
             }
         }

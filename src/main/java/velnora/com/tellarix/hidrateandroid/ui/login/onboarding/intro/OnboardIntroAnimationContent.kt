@@ -71,15 +71,15 @@ internal fun OnboardIntroAnimationContent() {
         ).asImageBitmap()
     )
 
-    // Images are drawn at 18dp inside 24dp containers, so each image is 6dp smaller than its
-    // container.
+    // Images are drawn at 18dp on the 24dp-wide ring, so each image is 6dp narrower than the
+    // ring.
     GoalIntroAnimation(
         modifier = containerModifier,
-        drawables = bitmaps,
-        imagesContainersSize = smallIconSize,
-        imagesSize = 18.dp,
-        strokeColor = colorResource(R.color.ring_progress_background),
-        fillColor = colorResource(R.color.text_color)
+        icons = bitmaps,
+        ringWidth = smallIconSize,
+        iconSize = 18.dp,
+        ringColor = colorResource(R.color.ring_progress_background),
+        iconColor = colorResource(R.color.text_color)
     )
 
 }

@@ -57,9 +57,9 @@ private fun ContentState(
             title = stringResource(id = R.string.onboard_intro_title),
             desc = stringResource(id = R.string.onboard_intro_desc)
         )
-        // Passes this Column's scope so the content can use column-scoped modifiers such as
+        // Runs in this Column's scope so the content can use column-scoped modifiers such as
         // weight.
-        OnboardContent(ColumnScope = this, {
+        OnboardContent({
             Text(text = "Content with links to www.team-site.example/team")
         })
 
@@ -73,7 +73,7 @@ private fun ContentState(
         // Receives the callback remembered against actionHandler, so it is rebuilt only when the
         // handler changes.
         OnboardFooter(
-            buttonAction = onFooterAction
+            action = onFooterAction
         )
     }
 }

@@ -45,7 +45,7 @@ class OnboardNotificationsFragment : Hilt_OnboardNotificationsFragment() {
             setContent {
                 TellarixTheme {
                     OnboardNotificationsScreen(
-                        userIntent = {
+                        actionHandler = {
                             viewModel.setAction(it)
                         })
                 }

@@ -55,7 +55,7 @@ class OnboardParameterFragment : Hilt_OnboardParameterFragment(), HeightDialogFr
                 TellarixTheme {
                     OnboardParameterScreen(
                         state = state,
-                        onAction = viewModel::setAction
+                        actionHandler = viewModel::setAction
                     )
                 }
             }

@@ -87,7 +87,7 @@ private fun ContentState(
         }
         // The footer reports a Boolean, and Continue is sent only when it is true. A false report
         // is dropped.
-        OnboardFooter(stringResource(R.string.continue_button_text), false, actionHandler = {
+        OnboardFooter(stringResource(R.string.continue_button_text), false, action = {
             if (it) {
                 actionHandler(OnboardReminderAction.Continue)
             }

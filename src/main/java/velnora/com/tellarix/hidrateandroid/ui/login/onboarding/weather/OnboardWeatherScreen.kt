@@ -92,8 +92,8 @@ internal fun ContentState(
         // until the handler itself changes. The footer reports true to continue and false to skip.
         OnboardFooter(
             footerText,
-            showLocation = needsLocationPermissions,
-            footerClickCallback = remember(actionHandler) {
+            showSecondButton = needsLocationPermissions,
+            action = remember(actionHandler) {
                 { continueProcessing ->
                     when (continueProcessing) {
                         true -> actionHandler(Continue)

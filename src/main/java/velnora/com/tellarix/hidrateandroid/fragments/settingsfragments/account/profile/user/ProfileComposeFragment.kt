@@ -155,7 +155,7 @@ class ProfileComposeFragment : Hilt_ProfileComposeFragment() {
                     tellarixServiceManager = tellarixServiceManager,
                     dayRepository = dayRepository,
                     manualGoal = number,
-                    onAction = viewModel::setAction,
+                    actionHandler = viewModel::setAction,
                 )
             }
             is ProfileViewModel.ProfileAction.ManualCanceled -> {

@@ -634,7 +634,7 @@ class ProfileViewModel @Inject constructor(
     else SimpleDateFormat("h:mm a", Locale.getDefault())
   }
 
-  fun getEmail(): String? {
+  val email: String? get() {
     return user.email
   }
 

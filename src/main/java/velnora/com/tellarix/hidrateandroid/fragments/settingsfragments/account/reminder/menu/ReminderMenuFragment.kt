@@ -60,7 +60,7 @@ class ReminderMenuFragment : Hilt_ReminderMenuFragment() {
                 val state by viewModel.state.flowWithLifecycle().collectAsState(initial = initialState)
 
                 TellarixTheme {
-                    ReminderMenuScreen(state = state, setAction = viewModel::setAction)
+                    ReminderMenuScreen(state = state, actionHandler = viewModel::setAction)
                 }
             }
         }
