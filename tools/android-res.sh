@@ -11,7 +11,7 @@
 #  2. Framework resources for aapt: Debian's aapt 10 cannot open android-all jars (zip64) and the
 #     API 29 framework-res.apk lacks attributes newer AndroidX uses (android:lStar ...), so pack
 #     resources.arsc + res/ + AndroidManifest.xml of android-all 14 into a small APK it can read.
-#  3. aapt: link app res + every AAR's res into target/android/resources.ap_, generate R.java for
+#  3. aapt: link app res (+ src/main/assets) + every AAR's res into target/android/resources.ap_, generate R.java for
 #     the app package (all ids) + R.txt; then tools/gen-lib-r.py writes a small R.java for every
 #     AAR package (androidx.appcompat.R ...) holding that AAR's own symbols (its R.txt).
 #  4. Tell Robolectric where the packaged resources are: com/android/tools/test_config.properties.
@@ -76,6 +76,8 @@ fi
 # -- 3. aapt: resources.ap_ + R.java for the app; small R.java per library package -----------
 res_args=()
 [ -d "$BASEDIR/src/main/res" ] && res_args+=(-S "$BASEDIR/src/main/res")
+asset_args=()
+[ -d "$BASEDIR/src/main/assets" ] && asset_args+=(-A "$BASEDIR/src/main/assets")
 aar_dirs=()
 for kind in main test; do
   [ -d "$TARGET/aar/$kind" ] || continue
@@ -88,7 +90,7 @@ done
 
 rm -rf "$GEN" && mkdir -p "$GEN"
 aapt package -f -m --auto-add-overlay --no-version-vectors \
-  -M "$MANIFEST" -I "$FW" "${res_args[@]}" \
+  -M "$MANIFEST" -I "$FW" "${res_args[@]}" ${asset_args[@]+"${asset_args[@]}"} \
   --custom-package "$APP_PACKAGE" --extra-packages "$EXTRA_PACKAGES" --output-text-symbols "$OUT" \
   -J "$GEN" -F "$OUT/resources.ap_"
 python3 "$BASEDIR/tools/gen-lib-r.py" "$OUT/R.txt" "$GEN" "${aar_dirs[@]}"

@@ -36,5 +36,19 @@ module.exports = function fitbit() {
     } catch (e) { next(e); }
   });
 
+  // Sets the amount of a stored water log (FitbitUtils.adjustFitbitSip: form amount, unit ml).
+  router.post('/user/:fitbitId/foods/log/water/:logId.json', express.urlencoded({ extended: false }), async (req, res, next) => {
+    try {
+      const amount = Number(req.body.amount);
+      if (!Number.isFinite(amount)) {
+        return res.status(400).json({ errors: [{ errorType: 'validation', message: 'amount is required' }] });
+      }
+      const log = await new Parse.Query('FitbitWaterLog').equalTo('logId', Number(req.params.logId)).first(M);
+      if (!log) return res.status(404).json({ errors: [{ errorType: 'not_found', message: 'No water log with this id' }] });
+      await log.save({ amount }, M);
+      res.json({ waterLog: { amount, logId: log.get('logId') } });
+    } catch (e) { next(e); }
+  });
+
   return router;
 };

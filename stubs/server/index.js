@@ -1,6 +1,7 @@
 // Stands in for the app's hosted backend on this machine (loopback only):
 //   /parse/     parse-server (the Parse backend; cloud functions in cloud/main.js), data in PostgreSQL
-//   /fitbit/1/  the Fitbit Web API water-log calls of FitbitService (fitbit.js)
+//   /fitbit/1/  the Fitbit Web API water-log calls of FitbitService and FitbitUtils (fitbit.js)
+//   /withings/  the Withings token and step calls of WithingsUtils (withings.js)
 //   /storage/   the Google storage file of broadcast user messages read by GoogleApiService
 //               (storage/tellarix-appmessage-broadcast/messages.json)
 // (The app's server setting moves https://api.fitbit.com/1/ to http://127.0.0.1:1337/fitbit/1/ and
@@ -43,6 +44,7 @@ async function main() {
   const app = express();
   app.use('/parse', parseServer.app);
   app.use('/fitbit/1', require('./fitbit')());
+  app.use('/withings', require('./withings')());
   app.use('/storage', express.static(path.join(__dirname, 'storage')));
   await new Promise((resolve, reject) => app.listen(PORT, '127.0.0.1', resolve).on('error', reject));
   await require('./cloud/main.js').seed();

@@ -13,6 +13,6 @@ import dagger.hilt.components.SingletonComponent
 object LocationModule {
 
     @Provides
-    fun provideLocationManager(@ApplicationContext context: Context): LocationManager =
+    fun providesLocationManager(@ApplicationContext context: Context): LocationManager =
         context.getSystemService(Context.LOCATION_SERVICE) as LocationManager
 }

@@ -4,6 +4,8 @@ import android.app.Application
 import android.content.Intent
 import androidx.test.core.app.ApplicationProvider
 import com.parse.Parse
+import com.parse.ParseObject
+import com.parse.ParseUser
 import com.tellarix.networking.models.batch.SipBatchBody
 import com.tellarix.networking.models.batch.SipBatchRequest
 import io.reactivex.Single
@@ -18,6 +20,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import retrofit2.Response
+import velnora.com.tellarix.hidrateandroid.api.models.ParsePointerObject
+import velnora.com.tellarix.hidrateandroid.parse.User
 import velnora.com.tellarix.hidrateandroid.api.models.SipRequestObject
 
 /**
@@ -39,7 +43,8 @@ class TellarixServiceServerTest {
         val server = ServerConfig.parseUrl("")
         assumeTrue("no stand-in server at $server", answers(server + "health"))
         context = ApplicationProvider.getApplicationContext()
-        // The session token comes from Parse's current user; a second initialize is ignored.
+        // The session token comes from Parse's current user (the app's User); a second initialize is ignored.
+        ParseObject.registerSubclass(User::class.java)
         Parse.initialize(
             Parse.Configuration.Builder(context)
                 .applicationId(ServerConfig.APPLICATION_ID)
@@ -70,6 +75,25 @@ class TellarixServiceServerTest {
         assertEquals(3, (service.getSips("{\"clientSipId\":\"$clientSipId\"}", "-updatedAt", 10).either() as Either.Success).success.results.size)
 
         assertTrue(service.getSounds().either() is Either.Success)
+    }
+
+    @Test
+    fun aSignedUpUsersSipsMakeTheDayTotal() {
+        User().apply {
+            username = "day-" + UUID.randomUUID()
+            setPassword("secret-1")
+        }.signUp()
+        val day = ParseObject("Day").apply { put("user", ParseUser.getCurrentUser()) }
+        day.save()
+        val pointer = ParsePointerObject("Day", day.objectId)
+        listOf(200f to 1f, 300f to 0.5f).forEach { (amount, impact) ->
+            val sip = SipRequestObject(amount = amount, hydrationImpact = impact, day = pointer, clientSipId = UUID.randomUUID().toString())
+            assertTrue(service.createSip(sip, UUID.randomUUID().toString()).either() is Either.Success)
+        }
+        val total = (service.calculateDayTotal(day.objectId).either() as Either.Success).success.results
+        assertEquals(350f, total.dayTotal)
+        assertEquals(500f, total.dayVolumeAmount)
+        ParseUser.logOut()
     }
 
     @Test

@@ -2994,10 +2994,10 @@ public final class DaggerTellarixApplication_HiltComponents_SingletonC {
           return (T) new SocialServiceManager(singletonCImpl.tellarixServiceProvider.get(), ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule), singletonCImpl.parseNetworkingErrorHandlingIntentIntent(), singletonCImpl.provideGenericParseErrorJsonAdapterProvider.get());
 
           case 49: // velnora.com.tellarix.hidrateandroid.utils.fitness.FitbitUtils 
-          return (T) new FitbitUtils(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule), singletonCImpl.fitBitServiceManagerProvider.get(), singletonCImpl.tellarixServiceManagerProvider.get());
+          return (T) new FitbitUtils(singletonCImpl.fitBitServiceManagerProvider.get());
 
           case 50: // velnora.com.tellarix.hidrateandroid.utils.fitness.Withings.WithingsUtils 
-          return (T) new WithingsUtils(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule), singletonCImpl.tellarixServiceManagerProvider.get());
+          return (T) new WithingsUtils(singletonCImpl.tellarixServiceManagerProvider.get(), singletonCImpl.updateGoalUseCaseProvider.get());
 
           case 51: // velnora.com.tellarix.hidrateandroid.utils.fitness.GarminHelper 
           return (T) new GarminHelper(singletonCImpl.tellarixServiceManagerProvider.get(), singletonCImpl.addUpdateSipUseCaseProvider.get(), singletonCImpl.dayRepositoryProvider.get(), singletonCImpl.updateGoalUseCaseProvider.get());
