@@ -48,14 +48,14 @@ class AppStart {
             intent = Intent().setClassName(context, other)
         }
         var activity: Activity? = null
-        repeat(5) {
-            val name = intent.component?.className ?: return@repeat
-            println("Starting ${name}")
+        for (hop in 1..5) {
+            val name = intent.component?.className ?: break
+            println("Starting $name")
             @Suppress("UNCHECKED_CAST")
             val next = Robolectric.buildActivity(Class.forName(name) as Class<Activity>, intent).setup().get()
             settle()
             activity = next
-            intent = shadowOf(next).nextStartedActivity ?: return@repeat
+            intent = shadowOf(next).nextStartedActivity ?: break
         }
         val shown = activity ?: return
         settle()
