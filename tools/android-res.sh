@@ -50,8 +50,9 @@ done
 # Exploded into target/aar-classes/{main,test} (what kotlinc/kapt get on their class path: never
 # target/classes itself, whose stale app classes would make Hilt skip its root on a rebuild), then
 # hard-linked into target/classes and target/test-classes, which javac and surefire already read.
+# (Unpacked AAR folders are new when their AAR is; unzip keeps the archive's old file times.)
 stamp="$OUT/classes.stamp"
-if [ ! -f "$stamp" ] || [ -n "$(find "$TARGET/aar" -name classes.jar -newer "$stamp" | head -1)" ]; then
+if [ ! -f "$stamp" ] || [ -n "$(find "$TARGET/aar" -mindepth 2 -maxdepth 2 -type d -newer "$stamp" | head -1)" ]; then
   rm -rf "$TARGET/aar-classes"
   for kind in main test; do
     mkdir -p "$TARGET/aar-classes/$kind"
@@ -83,6 +84,8 @@ for kind in main test; do
   [ -d "$TARGET/aar/$kind" ] || continue
   for aar in $(ls -d "$TARGET/aar/$kind"/*/ | sort); do
     aar=${aar%/}
+    # The pre-AndroidX support library is there for Parse's classes only; its attributes clash with androidx.core's.
+    case "$aar" in */com.android.support.*) continue ;; esac
     aar_dirs+=("$aar")
     [ -d "$aar/res" ] && [ -n "$(ls -A "$aar/res")" ] && res_args+=(-S "$aar/res")
   done

@@ -11,7 +11,7 @@ sealed class Either<out S, out F> {
     data class Failure<out F>(val error: F) : Either<Nothing, F>()
 
     companion object {
-        fun <S> success(success: S): Either<S, Nothing> = Success(success)
+        fun <S> success(success: S): Success<S> = Success(success)
 
         fun <F> failure(error: F): Either<Nothing, F> = Failure(error)
     }

@@ -243,7 +243,7 @@ interface TellarixService {
     fun getChallengeDetailsByCode(@Query("joinCode") joinCode: String): Single<Response<ChallengeDetailResponse>>
 
     @POST("functions/joinchallenge")
-    fun joinChallenge(@Query("challengeId") challengeId: String, @Query("teamId") teamId: String): Single<Response<ChallengeActionResponse>>
+    fun joinChallenge(@Query("challengeId") challengeId: String, @Query("teamId") teamId: String?): Single<Response<ChallengeActionResponse>>
 
     @POST("functions/leavechallenge")
     fun leaveChallenge(@Query("challengeId") challengeId: String): Single<Response<ChallengeActionResponse>>

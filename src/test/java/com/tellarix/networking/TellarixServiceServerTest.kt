@@ -83,7 +83,7 @@ class TellarixServiceServerTest {
             username = "day-" + UUID.randomUUID()
             setPassword("secret-1")
         }.signUp()
-        val day = ParseObject("Day").apply { put("user", ParseUser.getCurrentUser()) }
+        val day = ParseObject.create("Day").apply { put("user", ParseUser.getCurrentUser()) }
         day.save()
         val pointer = ParsePointerObject("Day", day.objectId)
         listOf(200f to 1f, 300f to 0.5f).forEach { (amount, impact) ->

@@ -39,7 +39,7 @@ class TellarixDatabaseTest {
         val context = ApplicationProvider.getApplicationContext<Application>()
         db = Room.inMemoryDatabaseBuilder(context, TellarixDatabase::class.java).allowMainThreadQueries().build()
         ParseObject.registerSubclass(User::class.java)
-        val user = User().apply { objectId = "u1" }
+        val user = ParseObject.createWithoutData(User::class.java, "u1")
         // Nothing here reaches the server: the service is only needed to build the repositories.
         val serviceManager = TellarixServiceManager(
             Retrofit.Builder().baseUrl("http://localhost/").build().create(TellarixService::class.java),

@@ -195,7 +195,7 @@ class SocialServiceManager @Inject constructor(
     /**
      * The service takes challengeId first, which is the reverse of this method's parameter order.
      */
-    fun joinChallenge(teamId: String, challengeId: String): Single<Either<Any, NetworkingError>> =
+    fun joinChallenge(teamId: String?, challengeId: String): Single<Either<Any, NetworkingError>> =
         tellarixService.joinChallenge(challengeId, teamId)
             .compose(
                 NetworkResponseTransformer(

@@ -4,18 +4,23 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
 
 class GlowContentResponseJsonAdapter(moshi: Moshi) : JsonAdapter<GlowContentResponse>() {
     /**
      * The order here must match the when branches below.
      */
-    private val options: JsonReader.Options = JsonReader.Options.of("version", "colorA", "colorB")
+    private val options: JsonReader.Options = JsonReader.Options.of("version", "colorA", "colorB", "glowType", "colors", "pattern")
     /**
-     * One adapter serves all three fields, since none carries a qualifier.
+     * One adapter serves the Int fields, since none carries a qualifier.
      */
     private val intAdapter: JsonAdapter<Int> = moshi.adapter<Int>(Int::class.java,
             emptySet(), "version")
+    private val nullableListOfIntAdapter: JsonAdapter<List<Int>?> = moshi.adapter<List<Int>?>(
+            Types.newParameterizedType(List::class.java, Int::class.javaObjectType), emptySet(), "colors")
+    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter<String?>(String::class.java,
+            emptySet(), "pattern")
 
     /**
      * Capacity 41 is 21 for "GeneratedJsonAdapter(", 19 for "GlowContentResponse" and 1 for ')'.
@@ -28,6 +33,9 @@ class GlowContentResponseJsonAdapter(moshi: Moshi) : JsonAdapter<GlowContentResp
         var version: Int? = null
         var colorA: Int? = null
         var colorB: Int? = null
+        var glowType: Int? = null
+        var colors: List<Int>? = null
+        var pattern: String? = null
         reader.beginObject()
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
@@ -42,6 +50,12 @@ class GlowContentResponseJsonAdapter(moshi: Moshi) : JsonAdapter<GlowContentResp
                 2 -> colorB = intAdapter.fromJson(reader) ?: throw
                         Util.unexpectedNull("colorB", "colorB", reader)
 
+                3 -> glowType = intAdapter.fromJson(reader) ?: throw
+                        Util.unexpectedNull("glowType", "glowType", reader)
+
+                4 -> colors = nullableListOfIntAdapter.fromJson(reader)
+                5 -> pattern = nullableStringAdapter.fromJson(reader)
+
                 -1 -> {
                     // Unknown name, skip it.
                     reader.skipName()
@@ -50,18 +64,18 @@ class GlowContentResponseJsonAdapter(moshi: Moshi) : JsonAdapter<GlowContentResp
             }
         }
         reader.endObject()
-        // A repeated key keeps its last value, and all three keys must appear at least once.
+        // A repeated key keeps its last value, and the first three keys must appear at least once.
         return GlowContentResponse(version = version ?: throw Util.missingProperty("version",
                 "version", reader), colorA = colorA ?: throw Util.missingProperty("colorA",
                 "colorA", reader), colorB = colorB ?: throw Util.missingProperty("colorB",
-                "colorB", reader))
+                "colorB", reader), glowType = glowType ?: 0, colors = colors, pattern = pattern)
     }
 
     override fun toJson(writer: JsonWriter, value_: GlowContentResponse?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        // All three fields are always written, in this order.
+        // All fields are always written, in this order.
         writer.beginObject()
         writer.name("version")
         intAdapter.toJson(writer, value_.version)
@@ -69,6 +83,12 @@ class GlowContentResponseJsonAdapter(moshi: Moshi) : JsonAdapter<GlowContentResp
         intAdapter.toJson(writer, value_.colorA)
         writer.name("colorB")
         intAdapter.toJson(writer, value_.colorB)
+        writer.name("glowType")
+        intAdapter.toJson(writer, value_.glowType)
+        writer.name("colors")
+        nullableListOfIntAdapter.toJson(writer, value_.colors)
+        writer.name("pattern")
+        nullableStringAdapter.toJson(writer, value_.pattern)
         writer.endObject()
     }
 }

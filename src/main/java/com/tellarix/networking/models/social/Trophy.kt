@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
+import com.tellarix.networking.models.awards.ParseTrophy
 
 /**
  * progress is transient, so JSON never carries it and it starts at 0; only parceling keeps it.
@@ -30,6 +31,12 @@ data class Trophy(
     }
 
     override fun describeContents(): Int = 0
+
+    /**
+     * The reverse of ParseTrophy.toTrophy: the whole percentage becomes a fraction (45 gives 0.45).
+     */
+    fun toParseTrophy(): ParseTrophy =
+        ParseTrophy(null, classX, criteriaDescription, image, name, progress / 100.0, trophyId, 0)
 
     companion object CREATOR : Parcelable.Creator<Trophy> {
         /**

@@ -34,7 +34,10 @@ class FirmwareLifecycleOwner @Inject constructor(
     private val compositeDisposable = CompositeDisposable()
     override fun onCreate(owner: LifecycleOwner) {
         super.onCreate(owner)
+        fetchFirmware()
+    }
 
+    fun fetchFirmware() {
         compositeDisposable += userHasBluetoothBottle()
             .flatMap { hasBluetoothBottle ->
                 if (hasBluetoothBottle) {

@@ -77,7 +77,7 @@ class GlowStudioLauncher @Inject constructor(
     private fun userHasConnectedProBottle(): Single<Boolean> =
 
         Single.zip(
-            bottleRepository.bottles,
+            bottleRepository.getBottles(),
             Single.just(rxBLEBottleConnectionManager.connectedDevices),
             BiFunction<List<TellarixBottle>, List<RxBLEDeviceConnection>, Boolean> { userBottles, connectedDeviceList ->
                 var connectedProBottle = false

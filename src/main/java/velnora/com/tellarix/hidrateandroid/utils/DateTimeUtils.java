@@ -108,6 +108,14 @@ public final class DateTimeUtils {
         return formatDate(iso, "MMM d, yyyy");
     }
 
+    public static String getChallengeDetailString(final Date date) {
+        return date == null ? "" : formatDate(date, "MMM d, h:mm a");
+    }
+
+    public static String getChallengeDetailStringSimplified(final Date date) {
+        return date == null ? "" : formatDate(date, "MMM d, yyyy");
+    }
+
     /**
      * A time of day as the reminder settings show it, e.g. "7:30 AM".
      */

@@ -121,7 +121,7 @@ class DirtyDataUsecase @Inject constructor(
         when (result) {
           is Either.Success -> {
 
-            day.dirty = false
+            day.isDirty = false
 
             dayRepository.updateDay(day)
 
@@ -130,7 +130,7 @@ class DirtyDataUsecase @Inject constructor(
             if (result.error == NetworkingError.MissingObjectError) {
               //the day is missing on the server, so only mark it clean locally
 
-              day.dirty = false
+              day.isDirty = false
 
               dayRepository.updateDay(day)
 
@@ -158,7 +158,7 @@ class DirtyDataUsecase @Inject constructor(
 
     // A bottle with an objectId is updated on the server; a bottle without one is inserted as new.
     bottles.forEach { bottle ->
-      bottle.dirty = false
+      bottle.isDirty = false
       if (bottle.objectId != null) {
         updateBottle(bottle)
       } else {
@@ -175,7 +175,7 @@ class DirtyDataUsecase @Inject constructor(
 
     when (result) {
       is Either.Success -> {
-        bottle.dirty = false
+        bottle.isDirty = false
         bottleRepository.updateBottle(bottle)
       }
       is Either.Failure -> {
@@ -184,7 +184,7 @@ class DirtyDataUsecase @Inject constructor(
           // just as on success.
           NetworkingError.DuplicateError -> {
 
-            bottle.dirty = false
+            bottle.isDirty = false
             bottleRepository.updateBottle(bottle)
           }
           else -> {
@@ -209,7 +209,7 @@ class DirtyDataUsecase @Inject constructor(
     when (result) {
       is Either.Success -> {
 
-        bottle.dirty = false
+        bottle.isDirty = false
         bottleRepository.updateBottle(bottle)
 
 
@@ -310,9 +310,9 @@ class DirtyDataUsecase @Inject constructor(
       Calendar.getInstance().time
     }
 
-    day.totalAmount = dayTotal
-    day.totalVolumeAmount = dayVolumeAmount
-    day.totalBottleAmount = dayTotalBottleAmount
+    day.setTotalAmount(dayTotal)
+    day.setTotalVolumeAmount(dayVolumeAmount)
+    day.setTotalBottleAmount(dayTotalBottleAmount)
     // The hydration score is always overwritten, even with null. The goal log and hourly goals
     // below are replaced only when the server sends them.
     day.hydrationScore =

@@ -134,7 +134,7 @@ class HealthConnectIntegration @Inject constructor(private val application: Appl
                         record.metadata.dataOrigin.packageName != application.packageName
                     }
                     .map { record ->
-                        val amount = record.volume.milliliters
+                        val amount = record.volume.inMilliliters
                         val time = record.startTime
                         val end = record.endTime
                         val id = record.metadata.id
@@ -192,7 +192,7 @@ class HealthConnectIntegration @Inject constructor(private val application: Appl
                     startOffset,
                     end,
                     endOffset,
-                    Volume.milliliters(it.amount),
+                    Volume.milliliters(it.amount.toDouble()),
                     metadata = Metadata.manualEntry(it.clientSipId)
                 )
             }

@@ -48,7 +48,7 @@ object SipDataServiceUseCase {
     /**
      * Update all dirty sips
      */
-    fun saveDirtySips(context: Context?, service: TellarixParseService?, user: User, callback: SaveCallback) {
+    fun saveDirtySips(context: Context, service: TellarixParseService?, user: User, callback: SaveCallback) {
         // Cleared at the start of each batch so recalculateDays only sees days touched by this
         // batch.
         daysThatNeedRecalculating.clear()
@@ -86,7 +86,7 @@ object SipDataServiceUseCase {
      * Create a new sip
      */
     private fun createRemoteSip(
-        context: Context?,
+        context: Context,
         service: TellarixParseService,
         sip: TellarixSip,
         user: User,
@@ -179,7 +179,7 @@ object SipDataServiceUseCase {
     /**
      * Update a sip that already exists remotely
      */
-    private fun saveAdjustedSip(context: Context?, sip: TellarixSip, callback: SaveCallback) {
+    private fun saveAdjustedSip(context: Context, sip: TellarixSip, callback: SaveCallback) {
         // If there is no current user, no request is made and the counters are left unchanged for
         // this sip.
         User.getCurrentUser()?.let { user ->
@@ -288,11 +288,11 @@ object SipDataServiceUseCase {
                                 val result = results.success
                                 // Update the day's cached results
                                 day.apply {
-                                    totalAmount = result.results.dayTotal
-                                    totalVolumeAmount = result.results.dayVolumeAmount
+                                    setTotalAmount(result.results.dayTotal)
+                                    setTotalVolumeAmount(result.results.dayVolumeAmount)
                                     // A missing bottle total is stored as 0f rather than left at
                                     // its old value.
-                                    totalBottleAmount = (result.results.dayTotalBottleAmount ?: 0).toFloat()
+                                    setTotalBottleAmount((result.results.dayTotalBottleAmount ?: 0).toFloat())
                                     // Unlike goalLog and hourlyGoals, hydrationScore is
                                     // overwritten with null when the server omits it.
                                     hydrationScore = result.results.hydrationScore?.let {
@@ -338,7 +338,7 @@ object SipDataServiceUseCase {
      * Process and calculate day
      */
     fun calculateDay(
-        context: Context?,
+        context: Context,
         pair: Pair<TellarixDay, Either<CalculateDayTotalResponse, NetworkingError>>
     ) {
         // Applies the same field mapping as recalculateDays, except that lastCalculated is not
@@ -350,9 +350,9 @@ object SipDataServiceUseCase {
             val result = results.success
             // Update the day's cached results
             day.apply {
-                totalAmount = result.results.dayTotal
-                totalVolumeAmount = result.results.dayVolumeAmount
-                totalBottleAmount = (result.results.dayTotalBottleAmount ?: 0).toFloat()
+                setTotalAmount(result.results.dayTotal)
+                setTotalVolumeAmount(result.results.dayVolumeAmount)
+                setTotalBottleAmount((result.results.dayTotalBottleAmount ?: 0).toFloat())
                 hydrationScore = result.results.hydrationScore?.let {
                     val mJsonMoshi = Moshi.Builder().build()
                     it.toJsonString(mJsonMoshi)

@@ -157,9 +157,9 @@ class SipUpdateUsecase @Inject constructor(
                 Calendar.getInstance().time
             }
         localDay.apply {
-            totalAmount = total
-            totalVolumeAmount = volumeAmount
-            totalBottleAmount = bottleAmount
+            setTotalAmount(total)
+            setTotalVolumeAmount(volumeAmount)
+            setTotalBottleAmount(bottleAmount)
             // The hydration score is overwritten even when it is null, whereas goalLog and
             // hourlyGoals keep their old values when absent.
             this.hydrationScore = hydrationScore?.toJsonString(moshi)

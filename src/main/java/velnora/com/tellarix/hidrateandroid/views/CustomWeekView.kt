@@ -50,7 +50,7 @@ class CustomWeekView @JvmOverloads constructor(
     private fun setupWeek() {
         val firstDayOfWeek = WeekFields.of(Locale.getDefault()).firstDayOfWeek
         // Order the day labels so the locale's first day of the week comes first
-        val days: Array<DayOfWeek> = DayOfWeek.values().rotateRight(7 - firstDayOfWeek.ordinal)
+        val days: List<DayOfWeek> = DayOfWeek.values().rotateRight(7 - firstDayOfWeek.ordinal)
 
         for ((i, day) in days.withIndex()) {
             val text = day.getDisplayName(TextStyle.NARROW, Locale.getDefault())

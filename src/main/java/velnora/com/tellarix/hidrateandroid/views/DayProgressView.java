@@ -330,7 +330,7 @@ public class DayProgressView extends View {
             progressPaint.setColor(getResources().getColor(R.color.water));
         }
         else {
-            progressPaint.setColor(MainActivity.Companion_2.getIconFilter(getContext()));
+            progressPaint.setColor(MainActivity.Companion.getIconFilter(getContext()));
         }
         if(goalPercent != 0) {
             drawSingleSpoke(canvas, xCenter, yCenter, progressPaint, goalDegree, false, goalPulsingMultiplier);

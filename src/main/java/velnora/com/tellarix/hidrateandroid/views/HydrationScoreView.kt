@@ -60,7 +60,7 @@ class HydrationScoreView @JvmOverloads constructor(
                     R.string.got_it,
                     null,
                     false,
-                    dontAskClicked = {}
+                    positiveAction = {}
             ).show()
         }
 

@@ -76,15 +76,15 @@ class LiquidListBottomSheetDialogFragment : Hilt_LiquidListBottomSheetDialogFrag
                     val bottomSheetState =
                         rememberModalBottomSheetState(
                             initialValue = ModalBottomSheetValue.Expanded,
-                            confirmStateChange = {
+                            confirmValueChange = {
                                 it != ModalBottomSheetValue.HalfExpanded
                             }
                         )
                     Scaffold {
                         ModalBottomSheetScaffold(
-                            state = selectedLiquid.value,
+                            liquid = selectedLiquid.value,
                             liquids = liquids,
-                            onItemClicked = {
+                            updateCallback = {
                                 if (bottle.liquidId != it.objectId) {
                                     bottle.liquidId = it.objectId
                                     checkHotLiquidWarning(this.context, it, bottle)

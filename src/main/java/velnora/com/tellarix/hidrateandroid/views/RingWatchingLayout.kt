@@ -315,7 +315,8 @@ class RingWatchingLayout @JvmOverloads constructor(
    * At 14:30 it sums the goals for hours 0–13 plus half of hour 14 and ignores later hours. A null
    * goal adds 0.
    */
-  private fun getCurrentGoalForDay(currentDay: TellarixDay?): Float {
+  companion object {
+  fun getCurrentGoalForDay(currentDay: TellarixDay?): Float {
     var total = 0f
     
     if(currentDay != null && currentDay.isToday && User.getCurrentUser() != null){
@@ -335,5 +336,6 @@ class RingWatchingLayout @JvmOverloads constructor(
     
     return total
   
+  }
   }
 }

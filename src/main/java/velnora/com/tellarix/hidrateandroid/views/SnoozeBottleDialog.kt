@@ -36,7 +36,7 @@ object SnoozeBottleDialog {
         bottle?.let {
                 //Ask if you want to snooze it.
                 //if not snoozed
-                if (GlowReminderViewModel.getBottleSettings(bottle).snoozeTime == 0L) {
+                if (GlowReminderViewModel.getBottleSettings(bottle).getSnoozeTime() == 0L) {
                     val items = arrayOf<CharSequence>(
                         context.resources.getString(R.string.snooze_half_hour),
                         context.resources.getString(R.string.snooze_one_hour),
@@ -75,7 +75,7 @@ object SnoozeBottleDialog {
                             val oldObject = GlowReminderViewModel.getBottleSettings(bottle)
                             // Stores the end time in epoch milliseconds. Tapping one hour at 10:15
                             // stores 11:15. Other settings are copied unchanged.
-                            val newObj = oldObject.copy(snoozeTime = myDateTime.toDate().time)
+                            val newObj = oldObject.copy(snooze = myDateTime.toDate().time)
                             bottle.bottleSettings = GlowReminderViewModel.getBottleSettingsJson(newObj)
                             actionHandler(BottlesViewModel.BottlesAction.UpdateSnooze(bottle, isDetails))
                             // Only setting a snooze notifies all bottles to refresh.
@@ -95,7 +95,7 @@ object SnoozeBottleDialog {
                         context.resources.getString(R.string.settings_cancel)
                     )
 
-                    val date = Date(GlowReminderViewModel.getBottleSettings(bottle).snoozeTime)
+                    val date = Date(GlowReminderViewModel.getBottleSettings(bottle).getSnoozeTime())
                     val localeFormattedTime =
                         DateTimeUtils.localeFormattedTime(context, date)
                     val builder = AlertDialog.Builder(context)
@@ -105,7 +105,7 @@ object SnoozeBottleDialog {
 
                             val oldObject = GlowReminderViewModel.getBottleSettings(bottle)
                             // Back to 0, which the check above reads as not snoozed.
-                            val newObj = oldObject.copy(snoozeTime = 0)
+                            val newObj = oldObject.copy(snooze = 0)
                             bottle.bottleSettings = GlowReminderViewModel.getBottleSettingsJson(newObj)
                             actionHandler(BottlesViewModel.BottlesAction.UpdateSnooze(bottle, isDetails))
                             EventBus.getDefault().post(SnoozeUpdatedEvent())

@@ -93,7 +93,7 @@ class TrophyShowcaseView @JvmOverloads constructor(
                             // Both handlers fire, so the same view works in the history page and
                             // the profile page. Whichever handler is unset is skipped.
                             GenericHeader(title,
-                                    onClick = {
+                                    onClicked = {
                                         historyHandler?.invoke(
                                                 HistoryDayPageAction.LaunchViewAllTrophies
                                         )
@@ -149,7 +149,7 @@ class TrophyShowcaseView @JvmOverloads constructor(
             binding.flCompose.setContent {
                 val title = context.getString(R.string.trophies_title, myAwards.size)
                 GenericHeader(title,
-                        onClick = {
+                        onClicked = {
                             friendHandler?.invoke(FriendViewModel.FriendAction.ViewTrophiesClicked)
                         }
                 )

@@ -86,11 +86,11 @@ class WallpapersView @JvmOverloads constructor(
             adapter.selectedWallpaperId = currentWallpaper.id
             adapter.selectedWallpaper = currentWallpaper
         } else if (WallpaperModel.isSystemDarkMode(context)) {
-            val nightWallpaper = Wallpaper.getDefaultNightWallpaper()
+            val nightWallpaper = Wallpaper.defaultNightWallpaper
             adapter.selectedWallpaperId = nightWallpaper.id
             adapter.selectedWallpaper = nightWallpaper
         } else {
-            val dayWallpaper = Wallpaper.getDefaultDayWallpaper()
+            val dayWallpaper = Wallpaper.defaultDayWallpaper
             adapter.selectedWallpaperId = dayWallpaper.id
             adapter.selectedWallpaper = dayWallpaper
         }

@@ -87,12 +87,12 @@ class WallpaperFragment : Hilt_WallpaperFragment() {
             loadWallpaper(wallpaper)
         } ?: run {
             if (WallpaperModel.isSystemDarkMode(requireActivity())) {
-                val defaultWallpaper = Wallpaper.getDefaultNightWallpaper()
+                val defaultWallpaper = Wallpaper.defaultNightWallpaper
                 adapter.selectedWallpaperId = defaultWallpaper.id
                 adapter.selectedWallpaper = defaultWallpaper
                 loadWallpaper(defaultWallpaper)
             } else {
-                val defaultWallpaper = Wallpaper.getDefaultDayWallpaper()
+                val defaultWallpaper = Wallpaper.defaultDayWallpaper
                 adapter.selectedWallpaperId = defaultWallpaper.id
                 adapter.selectedWallpaper = defaultWallpaper
                 loadWallpaper(defaultWallpaper)
@@ -152,10 +152,10 @@ class WallpaperFragment : Hilt_WallpaperFragment() {
             // Free wallpapers can always be saved; premium ones only with premium, otherwise the
             // button offers unlocking.
             if ((wallpaper.premium && billingRepository.ifUserHasPremium) || !wallpaper.premium) {
-                binding.btnSave.text = getString(R.string.save)
+                binding.btnSave.setText(getString(R.string.save))
                 binding.btnSave.setFilled(true)
             } else {
-                binding.btnSave.text = getString(R.string.unlock)
+                binding.btnSave.setText(getString(R.string.unlock))
                 binding.btnSave.setFilled(false)
             }
         }

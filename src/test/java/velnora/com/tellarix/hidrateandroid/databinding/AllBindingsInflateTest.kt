@@ -1,19 +1,18 @@
 package velnora.com.tellarix.hidrateandroid.databinding
 
-import android.app.Application
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.appcompat.view.ContextThemeWrapper
-import androidx.test.core.app.ApplicationProvider
 import androidx.viewbinding.ViewBinding
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import velnora.com.tellarix.hidrateandroid.R
+import velnora.com.tellarix.hidrateandroid.ui.login.LoginSignupActivity
 import java.io.File
 import java.lang.reflect.InvocationTargetException
 
@@ -22,12 +21,12 @@ import java.lang.reflect.InvocationTargetException
  * so each layout holds the ids and view classes its binding looks up.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class AllBindingsInflateTest {
 
     @Test
     fun everyBindingInflatesItsLayout() {
-        val context = ContextThemeWrapper(ApplicationProvider.getApplicationContext(), R.style.NewUILight)
+        // Injected custom views need a Hilt activity underneath
+        val context = ContextThemeWrapper(Robolectric.buildActivity(LoginSignupActivity::class.java).create().get(), R.style.NewUILight)
         val inflater = LayoutInflater.from(context)
         val pkg = javaClass.`package`!!.name
         val bindings = javaClass.classLoader!!.getResources(pkg.replace('.', '/')).toList()

@@ -2,6 +2,8 @@ package com.tellarix.networking.models.challenges.challengeDetail
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
+import com.tellarix.networking.models.awards.ParseTrophy
+import com.tellarix.networking.models.challenges.allChallenges.ParseDate
 
 /**
  * Only trophyId is required. Progress and weight fall back to 0 when absent, but an explicit JSON
@@ -25,4 +27,8 @@ data class ChallengeTrophy(
         val trophyId: String,
         @Json(name = "weight")
         val weight: Int = 0
-)
+) {
+        fun toParseTrophy(): ParseTrophy = ParseTrophy(
+                awarded as? ParseDate, classX, criteriaDescription, image, name, progress, trophyId, weight
+        )
+}

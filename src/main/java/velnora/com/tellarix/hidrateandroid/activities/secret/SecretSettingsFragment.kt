@@ -280,7 +280,7 @@ class SecretSettingsFragment : Hilt_SecretSettingsFragment() {
                 bottle.bottleSize = Strings.toString(typedArray[which])
                 // The bottle is told the new size first, then the local record is updated to
                 // match.
-                val roomDb = TellarixDatabase.getAppDatabase(context)
+                val roomDb = TellarixDatabase.getAppDatabase(requireContext())
                 val bottleDao = roomDb.bottleDao()
                 bottleDao.updateBottle(bottle)
             }

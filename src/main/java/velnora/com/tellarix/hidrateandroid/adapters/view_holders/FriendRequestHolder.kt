@@ -31,11 +31,11 @@ class FriendRequestHolder(private val binding: FriendRequestPendingLayoutBinding
         // listener.
         binding.pendingRequestAccept.setOnClickListener {
             listener.onFriendRequestResolved(true)
-            MainActivity.getAnalyticsHelper()?.reportFriendAcceptEvent()
+            MainActivity.analyticsHelper?.reportFriendAcceptEvent()
         }
         binding.pendingRequestDecline.setOnClickListener {
             listener.onFriendRequestResolved(false)
-            MainActivity.getAnalyticsHelper().reportFriendRejectEvent()
+            MainActivity.analyticsHelper.reportFriendRejectEvent()
         }
     }
 

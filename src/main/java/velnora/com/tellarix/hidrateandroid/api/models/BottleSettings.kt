@@ -19,7 +19,15 @@ data class BottleSettings(
         @Json(name = "glowOnGoal") var glowOnGoal: Boolean? = true,
         @Json(name = "glow") var glow: BottlesViewModel.GlowCache? = null,
         //pause
-        @Json(name = "snooze") var snooze: Long? = 0L
+        @Json(name = "snooze") var snooze: Long? = 0L,
+        //body colour, matched by name against BottleConfiguration.colorsList
+        @Json(name = "bottleColor") var bottleColor: String? = null,
+        //glow and sound reminders of the glow library and sound screens
+        @Json(name = "glowsEnabled") var glowsEnabled: Boolean? = null,
+        @Json(name = "sound") var sound: BottlesViewModel.SoundCache? = null,
+        @Json(name = "soundOnSip") var soundOnSip: Boolean? = null,
+        @Json(name = "soundOnGoal") var soundOnGoal: Boolean? = null,
+        @Json(name = "soundEnabled") var soundEnabled: Boolean? = null
 ) {
     /**
      * Snooze is epoch milliseconds and a null snooze counts as 0. It is returned only while

@@ -17,18 +17,24 @@ class BottleSettingsJsonAdapter(moshi: Moshi) : JsonAdapter<BottleSettings>() {
      * on those indexes.
      */
     private val options = JsonReader.Options.of("glowFrequency", "glowType", "glowAlways",
-            "glowOnSip", "glowOnGoal", "glow", "snooze")
+            "glowOnSip", "glowOnGoal", "glow", "snooze", "bottleColor", "glowsEnabled", "sound",
+            "soundOnSip", "soundOnGoal", "soundEnabled")
 
-    private val nullableIntAdapter = moshi.adapter(Int::class.javaObjectType, emptySet(),
+    private val nullableIntAdapter: JsonAdapter<Int?> = moshi.adapter(Int::class.javaObjectType, emptySet(),
             "glowFrequency")
 
-    private val nullableBooleanAdapter = moshi.adapter(Boolean::class.javaObjectType, emptySet(),
+    private val nullableBooleanAdapter: JsonAdapter<Boolean?> = moshi.adapter(Boolean::class.javaObjectType, emptySet(),
             "glowAlways")
 
-    private val nullableGlowCacheAdapter = moshi.adapter(BottlesViewModel.GlowCache::class.java, emptySet(), "glow")
+    private val nullableGlowCacheAdapter: JsonAdapter<BottlesViewModel.GlowCache?> = moshi.adapter(BottlesViewModel.GlowCache::class.java, emptySet(), "glow")
 
-    private val nullableLongAdapter = moshi.adapter(Long::class.javaObjectType, emptySet(),
+    private val nullableLongAdapter: JsonAdapter<Long?> = moshi.adapter(Long::class.javaObjectType, emptySet(),
             "snooze")
+
+    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(),
+            "bottleColor")
+
+    private val nullableSoundCacheAdapter: JsonAdapter<BottlesViewModel.SoundCache?> = moshi.adapter(BottlesViewModel.SoundCache::class.java, emptySet(), "sound")
 
     /**
      * Cached synthetic constructor. Concurrent first calls may each look it up, and any of the
@@ -49,6 +55,12 @@ class BottleSettingsJsonAdapter(moshi: Moshi) : JsonAdapter<BottleSettings>() {
         var glowOnGoal: Boolean? = null
         var glow: BottlesViewModel.GlowCache? = null
         var snooze: Long? = null
+        var bottleColor: String? = null
+        var glowsEnabled: Boolean? = null
+        var sound: BottlesViewModel.SoundCache? = null
+        var soundOnSip: Boolean? = null
+        var soundOnGoal: Boolean? = null
+        var soundEnabled: Boolean? = null
         // Bit i is cleared once option i is read, even when its JSON value is null. So an explicit
         // null replaces the default, e.g. glowFrequency becomes null rather than 60.
         var mask0 = -1
@@ -83,6 +95,30 @@ class BottleSettingsJsonAdapter(moshi: Moshi) : JsonAdapter<BottleSettings>() {
                     snooze = nullableLongAdapter.fromJson(reader)
                     mask0 = mask0 and (64.inv())
                 }
+                7 -> {
+                    bottleColor = nullableStringAdapter.fromJson(reader)
+                    mask0 = mask0 and (128.inv())
+                }
+                8 -> {
+                    glowsEnabled = nullableBooleanAdapter.fromJson(reader)
+                    mask0 = mask0 and (256.inv())
+                }
+                9 -> {
+                    sound = nullableSoundCacheAdapter.fromJson(reader)
+                    mask0 = mask0 and (512.inv())
+                }
+                10 -> {
+                    soundOnSip = nullableBooleanAdapter.fromJson(reader)
+                    mask0 = mask0 and (1024.inv())
+                }
+                11 -> {
+                    soundOnGoal = nullableBooleanAdapter.fromJson(reader)
+                    mask0 = mask0 and (2048.inv())
+                }
+                12 -> {
+                    soundEnabled = nullableBooleanAdapter.fromJson(reader)
+                    mask0 = mask0 and (4096.inv())
+                }
                 -1 -> {
                     // Unknown name, skip it.
                     reader.skipName()
@@ -91,9 +127,9 @@ class BottleSettingsJsonAdapter(moshi: Moshi) : JsonAdapter<BottleSettings>() {
             }
         }
         reader.endObject()
-        // -128 means the low seven bits are all cleared: every field was present, so the primary
-        // constructor gets them exactly as read.
-        if (mask0 == -128) {
+        // -8192 means the low thirteen bits are all cleared: every field was present, so the
+        // primary constructor gets them exactly as read.
+        if (mask0 == -8192) {
             return BottleSettings(
                     glowFrequency = glowFrequency,
                     glowType = glowType,
@@ -101,16 +137,24 @@ class BottleSettingsJsonAdapter(moshi: Moshi) : JsonAdapter<BottleSettings>() {
                     glowOnSip = glowOnSip,
                     glowOnGoal = glowOnGoal,
                     glow = glow,
-                    snooze = snooze
+                    snooze = snooze,
+                    bottleColor = bottleColor,
+                    glowsEnabled = glowsEnabled,
+                    sound = sound,
+                    soundOnSip = soundOnSip,
+                    soundOnGoal = soundOnGoal,
+                    soundEnabled = soundEnabled
             )
         } else {
             // This is Kotlin's synthetic defaults constructor: a set bit in the trailing int makes
             // that position use its declared default. With only glowType and snooze read, mask0 is
-            // -67, so the other five fields take defaults.
+            // -67, so the other eleven fields take defaults.
             @Suppress("UNCHECKED_CAST") val localConstructor:
                     Constructor<BottleSettings> = this.constructorRef ?: BottleSettings::class.java.getDeclaredConstructor(Int::class.javaObjectType,
                     Int::class.javaObjectType, Boolean::class.javaObjectType, Boolean::class.javaObjectType,
                     Boolean::class.javaObjectType, BottlesViewModel.GlowCache::class.java, Long::class.javaObjectType,
+                    String::class.java, Boolean::class.javaObjectType, BottlesViewModel.SoundCache::class.java,
+                    Boolean::class.javaObjectType, Boolean::class.javaObjectType, Boolean::class.javaObjectType,
                     Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
             // The trailing null fills the DefaultConstructorMarker slot.
             return localConstructor.newInstance( glowFrequency,
@@ -120,6 +164,12 @@ class BottleSettingsJsonAdapter(moshi: Moshi) : JsonAdapter<BottleSettings>() {
                     glowOnGoal,
                     glow,
                     snooze,
+                    bottleColor,
+                    glowsEnabled,
+                    sound,
+                    soundOnSip,
+                    soundOnGoal,
+                    soundEnabled,
                     mask0,
                     null)
         }
@@ -146,6 +196,18 @@ class BottleSettingsJsonAdapter(moshi: Moshi) : JsonAdapter<BottleSettings>() {
         nullableGlowCacheAdapter.toJson(writer, value_.glow)
         writer.name("snooze")
         nullableLongAdapter.toJson(writer, value_.snooze)
+        writer.name("bottleColor")
+        nullableStringAdapter.toJson(writer, value_.bottleColor)
+        writer.name("glowsEnabled")
+        nullableBooleanAdapter.toJson(writer, value_.glowsEnabled)
+        writer.name("sound")
+        nullableSoundCacheAdapter.toJson(writer, value_.sound)
+        writer.name("soundOnSip")
+        nullableBooleanAdapter.toJson(writer, value_.soundOnSip)
+        writer.name("soundOnGoal")
+        nullableBooleanAdapter.toJson(writer, value_.soundOnGoal)
+        writer.name("soundEnabled")
+        nullableBooleanAdapter.toJson(writer, value_.soundEnabled)
         writer.endObject()
     }
 }

@@ -48,17 +48,17 @@ class ComposeAlertToggleDialogFragment (
                 TellarixTheme {
                     // string is passed by name, while the arguments after it are matched by
                     // position, which Kotlin accepts only while each stays in its declared slot;
-                    // toggles is handed over under the name items.
+                    // placeholder lands in defaultSelection.
                     AlertToggleDialog(
                         this@ComposeAlertToggleDialogFragment,
                         title,
                         placeholder,
-                        string = string,
+                        editText = string,
                         positiveButtonText,
                         negativeButtonText,
                         positiveAction,
                         negativeAction,
-                        items = toggles,
+                        toggles = toggles,
                         keyboardType,
                         keyboardCapitalization,
                     )

@@ -32,10 +32,10 @@ class ComposeTrophyDialogFragment(
                 // Passes this fragment along with the constructor values, so the composable has
                 // the hosting dialog at hand.
                 TrophyDialog(
-                    dialogFragment = this@ComposeTrophyDialogFragment,
+                    fragment = this@ComposeTrophyDialogFragment,
                     trophy = trophy,
                     isSharable = isSharable,
-                    positiveButtonText = positiveButtonText,
+                    positiveButton = positiveButtonText,
                     positiveAction = positiveAction
                 )
             }

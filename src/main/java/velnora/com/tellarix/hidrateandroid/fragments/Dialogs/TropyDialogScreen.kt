@@ -43,6 +43,7 @@ import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import androidx.fragment.app.DialogFragment
 
+import com.bumptech.glide.integration.compose.ExperimentalGlideComposeApi
 import com.bumptech.glide.integration.compose.GlideImage
 import com.tellarix.networking.models.awards.ParseTrophy
 
@@ -94,6 +95,7 @@ fun TrophyDialog(
  * Lays out the trophy card inside a Dialog; passing null for confirmButton means no button and no
  * spacer above it are ever drawn, whatever the trophy's progress.
  */
+@OptIn(ExperimentalGlideComposeApi::class)
 @Composable
 fun CustomTrophyDialog(
     onDismissRequest: () -> Unit,
@@ -239,7 +241,7 @@ fun PreviewTrophyDialog() {
     TellarixTheme {
         TrophyDialog(
             fragment = null,
-            trophy = ParseTrophy(),
+            trophy = ParseTrophy(null, null, null, null, null, null, "", 0),
             isSharable = true,
             positiveButton = R.string.share,
             positiveAction = {},

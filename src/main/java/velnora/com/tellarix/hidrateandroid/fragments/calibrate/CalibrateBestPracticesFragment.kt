@@ -120,7 +120,7 @@ class CalibrateBestPracticesFragment : Hilt_CalibrateBestPracticesFragment() {
         bottleRepository.updateBottle(bottle!!)
           .subscribeOn(Schedulers.io())
           .observeOn(AndroidSchedulers.mainThread())
-          .subscribe({ rxBLEConnectCoordinator.myBottles }) { Timber.e(it) })
+          .subscribe({ rxBLEConnectCoordinator.getMyBottles() }) { Timber.e(it) })
     }
   }
 

@@ -166,7 +166,7 @@ fun CardPager(cards: List<CardItem>) {
         )
     }
 
-    val pagerState = rememberPagerState()
+    val pagerState = rememberPagerState { cards.size }
 
     Column(
         modifier = Modifier.fillMaxSize(),
@@ -189,12 +189,11 @@ fun CardPager(cards: List<CardItem>) {
         // beyond the visible one on each side stay composed, which keeps all three preview cards
         // composed while swiping.
         HorizontalPager(
-            pageCount = cards.size,
             modifier = Modifier
                 .fillMaxWidth()
                 .wrapContentHeight(),
             state = pagerState,
-            beyondBoundsPageCount = 3,
+            beyondViewportPageCount = 3,
         ) { page ->
             val item = cards[page]
             currentPage = page

@@ -117,10 +117,10 @@ class CalibrateEmptyFragment : Hilt_CalibrateEmptyFragment() {
             setState(CalibrateState.Content(progress = 1))
             // Send command to bottle
             rxBLEBottleConnectionManager.blinkLight(
-                mBottle = bottle,
-                newPattern = Lights.OneShortPulseWhite
+                bottle,
+                Lights.OneShortPulseWhite
             )
-            rxBLEBottleConnectionManager.calibrateLow(mBottle = bottle)
+            rxBLEBottleConnectionManager.calibrateLow(bottle)
             // Only onFinish matters: the result is judged 9 seconds later, from whatever event
             // arrived in between.
             object : CountDownTimer(9000, 1000) {

@@ -130,6 +130,6 @@ public class CalibrateFragmentSelectBottleSize extends Hilt_CalibrateFragmentSel
   private void setNewBottleName(TellarixBottle newBottle) {
     User user = User.getCurrentUser();
     List<TellarixBottle> bottles = tellarixDatabase.bottleDao().getAllForUser(user.getUserId());
-    newBottle.setDefaultName(requireContext(), bottles);
+    newBottle.setDefaultName(requireContext(), bottles, user.isFluidInMetric());
   }
 }

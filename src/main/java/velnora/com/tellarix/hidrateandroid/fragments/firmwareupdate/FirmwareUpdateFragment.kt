@@ -228,7 +228,7 @@ class FirmwareUpdateFragment : Hilt_FirmwareUpdateFragment() {
         // already shows the finished update when saveDirtyBottles runs.
         bottle.isShouldUpdate = false
         bottle.isDirty = true
-        TellarixDatabase.getAppDatabase(context).bottleDao().updateBottle(bottle)
+        TellarixDatabase.getAppDatabase(requireContext()).bottleDao().updateBottle(bottle)
         // The empty callback means the result of the remote save is never checked, and the screen
         // goes on to the finished state either way.
         DataService.saveDirtyBottles(

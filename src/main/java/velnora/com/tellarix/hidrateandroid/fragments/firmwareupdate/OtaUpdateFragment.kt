@@ -346,7 +346,7 @@ class OtaUpdateFragment : Hilt_OtaUpdateFragment() {
         // update it in the db
         bottle.isShouldUpdate = false;
         bottle.isDirty = true;
-        TellarixDatabase.getAppDatabase(context).bottleDao().updateBottle(bottle);
+        TellarixDatabase.getAppDatabase(requireContext()).bottleDao().updateBottle(bottle);
         DataService.saveDirtyBottles(context, TellarixParseService.retrofit.create(TellarixParseService::class.java), SaveCallback { })
 
     }

@@ -208,8 +208,8 @@ class SocialViewModel @Inject constructor(
                     // Stores the raw response before mapping, so the Failure branch can rebuild
                     // the same list offline on a later load.
                     OfflineCache.setChallengesCache(
-                        application = application.applicationContext,
-                        any = newChallenges.success,
+                        context = application.applicationContext,
+                        joinableChallengesResponse = newChallenges.success,
                     )
                     // sortedBy on a Boolean key puts false before true. The key is true only for a
                     // challenge that is neither upcoming, closed nor completed, so upcoming and
@@ -284,7 +284,7 @@ class SocialViewModel @Inject constructor(
                     // When the request failed, the last successful response is rebuilt with the
                     // same sorting, image cycling, type and status rules as the Success branch;
                     // without a cache, challenges stays empty.
-                    val cachedChallenges = OfflineCache.getChallengesCache(application = application.applicationContext)
+                    val cachedChallenges = OfflineCache.getChallengesCache(context = application.applicationContext)
                     if (cachedChallenges != null) {
                         var index = 0
                         challenges = cachedChallenges.result
@@ -352,8 +352,8 @@ class SocialViewModel @Inject constructor(
                     // Caches the raw friends response so a later offline load can still show the
                     // list.
                     OfflineCache.setFriendsListCache(
-                        application = application.applicationContext,
-                        any = animatedFriends.success,
+                        context = application.applicationContext,
+                        getMyFriendsResponse = animatedFriends.success,
                     )
                     // Today's percentage uses the scale above and truncates: 1234 against 2000 is
                     // 61.7, shown as 61. Without a goal the user shows 0.
@@ -402,8 +402,8 @@ class SocialViewModel @Inject constructor(
                     when (requests) {
                         is Either.Success -> {
                             OfflineCache.setFriendsListCache(
-                                application = application.applicationContext,
-                                any = animatedFriends.success,
+                                context = application.applicationContext,
+                                getMyFriendsResponse = animatedFriends.success,
                             )
                             // Only incoming pending requests are shown. A missing list becomes
                             // empty, and missing usernames or images become empty strings.
@@ -426,7 +426,7 @@ class SocialViewModel @Inject constructor(
                 is Either.Failure -> {
                     // With no cached friends, friends stays empty and the user's own row is not
                     // added either.
-                    val cachedFriendsList = OfflineCache.getFriendsListCache(application = application.applicationContext)
+                    val cachedFriendsList = OfflineCache.getFriendsListCache(context = application.applicationContext)
                     if (cachedFriendsList != null) {
 
                         val todayHydrationPercentage =

@@ -79,7 +79,7 @@ class SplashPageContentFragment : Hilt_SplashPageContentFragment() {
             }
         }
         this.hasGlowStudio = false
-        viewModel.setHasGlowStudio(hasGlowStudio)
+        viewModel.hasGlowStudio = hasGlowStudio
         binding = FragmentSplashPageDetailsBinding.inflate(inflater, container, false)
         bind(binding!!.root, variant)
         return binding!!.root
@@ -216,6 +216,7 @@ class SplashPageContentFragment : Hilt_SplashPageContentFragment() {
             }
             // This cast throws if the fragment is hosted by any activity other than MainActivity.
             BackClicked -> (requireActivity() as MainActivity).goBack()
+            else -> Unit
         }
     }
 

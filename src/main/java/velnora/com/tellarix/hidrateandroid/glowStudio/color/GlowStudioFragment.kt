@@ -151,7 +151,7 @@ class GlowStudioFragment : Hilt_GlowStudioFragment() {
             )
 
         compositeDisposable += billingRepository
-            .getGlowStudioSingle()
+            .glowStudioSingle
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
             .subscribe(
@@ -204,7 +204,7 @@ class GlowStudioFragment : Hilt_GlowStudioFragment() {
         val colorTwo = arguments?.getInt(ARG_COLOR_TWO)
 
         if (name != null && colorOne != null && colorTwo != null) {
-            binding.mergedColorNameHeader.text = name
+            binding.mergedColorNameHeader.setText(name)
 
             // Argument colors are stored as RGB565 values
             val colorOne888 = rgb565To888(colorOne.toShort())

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import velnora.com.tellarix.hidrateandroid.databinding.ItemCreateGlowBinding
 import velnora.com.tellarix.hidrateandroid.databinding.ItemGlowBinding
 import velnora.com.tellarix.hidrateandroid.glowStudio.GlowCellElementDiffUtil
+import velnora.com.tellarix.hidrateandroid.extensions.rgb565ToArgb
 import velnora.com.tellarix.hidrateandroid.glowStudio.list.GlowStudioListViewModel.Action
 import velnora.com.tellarix.hidrateandroid.glowStudio.list.GlowStudioListViewModel.Effect
 import velnora.com.tellarix.hidrateandroid.glowStudio.list.recyclerview.GlowCellElement
@@ -68,6 +69,7 @@ class GlowStudioListAdapter(
                 is GlowCellElement.Glow.Colors.Default -> listOf(ContextCompat.getColor(context, c.colorOne), ContextCompat.getColor(context, c.colorTwo))
                 is GlowCellElement.Glow.Colors.Custom -> listOf(c.colorOne, c.colorTwo)
                 is GlowCellElement.Glow.Colors.Rainbow -> c.colors.map { ContextCompat.getColor(context, it) }
+                is GlowCellElement.Glow.Colors.Telink -> c.colors.map { rgb565ToArgb(it) }
             }
             ivColor.setImageDrawable(GradientDrawable(GradientDrawable.Orientation.TL_BR, colors.toIntArray()))
             ivSelected.visibility = if (glow.selected) View.VISIBLE else View.GONE

@@ -275,15 +275,15 @@ class GlowStudioListFragment : Hilt_GlowStudioListFragment(), GlowStudioInteract
 
     private fun deleteGlow(effect: Effect.DeleteGlow) {
         requireContext().createAlertDialog(
-            titleResId = R.string.glow_studio_delete_glow_title,
-            messageResId = R.string.glow_studio_delete_glow_body,
-            positiveButtonLabel = R.string.settings_yes,
-            negativeButtonLabel = R.string.settings_no,
-            onPositiveClick = {
+            title = R.string.glow_studio_delete_glow_title,
+            message = R.string.glow_studio_delete_glow_body,
+            positiveButtonText = R.string.settings_yes,
+            negativeButtonText = R.string.settings_no,
+            positiveAction = {
                 analyticsManager.addAnalyticsEvent(AnalyticsEvent.GLOW_STUDIO_SAVED)
                 viewModel.setAction(Action.DeleteGlow(effect.id))
             },
-            onNeutralClick = {})
+            negativeAction = {})
             .show()
     }
 
@@ -407,8 +407,8 @@ class GlowStudioListFragment : Hilt_GlowStudioListFragment(), GlowStudioInteract
     override fun onResume() {
         super.onResume()
         (activity as? MainActivity?)?.setNavBar(
-            setCustomTitleToolbar = true,
-            isBottomNavVisible = true,
+            displayMenu = true,
+            displayAsBack = true,
             false, getString(R.string.glow_studio_list_toolbar_title)
         )
         // Logged on every resume, not once per fragment creation.

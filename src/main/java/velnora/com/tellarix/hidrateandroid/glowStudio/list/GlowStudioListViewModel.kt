@@ -154,7 +154,7 @@ class GlowStudioListViewModel @Inject constructor(
                 Timber.e(it)
                 Either.success(PromotedGlowResponse.DEFAULT)
             },
-            billingRepository.getGlowStudioSingle(),
+            billingRepository.glowStudioSingle,
             bottleRepository.getBottles()
         ) { glows, promotedGlows, billingArray, bottles ->
 
@@ -193,7 +193,7 @@ class GlowStudioListViewModel @Inject constructor(
         addDefaultGlows()
 
         // Add custom Glows
-        if (countResult.isPurchased || billingRepository.getIfUserHasPremium()) {
+        if (countResult.isPurchased || billingRepository.ifUserHasPremium) {
             // The CreateGlow cell comes first and is not a Glow, so selection updates skip it.
             glowStudioCustomItems.add(GlowCellElement.CreateGlow)
             serverGlowStudioList.forEach { currentGlow ->
@@ -496,6 +496,8 @@ class GlowStudioListViewModel @Inject constructor(
             is GlowCellElement.Glow.Colors.Custom -> {
                 sendCustomGlowToBottle(context, glow.name.getText(context), glow.colors.colorOne, glow.colors.colorTwo, blinkAfter, false)
             }
+            // This list builds no Telink cells.
+            is GlowCellElement.Glow.Colors.Telink -> {}
         }
     }
 
@@ -509,7 +511,7 @@ class GlowStudioListViewModel @Inject constructor(
             if (bottles != null) {
                 for (bottle in bottles) {
                     if (connection.device?.name != null && bottle.serialNumber.contains(connection.device.name?.replace("h2o", "") ?: "") && bottle.firmwareBootloaderVersion >= 50) {
-                        bottle.bottleSettings = GlowReminderViewModel.getBottleSettingsJson(GlowReminderViewModel.getBottleSettings(bottle).copy(glowCache = BottlesViewModel.GlowCache(colorName, colorOne, colorTwo)))
+                        bottle.bottleSettings = GlowReminderViewModel.getBottleSettingsJson(GlowReminderViewModel.getBottleSettings(bottle).copy(glow = BottlesViewModel.GlowCache(colorName, colorOne, colorTwo)))
                         bottle.glowColor = Strings.toString(colorId)
 
                         rxBLEConnectCoordinator.sendGlowColorToBottle(bottle, colorId, blinkAfter)
@@ -542,9 +544,9 @@ class GlowStudioListViewModel @Inject constructor(
                             val shortColorTwo = colorTwo.toShort().rgb565To888()
                             val cacheColorOne = Color.rgb(Color.red(shortColorOne), Color.green(shortColorOne), Color.blue(shortColorOne))
                             val cacheColorTwo = Color.rgb(Color.red(shortColorTwo), Color.green(shortColorTwo), Color.blue(shortColorTwo))
-                            bottle.bottleSettings = GlowReminderViewModel.getBottleSettingsJson(GlowReminderViewModel.getBottleSettings(bottle).copy(glowCache = BottlesViewModel.GlowCache(colorName, cacheColorOne, cacheColorTwo)))
+                            bottle.bottleSettings = GlowReminderViewModel.getBottleSettingsJson(GlowReminderViewModel.getBottleSettings(bottle).copy(glow = BottlesViewModel.GlowCache(colorName, cacheColorOne, cacheColorTwo)))
                         } else{
-                            bottle.bottleSettings = GlowReminderViewModel.getBottleSettingsJson(GlowReminderViewModel.getBottleSettings(bottle).copy(glowCache = BottlesViewModel.GlowCache(colorName, colorOne, colorTwo)))
+                            bottle.bottleSettings = GlowReminderViewModel.getBottleSettingsJson(GlowReminderViewModel.getBottleSettings(bottle).copy(glow = BottlesViewModel.GlowCache(colorName, colorOne, colorTwo)))
                         }
 
                         // Resource colours (isDefault) are already ARGB and are packed directly.

@@ -138,14 +138,14 @@ class GlowStudioFragment : Hilt_GlowStudioFragment() {
                 // model as SaveName, and cancel does nothing.
                 DialogUtils.showAlertInputDialog(
                     title = R.string.glow_name,
-                    subtitle = R.string.enter_name,
-                    contents = viewModel.glowName,
-                    acceptLabel = R.string.enter,
-                    declineLabel = R.string.settings_cancel,
-                    acceptCallback = { name ->
+                    placeholder = R.string.enter_name,
+                    string = viewModel.glowName,
+                    positiveButtonText = R.string.enter,
+                    negativeButtonText = R.string.settings_cancel,
+                    positiveAction = { name ->
                         viewModel.setAction(GlowStudioAction.SaveName(name))
                     },
-                    declineCallback = {},
+                    negativeAction = {},
                     keyboardType = KeyboardType.Text,
                     keyboardCapitalization = KeyboardCapitalization.Words
                 )

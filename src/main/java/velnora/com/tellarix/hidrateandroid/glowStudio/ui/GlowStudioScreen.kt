@@ -90,7 +90,7 @@ import velnora.com.tellarix.hidrateandroid.history.calendar.GradientSegmentContr
  */
 @Composable
 fun Patterns(
-    selectedPattern: Pattern,
+    selectedPattern: Pattern?,
     patterns: List<Pattern>,
     onPatternSelected: (Pattern) -> Unit,
 ) {

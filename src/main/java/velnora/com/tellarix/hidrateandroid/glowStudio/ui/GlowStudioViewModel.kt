@@ -323,7 +323,7 @@ class GlowStudioViewModel @Inject constructor(
                         true
                     ),
                     transformColorToRgb565(pattern.colorList.last()),
-                    (if (pattern.id == "blaze") { Lights.FastStrobeAll } else if (pattern.id == "spin") Lights.FiveStrobeAll else Lights.ThreePulseAll).value
+                    (if (pattern.id == "blaze") { Lights.FastStrobeAll } else if (pattern.id == "spin") Lights.FiveStrobeAll else Lights.ThreePulseAll).value.toInt()
                 )
             )
         )
@@ -340,7 +340,7 @@ class GlowStudioViewModel @Inject constructor(
     }
 
     /**
-     * Unlike saveGlow, this sends every color through argbToRgb565, uses glow type 2, and passes
+     * Unlike saveGlow, this sends every color through argbToRgb565, uses content version 2, and passes
      * the pattern id as a string.
      */
     suspend fun saveTelinkGlow(glowName: String, pattern: Pattern) {
@@ -350,7 +350,7 @@ class GlowStudioViewModel @Inject constructor(
                 name = glowName,
                 id = null,
                 TelinkGlowContentResponse(
-                    glowType = 2,
+                    version = 2,
                     colors = pattern.colorList.map { argbToRgb565(it) },
                     pattern = pattern.id
                 )

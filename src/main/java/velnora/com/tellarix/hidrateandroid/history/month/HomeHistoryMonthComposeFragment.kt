@@ -124,7 +124,7 @@ class HomeHistoryMonthComposeFragment : Hilt_HomeHistoryMonthComposeFragment() {
                         null,
                         dayOrMonth = DayOrMonth.Month(currentMonth),
                         DateAdapter.DatePagerFragmentMode.BREAKDOWN
-                    ), animate = true
+                    ), addToBackStack = true
                 )
                 else
                     Toast.makeText(
@@ -140,7 +140,7 @@ class HomeHistoryMonthComposeFragment : Hilt_HomeHistoryMonthComposeFragment() {
                         R.string.generic_error,
                         Toast.LENGTH_SHORT
                     ).show()
-                }
+                } else {}
             }
             HistoryMonthPageAction.LaunchViewAllHydrationScore -> {
                 val currentMonth = viewModel.currentMonth
@@ -152,8 +152,8 @@ class HomeHistoryMonthComposeFragment : Hilt_HomeHistoryMonthComposeFragment() {
                         null,
                         DayOrMonth.Month(currentMonth),
                         DateAdapter.DatePagerFragmentMode.HYDRATION_SCORE
-                    ), animate = true
-                )
+                    ), addToBackStack = true
+                ) else {}
             }
             else -> {}
         }.exhaustive

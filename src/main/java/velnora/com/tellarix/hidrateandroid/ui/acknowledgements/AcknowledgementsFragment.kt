@@ -30,15 +30,15 @@ class AcknowledgementsFragment : Hilt_AcknowledgementsFragment() {
     ): View {
         // Read once outside composition so the first frame shows the current state rather than a
         // default.
-        val initialState = viewModel.state.value
+        val initialState = viewModel.getState().value
         return ComposeView(requireContext()).apply {
             setContent {
-                val state by viewModel.state.flowWithLifecycle().collectAsState(initialState)
+                val state by viewModel.getState().flowWithLifecycle().collectAsState(initialState)
                 TellarixTheme {
                     AcknowledgementsScreen(
                         false,
                         state = state,
-                        onAction = viewModel::setAction,
+                        actionHandler = viewModel::setAction,
                     )
                 }
             }
@@ -86,7 +86,7 @@ class AcknowledgementsFragment : Hilt_AcknowledgementsFragment() {
         // Tied to the view lifecycle, so collection suspends below STARTED and ends when the view
         // is destroyed.
         viewLifecycleOwner.lifecycleScope.launchWhenStarted {
-            viewModel.action.collect { action ->
+            viewModel.getAction().collect { action ->
                 handleAction(action)
             }
         }
@@ -99,10 +99,10 @@ class AcknowledgementsFragment : Hilt_AcknowledgementsFragment() {
     override fun onResume() {
         super.onResume()
         (activity as? MainActivity)?.setNavBar(
-            backButton = true,
-            plusButton = true,
-            calendarButton = false,
-            helpTextID = getString(R.string.settings_main_acknowledgements),
+            true,
+            true,
+            false,
+            getString(R.string.settings_main_acknowledgements),
         )
     }
 

@@ -41,6 +41,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
+import com.bumptech.glide.integration.compose.ExperimentalGlideComposeApi
 import com.bumptech.glide.integration.compose.GlideImage
 import com.tellarix.networking.models.awards.ParseTrophy
 import com.tellarix.networking.models.social.Trophy
@@ -55,6 +56,7 @@ import velnora.com.design.theme.water
 import velnora.com.tellarix.hidrateandroid.R
 import velnora.com.tellarix.hidrateandroid.fragments.settingsfragments.account.profile.user.ProfileViewModel
 
+@OptIn(ExperimentalGlideComposeApi::class)
 @Composable
 fun TrophyCard(trophy: ParseTrophy, actionHandler: (ProfileViewModel.ProfileAction) -> Unit) {
 
@@ -266,6 +268,7 @@ fun TrophyCompleteBar() {
  * A centered card for finished trophies. It ignores progress and always draws the image at full
  * opacity, and it sends the same TrophyClicked action as TrophyCard when tapped.
  */
+@OptIn(ExperimentalGlideComposeApi::class)
 @Composable
 fun TrophyCompleteCard(trophy: ParseTrophy, actionHandler: (ProfileViewModel.ProfileAction) -> Unit) {
 

@@ -213,6 +213,8 @@ public class GarminHelper {
 
           } catch (InvalidStateException e) {
             e.printStackTrace();
+          } catch (ServiceUnavailableException e) {
+            e.printStackTrace();
           }
         }
 

@@ -264,8 +264,8 @@ class SettingsAccountFragment : Hilt_SettingsAccountFragment(), OnGroupClickedLi
         requireContext().createAlertDialog(
             R.string.profile_photo_title,
             null,
-            positiveButton = R.string.profile_photo_gallery,
-            negativeButton = R.string.profile_photo_camera,
+            positiveButtonText = R.string.profile_photo_gallery,
+            negativeButtonText = R.string.profile_photo_camera,
             positiveAction = ::checkStoragePermission,
             negativeAction = ::checkCameraPermission
         ).show()
@@ -630,7 +630,7 @@ class SettingsAccountFragment : Hilt_SettingsAccountFragment(), OnGroupClickedLi
                     ).show()
                 } else {
                     val user = User.getCurrentUser() ?: return@setOnEditorActionListener true
-                    user.accountEmail = email
+                    user.setAccountEmail(email)
                     DataService.saveUser(requireActivity().applicationContext, user)
                     hideKeyboard()
                     MainActivity.analyticsHelper.reportSettingsSetAccountInfoEvent()

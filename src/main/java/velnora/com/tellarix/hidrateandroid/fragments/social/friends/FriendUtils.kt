@@ -45,6 +45,7 @@ object FriendUtils {
      * A single shared instance that getFriendPreview returns and that also heads the sample list;
      * its fields are vals, so callers cannot alter it.
      */
+    @JvmField
     val friendPreview = Friend(
         name = "Maria Smith",
         username = "AardvarkDiva",

@@ -80,7 +80,7 @@ class SocialFragment : Hilt_SocialFragment() {
                     // Every UI event goes straight to the view model, which handles data actions
                     // itself and re-emits the rest on its action flow for handleAction below.
                     SocialScreen(uiState,
-                        handleAction = viewModel::setAction)
+                        actionHandler = viewModel::setAction)
                 }
             }
         }

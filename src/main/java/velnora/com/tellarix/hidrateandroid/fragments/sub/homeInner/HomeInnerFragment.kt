@@ -122,7 +122,7 @@ class HomeInnerFragment : Hilt_HomeInnerFragment(), BubbleView.TooltipViewListen
          * Creates a new instance for the given day
          */
         @JvmStatic
-        fun createInstance(day: TellarixDay, position: Int): HomeInnerFragment {
+        fun createInstance(day: TellarixDay?, position: Int): HomeInnerFragment {
             val bundle = Bundle()
             bundle.putParcelable(KEY_DAY, day)
             bundle.putInt(KEY_POSITION, position)
@@ -294,7 +294,7 @@ class HomeInnerFragment : Hilt_HomeInnerFragment(), BubbleView.TooltipViewListen
                         ),
                         true
                     )
-                }
+                } else {}
             }
             HistoryDayPageAction.LaunchViewAllGoalHistory -> {
                 val selectedDate = historyViewModel.currentDate
@@ -306,7 +306,7 @@ class HomeInnerFragment : Hilt_HomeInnerFragment(), BubbleView.TooltipViewListen
                         ),
                         true
                     )
-                }
+                } else {}
             }
             HistoryDayPageAction.LaunchViewAllHydrationScore -> {
                 val selectedDate = historyViewModel.currentDate
@@ -318,7 +318,7 @@ class HomeInnerFragment : Hilt_HomeInnerFragment(), BubbleView.TooltipViewListen
                         ),
                         true
                     )
-                }
+                } else {}
             }
             HistoryDayPageAction.LaunchViewAllTrophies -> {
                 val activity = requireActivity() as MainActivity

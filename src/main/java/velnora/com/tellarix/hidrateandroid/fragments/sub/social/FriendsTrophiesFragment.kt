@@ -60,7 +60,7 @@ class FriendsTrophiesFragment : Hilt_FriendsTrophiesFragment() {
         // fragment with request code 0.
         @JvmStatic
         fun <T> createInstance(activeFriend : ActiveFriend, trophies: ArrayList<Trophy>,
-                               listener : T): FriendsTrophiesFragment where T : Fragment, T : RefreshFriendsListener {
+                               listener : T?): FriendsTrophiesFragment where T : Fragment, T : RefreshFriendsListener {
 
             val fragment = FriendsTrophiesFragment()
             val args = Bundle()
@@ -141,7 +141,7 @@ class FriendsTrophiesFragment : Hilt_FriendsTrophiesFragment() {
                 }
             }
         }
-        val awards = userTrophies.map { trophy -> TellarixAward(trophy.trophyId,trophy.name,trophy.criteriaDescription,trophy.image,0, trophy.progress) }
+        val awards = userTrophies.map { trophy -> TellarixAward(trophy.trophyId,trophy.name,trophy.criteriaDescription,trophy.image,0, trophy.progress.toDouble()) }
         val adapter = AwardAdapter(requireContext(), ArrayList(awards))
         // Three columns per row.
         binding.myAwardsGrid.layoutManager = GridLayoutManager(requireContext(),3)

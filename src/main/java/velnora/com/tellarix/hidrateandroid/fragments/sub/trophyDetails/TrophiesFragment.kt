@@ -121,6 +121,8 @@ class TrophiesFragment : Hilt_TrophiesFragment() {
                         )
                     }
                 }
+
+                else -> {}
             }
         }
     }

@@ -92,7 +92,7 @@ fun TrophiesScreen(
 }
 
 @Composable
-private fun ContentState(
+internal fun ContentState(
     values: PaddingValues,
     tag: Int,
     content: TrophiesViewModel.TrophiesState.Content,

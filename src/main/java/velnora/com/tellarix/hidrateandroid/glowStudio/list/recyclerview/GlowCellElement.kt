@@ -23,6 +23,7 @@ sealed class GlowCellElement(
             data class Default(val colorOne: Int, val colorTwo: Int) : Colors()
             data class Custom(val colorOne: Int, val colorTwo: Int) : Colors()
             data class Rainbow(val colors: List<Int>) : Colors()
+            data class Telink(val patternId: String, val colors: List<Int>) : Colors()
         }
 
         enum class Section {

@@ -32,7 +32,7 @@ suspend fun GlowLibViewModel.cacheGlowPatterns(patterns: GlowPatternResponse) {
             colors = listOf()
             patternJson = ""
         }
-        pattern.copy(colors = colors.map { it.value }, patternJson = patternJson)
+        pattern.copy(colors = colors.map { it.value }, json = patternJson)
     }
     val cachedPatterns = patterns.copy(result = patternData)
     val json = Moshi.Builder().build().adapter(GlowPatternResponse::class.java).toJson(cachedPatterns)

@@ -45,7 +45,7 @@ class GlowLibUIFragment : Hilt_GlowLibUIFragment() {
         // Read once before composition so the first frame shows the current state rather than
         // waiting for the flow's first emission.
         val initialState = viewModel.state.value
-        // A missing argument gives an empty string, which is still sent as the hash in Initialize.
+        // A missing argument gives an empty string, which is still sent as the bottleId in Initialize.
         bottleId = requireArguments().getString(KEY_BOTTLE_ID, "")
         isTelink = requireArguments().getBoolean(KEY_TELINK, false)
 
@@ -91,12 +91,12 @@ class GlowLibUIFragment : Hilt_GlowLibUIFragment() {
                 if (action.hasGlowStudio) {
                     activity.showSubFragment(
                         GlowStudioFragment.createInstance(isTelink),
-                        animate = true
+                        addToBackStack = true
                     )
                 } else {
                     activity.showSubFragment(
                         SplashPageFragment.createInstance(),
-                        animate = true
+                        addToBackStack = true
                     )
                 }
             }
@@ -106,12 +106,12 @@ class GlowLibUIFragment : Hilt_GlowLibUIFragment() {
                 if (action.hasGlowStudio) {
                     activity.showSubFragment(
                         GlowStudioFragment.createInstance(isTelink, action.id),
-                        animate = true
+                        addToBackStack = true
                     )
                 } else {
                     activity.showSubFragment(
                         SplashPageFragment.createInstance(),
-                        animate = true
+                        addToBackStack = true
                     )
                 }
             }
@@ -141,8 +141,8 @@ class GlowLibUIFragment : Hilt_GlowLibUIFragment() {
         // Sent on every resume, not only on first creation, so returning to this screen
         // initialises it again with the same bottle and Telink flag.
         viewModel.setAction(GlowLibAction.Initialize(
-            telink = isTelink,
-            hash = bottleId
+            isTelink = isTelink,
+            bottleId = bottleId
         ))
 
     }

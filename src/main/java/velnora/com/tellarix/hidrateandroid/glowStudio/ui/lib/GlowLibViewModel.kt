@@ -231,7 +231,7 @@ class GlowLibViewModel @Inject constructor(
             // the Glow Studio purchase record, premium from billing, then the PREMIUM_ACCESS and
             // GLOW_STUDIO permissions.
             val hasEntitlement = glowStudio.isPurchased
-                    || billingRepository.getIfUserHasPremium()
+                    || billingRepository.ifUserHasPremium
                     || genericConfigCheck.hasPermission("PREMIUM_ACCESS")
                     || genericConfigCheck.hasPermission("GLOW_STUDIO")
             // Without entitlement the user's glows are not converted at all and the section is
@@ -283,7 +283,7 @@ class GlowLibViewModel @Inject constructor(
                             name = name,
                             pattern = patternType,
                             patternName = patternName,
-                            json = jsonOverride,
+                            patternJson = jsonOverride,
                             colors = listOf(
                                 Color(rgb565ToArgb(pattern.content.colorA)),
                                 Color(rgb565ToArgb(pattern.content.colorB)),
@@ -321,7 +321,7 @@ class GlowLibViewModel @Inject constructor(
                                 name = name,
                                 pattern = json ?: "null",
                                 patternName = defaultPattern,
-                                json = rawJson ?: "",
+                                patternJson = rawJson ?: "",
                                 colors = checkNotNull(pattern.content.colors).map {
                                     Color(rgb565ToArgb(it))
                                 },
@@ -337,7 +337,7 @@ class GlowLibViewModel @Inject constructor(
                                 name = name,
                                 pattern = pattern.content.pattern ?: "null",
                                 patternName = application.getString(R.string.default_glow),
-                                json = smallBlaze,
+                                patternJson = smallBlaze,
                                 colors = checkNotNull(pattern.content.colors).map {
                                     Color(rgb565ToArgb(it))
                                 },
@@ -391,7 +391,7 @@ class GlowLibViewModel @Inject constructor(
                         name = name,
                         pattern = patternType,
                         patternName = patternName,
-                        json = jsonOverride,
+                        patternJson = jsonOverride,
                         colors = listOf(
                             Color(rgb565ToArgb(pattern.content.colorA)),
                             Color(rgb565ToArgb(pattern.content.colorB)),
@@ -425,7 +425,7 @@ class GlowLibViewModel @Inject constructor(
                             name = name,
                             pattern = pattern.content.pattern ?: "null",
                             patternName = defaultPattern,
-                            json = rawJson ?: "",
+                            patternJson = rawJson ?: "",
                             colors = checkNotNull(pattern.content.colors).map {
                                 Color(rgb565ToArgb(it))
                             },
@@ -442,7 +442,7 @@ class GlowLibViewModel @Inject constructor(
                             name = name,
                             pattern = pattern.content.pattern ?: "null",
                             patternName = application.getString(R.string.default_glow),
-                            json = smallBlaze,
+                            patternJson = smallBlaze,
                             colors = checkNotNull(pattern.content.colors).map {
                                 Color(rgb565ToArgb(it))
                             },
@@ -462,10 +462,10 @@ class GlowLibViewModel @Inject constructor(
             val glowOptions = application.getString(R.string.glow_options)
             val patternsTitle = application.getString(R.string.glowstudio_colors)
 
-            // The first section is every promoted glow marked isLocked, followed by all built-in
+            // The first section is every promoted glow marked isPromoted, followed by all built-in
             // glows. For example, 2 promoted glows plus the 22 built-ins (8 blaze, 7 spin, 7
             // pulse) make 24 items.
-            sections.add(GlowSection(glowOptions, glows.map { it.copy(isLocked = true) } + defaults))
+            sections.add(GlowSection(glowOptions, glows.map { it.copy(isPromoted = true) } + defaults))
             // The second section is always added. Without entitlement it is empty and its third
             // argument is true.
             sections.add(GlowSection(patternsTitle, if (hasEntitlement) glowStudioColors else listOf(), !hasEntitlement))
@@ -514,8 +514,8 @@ class GlowLibViewModel @Inject constructor(
             e.printStackTrace()
             // Default returned when parsing throws; the same values are returned below when
             // parsing gives null.
-            BottleSettings(60, Lights.HighGlow.value, false, true, true, null, null, null, false, false, true, false, false, null)
-        } ?: BottleSettings(60, Lights.HighGlow.value, false, true, true, null, null, null, false, false, true, false, false, null)
+            BottleSettings(60, Lights.HighGlow.value.toInt(), false, true, true)
+        } ?: BottleSettings(60, Lights.HighGlow.value.toInt(), false, true, true)
     }
 
     /**
@@ -536,7 +536,7 @@ class GlowLibViewModel @Inject constructor(
                 name = application.getString(R.string.glow_studio_blue),
                 pattern = "blaze",
                 patternName = application.getString(R.string.blaze),
-                json = bigBlaze,
+                patternJson = bigBlaze,
                 colors = listOf(blue1, blue2)
             )
         )
@@ -548,7 +548,7 @@ class GlowLibViewModel @Inject constructor(
                 name = application.getString(R.string.glow_studio_rainbow),
                 pattern = "rainbow",
                 patternName = application.getString(R.string.spin),
-                json = bigRainbowGlow,
+                patternJson = bigRainbowGlow,
                 colors = GlowStudioViewModel.rainbowColors
             )
         )
@@ -560,7 +560,7 @@ class GlowLibViewModel @Inject constructor(
                 name = application.getString(R.string.glow_studio_red),
                 pattern = "blaze",
                 patternName = application.getString(R.string.blaze),
-                json = bigBlaze,
+                patternJson = bigBlaze,
                 colors = listOf(
                     Color(
                         ContextCompat.getColor(
@@ -584,7 +584,7 @@ class GlowLibViewModel @Inject constructor(
                 name = application.getString(R.string.glow_studio_gold),
                 pattern = "blaze",
                 patternName = application.getString(R.string.blaze),
-                json = bigBlaze,
+                patternJson = bigBlaze,
                 colors = listOf(
                     Color(
                         ContextCompat.getColor(
@@ -608,7 +608,7 @@ class GlowLibViewModel @Inject constructor(
                 name = application.getString(R.string.glow_studio_lemon_lime),
                 pattern = "blaze",
                 patternName = application.getString(R.string.blaze),
-                json = bigBlaze,
+                patternJson = bigBlaze,
                 colors = listOf(
                     Color(
                         ContextCompat.getColor(
@@ -632,7 +632,7 @@ class GlowLibViewModel @Inject constructor(
                 name = application.getString(R.string.glow_studio_aqua),
                 pattern = "blaze",
                 patternName = application.getString(R.string.blaze),
-                json = bigBlaze,
+                patternJson = bigBlaze,
                 colors = listOf(
                     Color(
                         ContextCompat.getColor(
@@ -656,7 +656,7 @@ class GlowLibViewModel @Inject constructor(
                 name = application.getString(R.string.glow_studio_purple),
                 pattern = "blaze",
                 patternName = application.getString(R.string.blaze),
-                json = bigBlaze,
+                patternJson = bigBlaze,
                 colors = listOf(
                     Color(
                         ContextCompat.getColor(
@@ -680,7 +680,7 @@ class GlowLibViewModel @Inject constructor(
                 name = application.getString(R.string.glow_studio_moonlight),
                 pattern = "blaze",
                 patternName = application.getString(R.string.blaze),
-                json = bigBlaze,
+                patternJson = bigBlaze,
                 colors = listOf(
                     Color(
                         ContextCompat.getColor(
@@ -707,7 +707,7 @@ class GlowLibViewModel @Inject constructor(
                 id = "${it.id}_spin",
                 pattern = "spin",
                 patternName = application.getString(R.string.spin),
-                json = bigSpin
+                patternJson = bigSpin
             )
         }
 
@@ -720,7 +720,7 @@ class GlowLibViewModel @Inject constructor(
                 id = "${it.id}_pulse",
                 pattern = "pulse",
                 patternName = application.getString(R.string.pulse),
-                json = bigPulse
+                patternJson = bigPulse
             )
         }
 
@@ -778,7 +778,7 @@ class GlowLibViewModel @Inject constructor(
         }
         // Neither of these two sources has onErrorReturn, so an error from either fails the zip
         // and initialize shows Error.
-        val entitlementSingle = billingRepository.getGlowStudioSingle()
+        val entitlementSingle = billingRepository.glowStudioSingle
         val bottlesSingle = bottleRepository.getBottles()
 
         // Runs the combining function only after all five sources have emitted.
@@ -865,11 +865,11 @@ class GlowLibViewModel @Inject constructor(
                 val bottleSettings = getBottleSettings(connectedBottle)
                 val customGlow: GlowCache =
                     GlowCache(
-                        title = name,
+                        name = name,
                         id = id,
                         json = null,
-                        colorA = color1,
-                        colorB = color2,
+                        start = color1,
+                        end = color2,
                         colors = colors,
                         modelType = 1
                     )
@@ -938,11 +938,11 @@ class GlowLibViewModel @Inject constructor(
                     if (!eventOnly) {
                         val bottleSettings = getBottleSettings(connectedBottle)
                         val customGlow: GlowCache = GlowCache(
-                            title = name,
+                            name = name,
                             id = id,
                             json = null,
-                            colorA = argb1int,
-                            colorB = argb2int,
+                            start = argb1int,
+                            end = argb2int,
                             colors = colors,
                             modelType = 1
                         )
@@ -953,11 +953,11 @@ class GlowLibViewModel @Inject constructor(
                     if (!eventOnly) {
                         val bottleSettings = getBottleSettings(connectedBottle)
                         val customGlow: GlowCache = GlowCache(
-                            title = name,
+                            name = name,
                             id = id,
                             json = null,
-                            colorA = color1,
-                            colorB = color2,
+                            start = color1,
+                            end = color2,
                             colors = colors,
                             modelType = 1
                         )
@@ -968,8 +968,8 @@ class GlowLibViewModel @Inject constructor(
 
                 // Only the first colour is packed with the special case enabled; see
                 // getShortColor.
-                val cColor1 = getShortColor(if (isDefault) color1 else rgb565To888(color1), true)
-                val cColor2 = getShortColor(if (isDefault) color2 else rgb565To888(color2), false)
+                val cColor1 = getShortColor(if (isDefault) color1 else rgb565To888(color1.toShort()), true)
+                val cColor2 = getShortColor(if (isDefault) color2 else rgb565To888(color2.toShort()), false)
 
                 // The send runs whether or not eventOnly is set, so previews still light the
                 // bottle.
@@ -1014,11 +1014,11 @@ class GlowLibViewModel @Inject constructor(
                 if (!eventOnly) {
                     val bottleSettings = getBottleSettings(connectedBottle)
                     val customGlow: GlowCache = GlowCache(
-                        title = name,
+                        name = name,
                         id = id,
                         json = patternId,
-                        colorA = 0,
-                        colorB = 0,
+                        start = 0,
+                        end = 0,
                         colors = colors,
                         modelType = 2
                     )
@@ -1028,8 +1028,8 @@ class GlowLibViewModel @Inject constructor(
                 rxBLEConnectCoordinator.sendTelinkGlowColorToBottle(
                     Pattern(
                         id = patternId,
-                        pattern = "",
-                        colors = colors.toMutableList(),
+                        json = "",
+                        colorList = colors.toMutableList(),
                         name = ""
                     ), connectedBottle
                 )
@@ -1364,7 +1364,7 @@ class GlowLibViewModel @Inject constructor(
             else -> Lights.FastStrobeAll
         }
         User.getCurrentUser()?.lightType = glowType
-        bottleSettings.glowType = glowType.value
+        bottleSettings.glowType = glowType.value.toInt()
         bottle.bottleSettings = adapter.toJson(bottleSettings)
         bottleRepository.updateBottle(bottle).await()
         rxBLEConnectCoordinator.getMyBottles()

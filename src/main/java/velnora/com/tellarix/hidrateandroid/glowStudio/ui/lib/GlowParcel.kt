@@ -31,7 +31,7 @@ data class GlowParcel(
         parcel.readString()!!,
         parcel.readString()!!,
         parcel.readString()!!,
-        run {
+        kotlin.run {
             // Colors are length-prefixed: a list [a, b] is written as 2, a, b, so the reader knows
             // how many ints follow.
             val count = parcel.readInt()

@@ -1,8 +1,7 @@
 /*
  * Renders one lazy-list item that lays out glows as horizontal rows, each optionally led by a
- * new-glow card and ended by an upsell card. The class is itself a composable lambda over
- * LazyItemScope, so an instance can be used wherever lazy item content is expected. Its invoke
- * splits the glow list into chunks and emits one Row per chunk. Every card reports clicks through
+ * new-glow card and ended by an upsell card. GlowLibScreen calls its invoke from a lazy item. Its
+ * invoke splits the glow list into chunks and emits one Row per chunk. Every card reports clicks through
  * the same actionHandler, and the GlowCards share the caller-owned selectedGlow state.
  */
 package velnora.com.tellarix.hidrateandroid.glowStudio.ui.lib
@@ -23,16 +22,16 @@ import androidx.compose.ui.unit.dp
  * selectedGlow is held by the caller and handed unchanged to every GlowCard, so selection lives
  * outside this item.
  */
-private class GlowRowItem(
+internal class GlowRowItem(
     private val glows: List<Glow>,
     private val isGlowStudio: Boolean,
     private val content: GlowLibViewModel.GlowLibState.Content,
     private val actionHandler: (GlowLibViewModel.GlowLibAction) -> Unit,
     private val hasUpsell: Boolean,
     private val selectedGlow: MutableState<Glow?>,
-) : @Composable LazyItemScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(itemScope: LazyItemScope) {
+    fun invoke(itemScope: LazyItemScope) {
         Column(
             verticalArrangement = Arrangement.spacedBy(GlowLibUITheme.spacing),
             horizontalAlignment = Alignment.Start,

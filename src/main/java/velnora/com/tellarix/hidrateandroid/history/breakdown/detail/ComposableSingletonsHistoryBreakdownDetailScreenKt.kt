@@ -15,7 +15,7 @@ import velnora.com.tellarix.hidrateandroid.R
  * a lambda whose parameters differ from its declared Function type fails only when it is called.
  */
 @Suppress("UNCHECKED_CAST")
-object `ComposableSingletons$HistoryBreakdownDetailScreenKt` {
+object ComposableSingletonsHistoryBreakdownDetailScreenKt {
 
     // Composable content that draws nothing
     internal var lambda_1: Function2<Composer, Int, Unit> =

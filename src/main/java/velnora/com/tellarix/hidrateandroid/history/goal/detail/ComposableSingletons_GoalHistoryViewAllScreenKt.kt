@@ -14,7 +14,7 @@ import velnora.com.tellarix.hidrateandroid.history.goal.GoalHistoryEmptyResultRo
 
 // Shared composable lambdas for the lazy list items of the goal history "view all" screen
 @Suppress("UNCHECKED_CAST")
-object `ComposableSingletons$GoalHistoryViewAllScreenKt` {
+object ComposableSingletons_GoalHistoryViewAllScreenKt {
     /**
      * Only the item parameter is written out; the Composer and Int in the cast type are passed by
      * the Compose runtime when it invokes the lambda.

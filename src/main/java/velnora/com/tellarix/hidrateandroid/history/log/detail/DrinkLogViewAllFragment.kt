@@ -31,6 +31,8 @@ import velnora.com.tellarix.hidrateandroid.history.log.DrinkLogViewModel
 import velnora.com.tellarix.hidrateandroid.history.log.state.DrinkLogAction
 import velnora.com.tellarix.hidrateandroid.history.shared.DayOrMonth
 import velnora.com.tellarix.hidrateandroid.ui.liquid.add.AddLiquidFragment
+import velnora.com.tellarix.hidrateandroid.utils.WearableManager
+import javax.inject.Inject
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -38,6 +40,8 @@ import org.greenrobot.eventbus.ThreadMode
 
 @AndroidEntryPoint(androidx.fragment.app.Fragment::class)
 class DrinkLogViewAllFragment : Hilt_DrinkLogViewAllFragment() {
+
+    @Inject lateinit var wearableManager: WearableManager
 
     private val viewModel by viewModels<DrinkLogViewModel>()
 

@@ -20,7 +20,7 @@ import velnora.com.tellarix.hidrateandroid.R
  * Each lambda is created once and shared; the fields are vars, so reassigning one changes every
  * place it is used.
  */
-internal object `ComposableSingletons$DrinkListUIKt` {
+internal object ComposableSingletonsDrinkListUIKt {
   /**
    * Icons use 24dp and the theme text tint; their descriptions come from string resources for
    * screen readers.

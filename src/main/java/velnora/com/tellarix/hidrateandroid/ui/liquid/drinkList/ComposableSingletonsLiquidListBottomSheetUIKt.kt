@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.material.Scaffold
 import androidx.compose.runtime.Composable
 
-internal object `ComposableSingletons$LiquidListBottomSheetUIKt` {
+internal object ComposableSingletonsLiquidListBottomSheetUIKt {
   // Scaffold content that draws nothing.
   internal var lambda_1: @Composable (PaddingValues) -> Unit = {
   }

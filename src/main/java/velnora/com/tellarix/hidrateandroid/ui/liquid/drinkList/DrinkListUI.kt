@@ -94,14 +94,14 @@ internal fun DrinkListToolbar(
         actionIcons = {
             if (listMode.value == DrinkListMode.NORMAL) {
                 IconButton(onClick = DrinkListToolbarStartReorder(listMode)) {
-                    `ComposableSingletons$DrinkListUIKt`.lambda_2()
+                    ComposableSingletonsDrinkListUIKt.lambda_2()
                 }
                 IconButton(onClick = DrinkListToolbarShowVisibility(listMode)) {
-                    `ComposableSingletons$DrinkListUIKt`.lambda_3()
+                    ComposableSingletonsDrinkListUIKt.lambda_3()
                 }
             } else {
                 IconButton(onClick = DrinkListToolbarDone(listMode, actionHandler, drinkTypeState)) {
-                    `ComposableSingletons$DrinkListUIKt`.lambda_1()
+                    ComposableSingletonsDrinkListUIKt.lambda_1()
                 }
             }
         }
@@ -171,7 +171,7 @@ private fun ContentState(
             }
         }
         item { HydrationInformation(this, state.hydrationInformation) }
-        item { `ComposableSingletons$DrinkListUIKt`.lambda_5(this) }
+        item { ComposableSingletonsDrinkListUIKt.lambda_5(this) }
     }
 }
 
@@ -183,7 +183,7 @@ internal fun DrinkTypeHeader(listMode: MutableState<DrinkListMode>) {
             style = TellarixTypography.title.copy(color = textColor)
         )
         AnimatedVisibility(visible = listMode.value == DrinkListMode.REORDER) {
-            `ComposableSingletons$DrinkListUIKt`.lambda_4(this)
+            ComposableSingletonsDrinkListUIKt.lambda_4(this)
         }
     }
 }

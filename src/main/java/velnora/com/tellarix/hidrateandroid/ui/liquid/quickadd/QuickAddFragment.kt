@@ -117,7 +117,7 @@ class QuickAddFragment : Hilt_QuickAddFragment() {
     private fun showLiquidInfoFragment(effect: DrinkListEffect.ShowLiquidInfoFragment) {
         (activity as? MainActivity)?.showSubFragment(
             fragment = LiquidInfoFragment.newInstance(effect.liquidId),
-            isSmallFragment = true
+            addToBackStack = true
         )
     }
 

@@ -409,7 +409,7 @@ public class EnterUserParamsActivity extends AppCompatActivity implements
         // label only.
         selectedWeight = weightValue;
         if (!metric) {
-            weightValue = UnitConversionUtils.kilogramsToPounds(weightValue);
+            weightValue = Double.valueOf(UnitConversionUtils.kilogramsToPounds(weightValue));
         }
         binding.metricsContainer.tvMenuDesc4.setText(Strings.toString(weightValue) + " " + (metric ? getString(R.string.kilogram_label) : getString(R.string.pound_label)));
         binding.metricsContainer.tvMenuDesc4.setAlpha(1);

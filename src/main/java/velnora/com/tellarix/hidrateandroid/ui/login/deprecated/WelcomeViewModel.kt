@@ -78,7 +78,7 @@ class WelcomeViewModel @Inject constructor(
 
         user.email = email
         user.username = username
-        user.password = password
+        user.setPassword(password)
         user.name = name
         user.gender = gender
         user.height = height
@@ -92,11 +92,11 @@ class WelcomeViewModel @Inject constructor(
         user.setLightNotificationCount(8)
         user.setSipGlow(true)
         user.setSpamValue(isMarketingEnabled ?: false)
-        user.heightInMetric = isUsingMetric
-        user.weightInMetric = isUsingMetric
-        user.fluidInMetric = isUsingMetric
-        user.elevationInMetric = isUsingMetric
-        user.temperatureInMetric = isUsingMetric
+        user.isHeightInMetric = isUsingMetric
+        user.isWeightInMetric = isUsingMetric
+        user.isFluidInMetric = isUsingMetric
+        user.isElevationInMetric = isUsingMetric
+        user.isTemperatureInMetric = isUsingMetric
 
         // The calendar starts at the epoch in GMT, so only the time of day matters. 07:00 is
         // 25,200,000 ms and 22:00 is 79,200,000 ms.

@@ -66,8 +66,8 @@ class LoginFragment : Hilt_LoginFragment() {
             }
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-                val email = binding?.email?.text?.trim() ?: ""
-                val password = binding?.password?.text?.trim() ?: ""
+                val email = binding?.email?.getText()?.trim() ?: ""
+                val password = binding?.password?.getText()?.trim() ?: ""
                 val isEmailFormatValid = Patterns.EMAIL_ADDRESS.matcher(email).matches()
                 val isLoginButtonEnabled = email.isNotEmpty() && password.isNotEmpty() && isEmailFormatValid
                 binding?.btnLogin?.isEnabled = isLoginButtonEnabled
@@ -95,10 +95,10 @@ class LoginFragment : Hilt_LoginFragment() {
     }
 
     private fun login() {
-        val userEmail = binding?.email?.text?.trim() ?: ""
+        val userEmail = binding?.email?.getText()?.trim() ?: ""
         // Unlike the email, the password is sent untrimmed, so leading or trailing spaces count as
         // part of it.
-        val userPassword = binding?.password?.text ?: ""
+        val userPassword = binding?.password?.getText() ?: ""
         binding?.btnLogin?.setEnabledWithProgress(false)
         viewModel.login(requireActivity(), userEmail, userPassword)
     }
@@ -158,7 +158,7 @@ class LoginFragment : Hilt_LoginFragment() {
     private suspend fun handleAction(action: LoginAction) = when (action) {
         is LoginAction.Login -> login()
         is LoginAction.ResetPassword -> {
-            val email = binding?.email?.text ?: ""
+            val email = binding?.email?.getText() ?: ""
             viewModel.resetPassword(email)
         }
     }.exhaustive
@@ -182,8 +182,8 @@ class LoginFragment : Hilt_LoginFragment() {
                 binding?.btnLogin?.setEnabledWithProgress(true)
                 if (effect.highlightFields) {
                     // An empty error string flags both fields without showing message text.
-                    binding?.email?.error = ""
-                    binding?.password?.error = ""
+                    binding?.email?.setError("")
+                    binding?.password?.setError("")
                 }
             }
         }

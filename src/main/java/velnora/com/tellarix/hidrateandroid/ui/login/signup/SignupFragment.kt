@@ -99,9 +99,9 @@ class SignupFragment : Hilt_SignupFragment() {
     }
 
     private fun checkIfButtonIsEnabled(): Boolean {
-        val name = binding?.name?.text?.trim()?.toString() ?: ""
-        val email = binding?.email?.text?.trim()?.toString() ?: ""
-        val password = binding?.password?.text?.trim()?.toString() ?: ""
+        val name = binding?.name?.getText()?.trim()?.toString() ?: ""
+        val email = binding?.email?.getText()?.trim()?.toString() ?: ""
+        val password = binding?.password?.getText()?.trim()?.toString() ?: ""
         val patternAuth: Boolean = Patterns.EMAIL_ADDRESS.matcher(email).matches()
         return name.isNotEmpty() && email.isNotEmpty() && password.isNotEmpty() && patternAuth && binding?.cbTos?.isChecked == true
     }
@@ -139,8 +139,8 @@ class SignupFragment : Hilt_SignupFragment() {
                 // text.
                 viewModel.signup(
                     requireActivity(),
-                    binding!!.email.text.trim().toString(),
-                    binding!!.name.text, binding!!.password.text,
+                    binding!!.email.getText().trim().toString(),
+                    binding!!.name.getText(), binding!!.password.getText(),
                     binding!!.cbMarketing.isChecked
                 )
             }
@@ -159,11 +159,12 @@ class SignupFragment : Hilt_SignupFragment() {
             is SignupViewModel.SignupEffect.ShowDialog -> showDialog(effect.string)
             is SignupViewModel.SignupEffect.ShowDialogWithResource -> showDialog(requireContext().getString(effect.string))
             is SignupViewModel.SignupEffect.ShowError -> {
-                binding?.name?.error = ""
-                binding?.email?.error = ""
-                binding?.password?.error = ""
+                binding?.name?.setError("")
+                binding?.email?.setError("")
+                binding?.password?.setError("")
                 binding?.btnSignup?.setEnabledWithProgress(true)
             }
+            else -> {}
         }
     }
 
@@ -200,7 +201,7 @@ class SignupFragment : Hilt_SignupFragment() {
         }
         val pbOnboarding = requireActivity().findViewById<LinearProgressIndicator>(R.id.pb_onboarding)
         pbOnboarding.visibility = View.VISIBLE
-        OnboardGoalFragment.animateProgress(pbOnboarding, requireActivity(), 5)
+        with(OnboardGoalFragment) { pbOnboarding.animateProgress(requireActivity(), 5) }
     }
 
     override fun onResume() {

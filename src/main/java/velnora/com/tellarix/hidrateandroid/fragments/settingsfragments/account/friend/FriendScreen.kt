@@ -142,7 +142,7 @@ fun FriendsTrophiesWidget(trophies: List<Trophy>, actionHandler: ((FriendViewMod
             // existing TrophyShowcaseView.
             AndroidView(factory = {
                 val trophyShowcaseView = TrophyShowcaseView(it)
-                trophyShowcaseView.setFriendHandler(actionHandler)
+                trophyShowcaseView.friendHandler = actionHandler
                 trophyShowcaseView.loadFriendsTrophies(trophies, emptyScreenState)
                 trophyShowcaseView
             })

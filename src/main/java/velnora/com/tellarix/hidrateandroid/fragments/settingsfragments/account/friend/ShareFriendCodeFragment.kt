@@ -92,7 +92,7 @@ class ShareFriendCodeFragment(): Fragment() {
                                 val onBack: () -> Unit = {
                                     (requireActivity() as? MainActivity)?.onBackPressed()
                                 }
-                                GenericToolbar(title = "", titleIcon = Color.Transparent, onPressBack = onBack)
+                                GenericToolbar(title = "", backgroundColor = Color.Transparent, shouldPadStart = true, onClickBack = onBack)
                             },
                             modifier = Modifier.fillMaxSize()
                         ){
@@ -125,7 +125,7 @@ class ShareFriendCodeFragment(): Fragment() {
                                     // FriendQRCode receives that null unchanged.
                                     FriendQRCode(
                                         SocialViewModel.SocialState.Content(
-                                            friend = FriendUtils.Friend(
+                                            user = FriendUtils.Friend(
                                                 friendUserName,
                                                 friendUserUsername,
                                                 0,
@@ -134,7 +134,7 @@ class ShareFriendCodeFragment(): Fragment() {
                                                 null,
                                                 emptyList()
                                             ),
-                                            qrCodeImage = createQRCode("$FRIEND_CODE_URL_PREFIX${user?.userId}")
+                                            qrCode = createQRCode("$FRIEND_CODE_URL_PREFIX${user?.userId}")
                                         ),
                                         friendUserName,
                                         friendUserUsername,
@@ -229,7 +229,7 @@ class ShareFriendCodeFragment(): Fragment() {
 
         // Medium error correction is the only hint passed, and the EnumMap keyed by EncodeHintType
         // serves as the writer's hints map.
-        val hashMap: EnumMap<EncodeHintType, ErrorCorrectionLevel> = EnumMap(EncodeHintType::class.java).apply {
+        val hashMap: EnumMap<EncodeHintType, ErrorCorrectionLevel> = EnumMap<EncodeHintType, ErrorCorrectionLevel>(EncodeHintType::class.java).apply {
             this[EncodeHintType.ERROR_CORRECTION] = ErrorCorrectionLevel.M
         }
 

@@ -11,22 +11,41 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
+import com.tellarix.networking.managers.TellarixServiceManager
 import dagger.hilt.android.AndroidEntryPoint
 import velnora.com.design.theme.TellarixTheme
 import velnora.com.tellarix.hidrateandroid.R
 import velnora.com.tellarix.hidrateandroid.activities.main.MainActivity
 import velnora.com.tellarix.hidrateandroid.analytics.AnalyticsHelper
+import velnora.com.tellarix.hidrateandroid.analytics.TrophyAnalyticsManager
 import velnora.com.tellarix.hidrateandroid.compose_extensions.flowWithLifecycle
+import velnora.com.tellarix.hidrateandroid.fragments.UpdateGoalUseCase
 import velnora.com.tellarix.hidrateandroid.fragments.settingsfragments.SettingsRegulatoryFragment
+import velnora.com.tellarix.hidrateandroid.fragments.settingsfragments.account.profile.models.IntegrationUseCase
 import velnora.com.tellarix.hidrateandroid.fragments.settingsfragments.account.settings.SettingsViewModel.SettingAction
 import velnora.com.tellarix.hidrateandroid.ui.acknowledgements.AcknowledgementsFragment
 import velnora.com.tellarix.hidrateandroid.ui.liquid.drinkList.DrinkListFragment
 import velnora.com.tellarix.hidrateandroid.ui.liquid.quickadd.QuickAddFragment
+import velnora.com.tellarix.hidrateandroid.utils.HealthConnectIntegration
 import velnora.com.tellarix.hidrateandroid.utils.SharedPreferencesUtil
+import velnora.com.tellarix.hidrateandroid.utils.fitness.FitbitUtils
 import velnora.com.tellarix.hidrateandroid.wallpaper.WallpaperFragment
+import javax.inject.Inject
 
 @AndroidEntryPoint(Fragment::class)
 class SettingsFragment : Hilt_SettingsFragment() {
+    @Inject lateinit var integrationModel: IntegrationUseCase
+
+    @Inject lateinit var healthConnectIntegration: HealthConnectIntegration
+
+    @Inject lateinit var fitbitUtils: FitbitUtils
+
+    @Inject lateinit var trophyAnalyticsManager: TrophyAnalyticsManager
+
+    @Inject lateinit var tellarixServiceManager: TellarixServiceManager
+
+    @Inject lateinit var updateGoalUseCase: UpdateGoalUseCase
+
     private val viewModel: SettingsViewModel by viewModels()
 
     override fun onCreateView(

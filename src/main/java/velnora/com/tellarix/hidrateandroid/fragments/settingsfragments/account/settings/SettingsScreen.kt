@@ -31,7 +31,7 @@ import androidx.compose.material.Surface
 import androidx.compose.material.Switch
 import androidx.compose.material.SwitchDefaults
 import androidx.compose.material.Text
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -266,7 +266,7 @@ fun SettingItem(
             .clip(clipShape)
             .clickable(
                 interactionSource = remember { MutableInteractionSource() },
-                indication = rememberRipple(color = colorResource(R.color.ripple_color)),
+                indication = ripple(color = colorResource(R.color.ripple_color)),
                 onClick = {
                     if (item.hasToggle) {
                         // The row tap flips the local value before anything is sent. The toggle
@@ -456,8 +456,9 @@ private fun Preview() {
         paddingValues = PaddingValues(),
         state = SettingsViewModel.SettingState.Content(
             version = "0.0.0",
-            userId = "0",
+            build = "0",
             isBackgroundSyncEnabled = false,
+            isFindMyBottleEnabled = false,
             needsBackgroundLocationPermission = false,
         ),
         actionHandler = {},

@@ -11,6 +11,7 @@ package velnora.com.tellarix.hidrateandroid.fragments.social.challenges.challeng
 
 import androidx.compose.animation.AnimatedContent
 import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.animation.ExperimentalAnimationApi
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
 import androidx.compose.animation.slideInVertically
@@ -252,6 +253,7 @@ fun ChallengeDetailsBattle(
  * false write to it. The rank and score columns appear only when isFinished is true. Passing stats
  * makes a finished card tap-to-expand.
  */
+@OptIn(ExperimentalAnimationApi::class)
 @Composable
 fun ChallengeTeamItem(
     index: String,

@@ -108,10 +108,10 @@ class ChallengeDetailsBottomSheetFragment : Hilt_ChallengeDetailsBottomSheetFrag
         behavior.state = BottomSheetBehavior.STATE_EXPANDED
         // Taken synchronously so the first composition has a real state to draw before the flow
         // emits.
-        val initialState = viewModel.state.value
+        val initialState = viewModel.getState().value
 
         binding.historyCalendarComposeView.setContent {
-            val state by viewModel.state.flowWithLifecycle().collectAsState(initial = initialState)
+            val state by viewModel.getState().flowWithLifecycle().collectAsState(initial = initialState)
             TellarixTheme {
                 Content(state, viewModel::setAction)
             }

@@ -65,7 +65,7 @@ fun ChallengeDetailsSettings(showAllItems: Boolean, actionHandler: (SocialViewMo
 
 
     // The header's click callback is left empty, so tapping the header does nothing.
-    GenericHeader(header = stringResource(id = R.string.settings), withMargin = true) {
+    GenericHeader(title = stringResource(id = R.string.settings)) {
         // do nothing
     }
     Column(

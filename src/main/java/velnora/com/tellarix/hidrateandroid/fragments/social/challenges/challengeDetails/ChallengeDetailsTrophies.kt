@@ -36,6 +36,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
+import com.bumptech.glide.integration.compose.ExperimentalGlideComposeApi
 import com.bumptech.glide.integration.compose.GlideImage
 import com.tellarix.networking.models.challenges.challengeDetail.ChallengeTrophy
 
@@ -77,6 +78,7 @@ fun ChallengeDetailsTrophies(trophies: List<ChallengeTrophy>, isChallengeActive:
     }
 }
 
+@OptIn(ExperimentalGlideComposeApi::class)
 @Composable
 fun RowScope.ChallengeTrophy(
     trophy: ChallengeTrophy,

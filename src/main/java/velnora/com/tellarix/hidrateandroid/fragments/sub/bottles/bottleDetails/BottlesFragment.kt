@@ -30,6 +30,7 @@ import velnora.com.tellarix.hidrateandroid.R
 import velnora.com.tellarix.hidrateandroid.activities.main.MainActivity
 import velnora.com.tellarix.hidrateandroid.activities.secret.SecretSettingsFragment
 import velnora.com.tellarix.hidrateandroid.analytics.AnalyticsHelper
+import velnora.com.tellarix.hidrateandroid.analytics.TrophyAnalyticsManager
 import velnora.com.tellarix.hidrateandroid.bus.events.BottlesChangedEvent
 import velnora.com.tellarix.hidrateandroid.bus.events.DebugByteEvent
 import velnora.com.tellarix.hidrateandroid.bus.events.LaunchMapForBottleEvent
@@ -48,9 +49,14 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
+import javax.inject.Inject
+
 @AndroidEntryPoint(Fragment::class)
 class BottlesFragment : Hilt_BottlesFragment(), LiquidListBottomSheetDialogFragment.Listener {
     private val viewModel by viewModels<BottlesViewModel>()
+
+    @Inject
+    lateinit var trophyAnalyticsManager: TrophyAnalyticsManager
 
     companion object {
         fun newInstance() = BottlesFragment()
@@ -95,6 +101,7 @@ class BottlesFragment : Hilt_BottlesFragment(), LiquidListBottomSheetDialogFragm
 
     private fun handleEffect(effect: BottlesViewModel.BottlesEffect) {
         when (effect) {
+            else -> {}
         }
     }
 

@@ -228,6 +228,7 @@ private fun BottleHeader(
 
 // The BottleCard composable lays out a bottle's header, its action rows and, in the
 // details view, its extra actions and the serial/firmware line.
+@OptIn(ExperimentalFoundationApi::class)
 @Composable
 fun BottleCard(data: BottlesViewModel.BottleData, userDrinkType: TellarixLiquid?, isDetails: Boolean, actionHandler: (BottlesViewModel.BottlesAction) -> Unit) {
     // Tap bottles skip the button row, the glow rows and the extra details actions. Only the drink

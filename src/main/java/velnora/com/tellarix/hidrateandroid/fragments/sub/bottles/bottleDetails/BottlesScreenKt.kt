@@ -133,7 +133,7 @@ internal fun ContentState(
 }
 
 @Composable
-private fun BottleCardAndHeader(
+internal fun BottleCardAndHeader(
     data: BottleData,
     liquid: TellarixLiquid?,
     actionHandler: (BottlesAction) -> Unit

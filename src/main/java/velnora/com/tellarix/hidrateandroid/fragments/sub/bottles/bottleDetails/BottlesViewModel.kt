@@ -126,7 +126,7 @@ class BottlesViewModel @Inject constructor(
      * Actions not listed here fall into else and are ignored by this collector. They only reach
      * other collectors of action.
      */
-    private suspend fun handleAction(action: BottlesAction) {
+    internal suspend fun handleAction(action: BottlesAction) {
         when (action) {
             is BottlesAction.Initialize -> initialize(null)
             is BottlesAction.InitializeDetails -> initialize(action.bottleId)
@@ -159,9 +159,9 @@ class BottlesViewModel @Inject constructor(
             // instead of partial content.
             val (bottles, liquids, userSettings) = flowOf(
                 Singles.zip(
-                    bottleRepository.bottles,
+                    bottleRepository.getBottles(),
                     liquidRepository.allLiquids,
-                    userSettingsRepository.userSettings
+                    userSettingsRepository.getUserSettings()
                 ).subscribeOn(Schedulers.io()).await()
             ).first()
 
@@ -176,11 +176,11 @@ class BottlesViewModel @Inject constructor(
             ).first()
 
             val bottleData = bottles.map { bottle ->
-                val isConnected = bottleConnectionStatusObserver.connectedBottles.any {
+                val isConnected = bottleConnectionStatusObserver.getConnectedBottles().any {
                     it.serialNumber == bottle.serialNumber
                 }
 
-                val snoozeData = GlowReminderViewModel.getBottleSettings(bottle).snoozeTime
+                val snoozeData = GlowReminderViewModel.getBottleSettings(bottle).getSnoozeTime()
                 // Any positive stored snooze value counts as snoozed. Zero or a negative value
                 // does not.
                 val isSnoozed = snoozeData > 0
@@ -198,7 +198,7 @@ class BottlesViewModel @Inject constructor(
                 BottleData(
                     bottle,
                     needsRecalibration.first,
-                    bottle.isShouldUpdate && BottleUtil.needsUpdate(bottle, firmwareLifecycleOwner.getFirmwareVersions()),
+                    bottle.isShouldUpdate && BottleUtil.needsUpdate(bottle, firmwareLifecycleOwner.firmwareVersions),
                     isConnected,
                     isCharging,
                     isSnoozed,
@@ -305,13 +305,13 @@ class BottlesViewModel @Inject constructor(
         builder.show()
     }
 
-    private fun stripEmojis(input: String): String {
+    internal fun stripEmojis(input: String): String {
         // This removes UTF-16 surrogate code units in the listed ranges, which covers emoji
         // outside the Basic Multilingual Plane. Single-unit symbols such as U+2600 are kept.
         return Regex("[\\uD83C-\\uDBFF\\uDC00-\\uDFFF]+").replace(input, "")
     }
 
-    private suspend fun saveName(name: String, bottle: TellarixBottle) {
+    internal suspend fun saveName(name: String, bottle: TellarixBottle) {
         // A blank name only shows a toast. The bottle is left unchanged.
         if (name.isBlank()) {
             Toast.makeText(application.applicationContext, application.applicationContext.getString(R.string.settings_bottles_toast_name), Toast.LENGTH_LONG).show()
@@ -542,10 +542,13 @@ class BottlesViewModel @Inject constructor(
     }
 
     /**
-     * Moshi generates the adapter. The JSON keys are name, start and end.
+     * Moshi generates the adapter. The JSON keys are name, start and end, and for glows chosen in
+     * the glow library also id, json (a Telink pattern id), colors and modelType.
      */
     @JsonClass(generateAdapter = true)
-    data class GlowCache(@Json(name = "name") var name: String, @Json(name = "start") var start: Int, @Json(name = "end") var end: Int)
+    data class GlowCache(@Json(name = "name") var name: String, @Json(name = "start") var start: Int, @Json(name = "end") var end: Int,
+        @Json(name = "id") var id: String? = null, @Json(name = "json") var json: String? = null,
+        @Json(name = "colors") var colors: List<Int>? = null, @Json(name = "modelType") var modelType: Int? = null)
 
     /**
      * The bottle's sound setting: volume and the chosen sound's id. Moshi generates the adapter.

@@ -4,6 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
 
 public class BottlesViewModel_GlowCacheJsonAdapter(moshi: Moshi) :
@@ -12,7 +13,8 @@ public class BottlesViewModel_GlowCacheJsonAdapter(moshi: Moshi) :
      * Each name's position here is the number selectName returns for it, so the branches in
      * fromJson must follow this order.
      */
-    private val options: JsonReader.Options = JsonReader.Options.of("name", "start", "end")
+    private val options: JsonReader.Options = JsonReader.Options.of("name", "start", "end", "id", "json",
+            "colors", "modelType")
 
     private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),
             "name")
@@ -23,6 +25,16 @@ public class BottlesViewModel_GlowCacheJsonAdapter(moshi: Moshi) :
     private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.javaPrimitiveType,
             emptySet(), "start")
 
+    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java,
+            emptySet(), "id")
+
+    private val nullableListOfIntAdapter: JsonAdapter<List<Int>?> =
+            moshi.adapter(Types.newParameterizedType(List::class.java, Int::class.javaObjectType),
+            emptySet(), "colors")
+
+    private val nullableIntAdapter: JsonAdapter<Int?> = moshi.adapter(Int::class.javaObjectType,
+            emptySet(), "modelType")
+
     public override fun toString(): String = buildString(48) {
             append("GeneratedJsonAdapter(").append("BottlesViewModel.GlowCache").append(')') }
 
@@ -30,6 +42,10 @@ public class BottlesViewModel_GlowCacheJsonAdapter(moshi: Moshi) :
         var name: String? = null
         var start: Int? = null
         var end: Int? = null
+        var id: String? = null
+        var json: String? = null
+        var colors: List<Int>? = null
+        var modelType: Int? = null
         reader.beginObject()
         while (reader.hasNext()) {
             // Returns -1 for any name not in options.
@@ -42,6 +58,10 @@ public class BottlesViewModel_GlowCacheJsonAdapter(moshi: Moshi) :
                         "start", reader)
                 2 -> end = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("end", "end",
                         reader)
+                3 -> id = nullableStringAdapter.fromJson(reader)
+                4 -> json = nullableStringAdapter.fromJson(reader)
+                5 -> colors = nullableListOfIntAdapter.fromJson(reader)
+                6 -> modelType = nullableIntAdapter.fromJson(reader)
                 -1 -> {
                     // Unknown name, skip it.
                     reader.skipName()
@@ -56,7 +76,11 @@ public class BottlesViewModel_GlowCacheJsonAdapter(moshi: Moshi) :
         return BottlesViewModel.GlowCache(
             name = name ?: throw Util.missingProperty("name", "name", reader),
             start = start ?: throw Util.missingProperty("start", "start", reader),
-            end = end ?: throw Util.missingProperty("end", "end", reader)
+            end = end ?: throw Util.missingProperty("end", "end", reader),
+            id = id,
+            json = json,
+            colors = colors,
+            modelType = modelType
         )
     }
 
@@ -64,7 +88,7 @@ public class BottlesViewModel_GlowCacheJsonAdapter(moshi: Moshi) :
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        // Always writes all three fields, in the order name, start, end.
+        // Always writes every field, in the order name, start, end, id, json, colors, modelType.
         writer.beginObject()
         writer.name("name")
         stringAdapter.toJson(writer, value_.name)
@@ -72,6 +96,14 @@ public class BottlesViewModel_GlowCacheJsonAdapter(moshi: Moshi) :
         intAdapter.toJson(writer, value_.start)
         writer.name("end")
         intAdapter.toJson(writer, value_.end)
+        writer.name("id")
+        nullableStringAdapter.toJson(writer, value_.id)
+        writer.name("json")
+        nullableStringAdapter.toJson(writer, value_.json)
+        writer.name("colors")
+        nullableListOfIntAdapter.toJson(writer, value_.colors)
+        writer.name("modelType")
+        nullableIntAdapter.toJson(writer, value_.modelType)
         writer.endObject()
     }
 }

@@ -77,8 +77,8 @@ class BottlesViewModel_SoundCacheJsonAdapter(
       // defaults, and the trailing null fills the marker slot.
       val localConstructor = constructorRef ?:
           BottlesViewModel.SoundCache::class.java.getDeclaredConstructor(Int::class.javaPrimitiveType,
-              String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also
-          { constructorRef = it }
+              String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
+          constructorRef = it }
       localConstructor.newInstance(
           volume1,
           soundId1,

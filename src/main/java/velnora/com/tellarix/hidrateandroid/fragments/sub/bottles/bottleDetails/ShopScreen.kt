@@ -66,7 +66,7 @@ fun ShopUI(productList: List<Product>, actionHandler: (action: BottlesViewModel.
             verticalArrangement = Arrangement.Top,
         ) {
             GenericHeader(
-                text = stringResource(id = R.string.shop),
+                title = stringResource(id = R.string.shop),
                 true,
                 {}
             )

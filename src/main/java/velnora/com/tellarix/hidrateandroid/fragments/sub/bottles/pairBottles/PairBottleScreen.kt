@@ -87,7 +87,7 @@ fun PairBottleScreen(state: PairBottleViewModel.PairBottleState, actionHandler: 
                         // on the START step.
                         PairBottleToolbar(
                             actionHandler = actionHandler,
-                            backgroundColor = state.selectedBottle.getHeaderColor(),
+                            backgroundColor = if (isSystemInDarkTheme()) TellarixBlackDarkWater else TellarixBlackWater,
                             if (state.status == PairBottleViewModel.PairingStatus.DONE) "" else stringResource(id = R.string.pair_bottle),
                             state.status == PairBottleViewModel.PairingStatus.START
                         )

@@ -155,7 +155,7 @@ class PairBottleViewModel @Inject constructor(
                 setStatus(PairingStatus.SEARCHING)
                 // The operation value is set before startScanAdd() so the coordinator already
                 // holds it when the scan begins.
-                rxBLEConnectCoordinator.operation = 679
+                rxBLEConnectCoordinator.setOperation(679)
                 rxBLEConnectCoordinator.startScanAdd()
             } else {
                 setErrorStatus(PairingError.NO_BLUETOOTH)
@@ -237,7 +237,7 @@ class PairBottleViewModel @Inject constructor(
                 R.string.bluetooth_rationale_message,
                 null,
                 R.string.got_it,
-                onPositiveClicked = {
+                positiveAction = {
                     requestMultiplePermissions.launch(
                         rxBLEBottleConnectionManager.permissions.toTypedArray()
                     )

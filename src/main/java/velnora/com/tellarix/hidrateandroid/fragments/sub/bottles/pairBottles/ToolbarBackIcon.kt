@@ -6,7 +6,7 @@ import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
@@ -35,7 +35,7 @@ internal fun AnimatedVisibilityScope.ToolbarBackIcon(
     // It is remembered so the same interaction source survives recomposition.
     val system = remember { MutableInteractionSource() }
     // The ripple is unbounded so it can draw past the narrow 24 dp box.
-    val disp = rememberRipple(bounded = false, radius = backgroundHeight.dp)
+    val disp = ripple(bounded = false, radius = backgroundHeight.dp)
     // This is keyed on actionHandler, so a new handler rebuilds the click action instead of
     // keeping a stale one.
     val onClick = remember(actionHandler) { ToolbarBackAction(actionHandler) }

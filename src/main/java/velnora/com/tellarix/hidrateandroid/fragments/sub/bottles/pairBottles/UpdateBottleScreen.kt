@@ -110,11 +110,10 @@ fun UpdateBottleScreen(
                             verticalArrangement = Arrangement.SpaceBetween,
                             horizontalAlignment = Alignment.CenterHorizontally
                         ) {
-                            // Order matters here: isInUpdating is tested first, so a bottle that
-                            // is mid-update always shows the progress screen even if
-                            // isRequiredForceUpdate would also be true.
+                            // Order matters here: UPDATING is tested first, so a bottle that
+                            // is mid-update always shows the progress screen.
                             when {
-                                state.selectedBottle.bottleConfiguration.isInUpdating -> {
+                                state.status == UpdateBottleViewModel.PairingStatus.UPDATING -> {
                                     // This write happens during composition, every time this
                                     // branch composes. The else branch leaves showArrow untouched,
                                     // so there it keeps whatever the last branch set: true after
@@ -124,7 +123,7 @@ fun UpdateBottleScreen(
                                     // Bottle is updating
                                     BottleUpdatingScreen(state, actionHandler)
                                 }
-                                state.selectedBottle.bottleConfiguration.isRequiredForceUpdate() -> {
+                                state.status == UpdateBottleViewModel.PairingStatus.UPDATE_FINISHED -> {
                                     showArrow.value = false
                                     // Bottle is update completed
                                     BottleUpdateFinishedScreen(state, actionHandler)
@@ -237,7 +236,7 @@ fun ColumnScope.BottleUpdatedScreen(
     val colorBottle = if (state.selectedBottle.bottleConfiguration.colorsList.isNullOrEmpty()) {
         null
     } else {
-        state.selectedBottle.bottleConfiguration.colorsList.firstOrNull {
+        state.selectedBottle.bottleConfiguration.colorsList?.firstOrNull {
             it.third.lowercase() == bottleColor.lowercase()
         }
     }
@@ -288,7 +287,7 @@ fun ColumnScope.BottleUpdatedScreen(
 }
 
 /**
- * Progress screen shown while bottleConfiguration.isInUpdating is true. It mirrors the layout of
+ * Progress screen shown while the status is UPDATING. It mirrors the layout of
  * BottleUpdatedScreen so the artwork does not jump, and it adds a progress bar under the warning
  * text. Nothing on this screen ever calls actionHandler.
  */
@@ -395,7 +394,7 @@ fun ColumnScope.BottleUpdatingScreen(
     val colorBottle = if (state.selectedBottle.bottleConfiguration.colorsList.isNullOrEmpty()) {
         null
     } else {
-        state.selectedBottle.bottleConfiguration.colorsList.firstOrNull {
+        state.selectedBottle.bottleConfiguration.colorsList?.firstOrNull {
             it.third.lowercase() == bottleColor.lowercase()
         }
     }
@@ -442,7 +441,7 @@ fun ColumnScope.BottleUpdatingScreen(
 }
 
 /**
- * Shown when isRequiredForceUpdate is true and the bottle is not updating. It uses the same layout
+ * Shown when the status is UPDATE_FINISHED. It uses the same layout
  * as the other Content screens, but its button sends Back and leaves any navigation to whoever
  * handles that action.
  */
@@ -494,7 +493,7 @@ fun ColumnScope.BottleUpdateFinishedScreen(
     val colorBottle = if (state.selectedBottle.bottleConfiguration.colorsList.isNullOrEmpty()) {
         null
     } else {
-        state.selectedBottle.bottleConfiguration.colorsList.firstOrNull {
+        state.selectedBottle.bottleConfiguration.colorsList?.firstOrNull {
             it.third.lowercase() == bottleColor.lowercase()
         }
     }
@@ -698,7 +697,7 @@ private fun LoadingState(paddingValues: PaddingValues) {
 /**
  * The previews show two Content states with progress 0 and 20, then an Error state and a BleError
  * state, all built on the same three-glow mock bottle. Which Content sub-screen the first two
- * render depends on that mock's bottle configuration.
+ * render depends on their status.
  */
 @Preview(
     name = "Light",
@@ -727,11 +726,10 @@ fun PreviewUpdateBottleScreen() =
 @Composable
 fun PreviewUpdateBottleScreen2() =
     TellarixTheme {
-        // If the mock reports isInUpdating, this preview shows the bar at 0.2, since the fraction
-        // is progress divided by 100.
+        // UPDATING shows the bar at 0.2, since the fraction is progress divided by 100.
         val state = UpdateBottleViewModel.UpdateBottleState.Content(
             selectedBottle = MockBleTellarixBottle.getMockWithThreeGlow(),
-            status = UpdateBottleViewModel.PairingStatus.UPDATE,
+            status = UpdateBottleViewModel.PairingStatus.UPDATING,
             progress = 20
         )
         UpdateBottleScreen(state) { action ->
@@ -747,10 +745,8 @@ fun PreviewUpdateBottleScreen2() =
 fun PreviewUpdateBottleScreen3() =
     TellarixTheme {
         // Error routes to the countdown overload, where the restart button starts disabled.
-        // errorMessage is not read anywhere on this screen.
         val state = UpdateBottleViewModel.UpdateBottleState.Error(
             selectedBottle = MockBleTellarixBottle.getMockWithThreeGlow(),
-            errorMessage = "Error",
         )
         UpdateBottleScreen(state) { action ->
         }

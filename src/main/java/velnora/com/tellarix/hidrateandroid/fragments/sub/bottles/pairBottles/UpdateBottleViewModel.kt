@@ -209,10 +209,10 @@ class UpdateBottleViewModel @Inject constructor(
 
     /**
      * Compares the bottle with the firmware versions held by firmwareLifecycleOwner, using
-     * BottleUtil.canUpdate.
+     * BottleUtil.needsUpdate.
      */
     fun doesBottleHaveAnUpdate(bottle: TellarixBottle): Boolean {
-        return BottleUtil.canUpdate(bottle, firmwareLifecycleOwner.firmwareVersions)
+        return BottleUtil.needsUpdate(bottle, firmwareLifecycleOwner.firmwareVersions)
     }
 
     /**

@@ -69,7 +69,7 @@ class SortedFriendsFragment : Hilt_SortedFriendsFragment(), RefreshFriendsListen
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        adapter = SocialAdapter(handleAction = this::handle)
+        adapter = SocialAdapter(actionHandler = this::handle)
         allFriendsViewModel.getFriendContent(sortOrder)
     }
 

@@ -138,9 +138,9 @@ constructor(
                 }
                 it.type.isTeamBasedDateChallenge() -> {
                     when {
-                        it.isUserInChallenge && !isChallengeClosed(it, date) -> activeChallenges.add(it)
-                        !it.isUserInChallenge && !isChallengeClosed(it, date) -> upcomingChallenges.add(it)
-                        isChallengeClosed(it, date) -> endedChallenges.add(it)
+                        it.isUserInChallenge && !it.isChallengeClosed(date) -> activeChallenges.add(it)
+                        !it.isUserInChallenge && !it.isChallengeClosed(date) -> upcomingChallenges.add(it)
+                        it.isChallengeClosed(date) -> endedChallenges.add(it)
                     }
                 }
             }
@@ -169,9 +169,9 @@ constructor(
                     upcomingChallenges.size < MAX_JOINABLE_CHALLENGES_DISPLAY && index == upcomingChallenges.lastIndex
                 listItems.add(
                     SocialListItem.JoinableChallenge(
-                        challenge = result,
-                        isUpcoming = isChallengeUpcoming(result, date),
-                        shouldAddDivider = shouldAddDivider
+                        challengeResult = result,
+                        challengeUpcoming = result.isChallengeUpcoming(date),
+                        shouldDisplayRoundedBottomCorner = shouldAddDivider
                     )
                 )
             }
@@ -191,9 +191,9 @@ constructor(
             activeChallenges.take(MAX_ACTIVE_CHALLENGES_DISPLAY).forEach { result ->
                 listItems.add(
                     SocialListItem.JoinableChallenge(
-                        challenge = result,
-                        isUpcoming = isChallengeUpcoming(result, date),
-                        shouldAddDivider = !hasOverflow
+                        challengeResult = result,
+                        challengeUpcoming = result.isChallengeUpcoming(date),
+                        shouldDisplayRoundedBottomCorner = !hasOverflow
                     )
                 )
             }

@@ -124,6 +124,7 @@ class OnboardGoalFragment : Hilt_OnboardGoalFragment() {
                 requireActivity().findViewById<LinearProgressIndicator>(R.id.pb_onboarding)
                     .animateProgress(requireActivity(), 100)
             }
+            else -> {}
         }
     }
 

@@ -72,6 +72,6 @@ class OnboardIntroFragment : Hilt_OnboardIntroFragment() {
     val progressBar = requireActivity().findViewById<LinearProgressIndicator>(R.id.pb_onboarding)
     // Runs on every resume, so coming back to this screen resets the activity's shared progress
     // bar to 20.
-    OnboardGoalFragment.animateProgress(progressBar, requireActivity(), 20)
+    with(OnboardGoalFragment) { progressBar.animateProgress(requireActivity(), 20) }
   }
 }

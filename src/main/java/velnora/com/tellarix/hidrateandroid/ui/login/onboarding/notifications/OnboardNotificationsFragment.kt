@@ -108,11 +108,10 @@ class OnboardNotificationsFragment : Hilt_OnboardNotificationsFragment() {
 
         // This runs on every resume, so the onboarding bar is set to this step's fixed value even
         // after returning from a later step.
-        OnboardGoalFragment.animateProgress(
-            requireActivity().findViewById<LinearProgressIndicator>(R.id.pb_onboarding),
+        with(OnboardGoalFragment) { requireActivity().findViewById<LinearProgressIndicator>(R.id.pb_onboarding).animateProgress(
             requireActivity(),
             60
-        )
+        ) }
     }
 
 }

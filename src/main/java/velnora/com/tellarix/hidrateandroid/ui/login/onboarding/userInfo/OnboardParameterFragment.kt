@@ -267,7 +267,7 @@ class OnboardParameterFragment : Hilt_OnboardParameterFragment(), HeightDialogFr
     override fun onResume() {
         super.onResume()
         // Sets the shared onboarding progress bar to 40 for this step.
-        OnboardGoalFragment.animateProgress(requireActivity().findViewById<LinearProgressIndicator>(R.id.pb_onboarding), requireActivity(), 40)
+        with(OnboardGoalFragment) { requireActivity().findViewById<LinearProgressIndicator>(R.id.pb_onboarding).animateProgress(requireActivity(), 40) }
     }
 
     override fun onDestroyView() {

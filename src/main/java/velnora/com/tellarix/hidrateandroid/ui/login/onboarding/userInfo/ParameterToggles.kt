@@ -31,10 +31,10 @@ internal fun ParameterToggles(
         // a new action reflecting the latest isPregnant.
         ParameterItemWithToggle(
             1,
-            imageResId = R.drawable.ic_pregnancy,
+            icon = R.drawable.ic_pregnancy,
             text = stringResource(R.string.pregnant),
             actionHandler = toggleAction,
-            isEnabled = isPregnant,
+            checked = isPregnant,
             action = OnboardParameterViewModel.ParameterAction.ParameterToggled(
                 "pregnant", isPregnant))
         // The due date row is only shown while pregnancy is toggled on
@@ -43,10 +43,10 @@ internal fun ParameterToggles(
             // shown in the device locale's medium date format.
             ParameterItem(
                 1,
-                imageResId = R.drawable.ic_calendar,
+                icon = R.drawable.ic_calendar,
                 text = stringResource(R.string.due_date),
                 actionHandler = toggleAction,
-                content = if (state.dueDate != null) DateFormat
+                desc = if (state.dueDate != null) DateFormat
                     .getDateInstance(DateFormat.MEDIUM)
                     .format(state.dueDate.time)
                 else "",
@@ -58,10 +58,10 @@ internal fun ParameterToggles(
         RoundedDivider()
         ParameterItemWithToggle(
             2,
-            imageResId = R.drawable.ic_nursing,
+            icon = R.drawable.ic_nursing,
             text = stringResource(R.string.nursing),
             actionHandler = toggleAction,
-            isEnabled = isNursing,
+            checked = isNursing,
             action = OnboardParameterViewModel.ParameterAction.ParameterToggled(
                 "nursing", isNursing))
     }

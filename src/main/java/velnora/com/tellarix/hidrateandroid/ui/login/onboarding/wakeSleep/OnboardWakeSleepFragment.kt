@@ -114,7 +114,7 @@ class OnboardWakeSleepFragment : Hilt_OnboardWakeSleepFragment() {
         val progressIndicator =
             requireActivity().findViewById<LinearProgressIndicator>(R.id.pb_onboarding)
         // Runs on every resume, so the bar animates again when the user returns to this screen.
-        OnboardGoalFragment.animateProgress(progressIndicator, requireActivity(), 80)
+        with(OnboardGoalFragment) { progressIndicator.animateProgress(requireActivity(), 80) }
     }
 
     override fun onDestroyView() {

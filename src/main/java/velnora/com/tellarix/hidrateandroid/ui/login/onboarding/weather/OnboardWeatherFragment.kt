@@ -81,6 +81,6 @@ class OnboardWeatherFragment : Hilt_OnboardWeatherFragment() {
     // The progress bar belongs to the host activity's layout, not this fragment's view.
     val progressBar = requireActivity().findViewById<LinearProgressIndicator>(R.id.pb_onboarding)
     // This runs on every resume, not only the first time the step is shown.
-    OnboardGoalFragment.animateProgress(progressBar, requireActivity(), 50)
+    with(OnboardGoalFragment) { progressBar.animateProgress(requireActivity(), 50) }
   }
 }

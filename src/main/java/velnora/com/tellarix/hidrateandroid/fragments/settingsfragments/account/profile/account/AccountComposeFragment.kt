@@ -34,6 +34,7 @@ import com.google.android.material.snackbar.Snackbar
 import com.tellarix.networking.managers.TellarixServiceManager
 import com.parse.ParseException
 import com.parse.ParseFile
+import com.parse.SaveCallback
 
 import dagger.hilt.android.AndroidEntryPoint
 
@@ -180,6 +181,7 @@ class AccountComposeFragment : Hilt_AccountComposeFragment() {
         action.email.emailChanged()
         viewModel.setAction(ProfileViewModel.ProfileAction.Refresh)
       }
+      else -> Unit
     }
 
     if (fragment != null) {
@@ -227,12 +229,12 @@ class AccountComposeFragment : Hilt_AccountComposeFragment() {
         .createAlertDialogWithNeutralButton(
             title = R.string.profile_photo_title,
             message = null,
-            positiveText = R.string.profile_photo_gallery,
-            negativeText = R.string.profile_photo_camera,
-            neutralText = R.string.profile_remove_photo,
-            onPositiveClicked = { checkStoragePermission() },
-            onNegativeClicked = { checkCameraPermission() },
-            onNeutralClicked = {
+            positiveButtonText = R.string.profile_photo_gallery,
+            negativeButtonText = R.string.profile_photo_camera,
+            neutralButtonText = R.string.profile_remove_photo,
+            positiveAction = { checkStoragePermission() },
+            negativeAction = { checkCameraPermission() },
+            neutralAction = {
               val user = User.getCurrentUser()
               if (user != null) {
                 user.remove("profileImage")
@@ -390,14 +392,14 @@ class AccountComposeFragment : Hilt_AccountComposeFragment() {
                         val parseFile = ParseFile("profile.png", bitmapByteArray)
                         // The file is uploaded before it is assigned to the user, so the user is
                         // saved only with a file that already saved.
-                        parseFile.saveInBackground { e ->
+                        parseFile.saveInBackground(SaveCallback { e ->
                           if (e == null) {
                             MainActivity.analyticsHelper.reportSettingsSetImageEvent(
                                 AnalyticsHelper.IMAGE_SOURCE_CAMERA
                             )
                             // If no user is logged in when the upload finishes, the uploaded file
                             // stays unreferenced and no message is shown.
-                            val user = User.getCurrentUser() ?: return@saveInBackground
+                            val user = User.getCurrentUser() ?: return@SaveCallback
                             user.profileImage = parseFile
                             user.saveInBackground {
                               // Initialize and Refresh both call viewModel.initialize() in
@@ -408,7 +410,7 @@ class AccountComposeFragment : Hilt_AccountComposeFragment() {
                             showSnackBar(R.string.settings_account_profile_image_error)
                             Timber.e(e)
                           }
-                        }
+                        })
                       },
                       { e ->
                         showSnackBar(R.string.settings_account_profile_image_error)
@@ -431,12 +433,12 @@ class AccountComposeFragment : Hilt_AccountComposeFragment() {
                     .subscribe(
                         { bitmapByteArray ->
                           val parseFile = ParseFile("profile.png", bitmapByteArray)
-                          parseFile.saveInBackground { e ->
+                          parseFile.saveInBackground(SaveCallback { e ->
                             if (e == null) {
                               MainActivity.analyticsHelper.reportSettingsSetImageEvent(
                                   AnalyticsHelper.IMAGE_SOURCE_LIBRARY
                               )
-                              val user = User.getCurrentUser() ?: return@saveInBackground
+                              val user = User.getCurrentUser() ?: return@SaveCallback
                               user.profileImage = parseFile
                               user.saveInBackground {
                                 viewModel.setAction(ProfileViewModel.ProfileAction.Refresh)
@@ -445,7 +447,7 @@ class AccountComposeFragment : Hilt_AccountComposeFragment() {
                               showSnackBar(R.string.settings_account_profile_image_error)
                               Timber.e(e)
                             }
-                          }
+                          })
                         },
                         { e ->
                           showSnackBar(R.string.settings_account_profile_image_error)
@@ -488,7 +490,7 @@ class AccountComposeFragment : Hilt_AccountComposeFragment() {
       return
     }
     val user = User.getCurrentUser() ?: return
-    user.accountEmail = this
+    user.setAccountEmail(this)
     DataService.saveUser(this@AccountComposeFragment.requireActivity().applicationContext, user)
     MainActivity.analyticsHelper.reportSettingsSetAccountInfoEvent()
   }
@@ -509,7 +511,7 @@ class AccountComposeFragment : Hilt_AccountComposeFragment() {
     toolbar.setNavigationOnClickListener { this.activity.let { (it as? MainActivity)?.onBackPressed() } }
     this.activity.let {
       (it as? MainActivity)
-          ?.setNavBar(showSettings = true, showTapBar = true, false, getString(R.string.nav_bar_title_edit_account))
+          ?.setNavBar(true, true, false, getString(R.string.nav_bar_title_edit_account))
     }
     // Bound to viewLifecycleOwner with RESUMED, so the provider is removed when the fragment
     // pauses.

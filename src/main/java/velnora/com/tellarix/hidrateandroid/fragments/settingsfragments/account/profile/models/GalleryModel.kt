@@ -12,6 +12,7 @@ import androidx.core.content.FileProvider
 import androidx.fragment.app.Fragment
 import com.google.android.material.snackbar.Snackbar
 import com.parse.ParseFile
+import com.parse.SaveCallback
 import velnora.com.tellarix.hidrateandroid.R
 import velnora.com.tellarix.hidrateandroid.activities.main.MainActivity
 import velnora.com.tellarix.hidrateandroid.analytics.AnalyticsHelper
@@ -62,7 +63,7 @@ class GalleryModel : Fragment() {
                             .subscribe({ bytes ->
                                 // Successfully read the file, time to upload it to Parse
                                 val file = ParseFile("profile.png", bytes)
-                                file.saveInBackground { exception ->
+                                file.saveInBackground(SaveCallback { exception ->
                                     if (exception == null) {
                                         // Successfully been saved in Parse, set in current user
                                         MainActivity.analyticsHelper.reportSettingsSetImageEvent(AnalyticsHelper.IMAGE_SOURCE_CAMERA)
@@ -73,13 +74,13 @@ class GalleryModel : Fragment() {
                                         user?.saveInBackground {
                                             // The camera path sets Initialize, while the library
                                             // path sets Refresh.
-                                            viewModel.action = ProfileViewModel.ProfileAction.Initialize
+                                            viewModel.setAction(ProfileViewModel.ProfileAction.Initialize)
                                         }
                                     } else {
                                         showSnackBar(R.string.settings_account_profile_image_error)
                                         Timber.e(exception)
                                     }
-                                }
+                                })
                             }, {
                                 showSnackBar(R.string.settings_account_profile_image_error)
                                 Timber.e(it)
@@ -101,20 +102,20 @@ class GalleryModel : Fragment() {
                         .subscribe({ bytes ->
                             // Successfully read the file, time to upload it to Parse
                             val file = ParseFile("profile.png", bytes)
-                            file.saveInBackground { exception ->
+                            file.saveInBackground(SaveCallback { exception ->
                                 if (exception == null) {
                                     // Successfully been saved in Parse, set in current user
                                     MainActivity.analyticsHelper.reportSettingsSetImageEvent(AnalyticsHelper.IMAGE_SOURCE_LIBRARY)
                                     val user = User.getCurrentUser()
                                     user?.profileImage = file
                                     user?.saveInBackground {
-                                        viewModel.action = ProfileViewModel.ProfileAction.Refresh
+                                        viewModel.setAction(ProfileViewModel.ProfileAction.Refresh)
                                     }
                                 } else {
                                     showSnackBar(R.string.settings_account_profile_image_error)
                                     Timber.e(exception)
                                 }
-                            }
+                            })
                         }, {
                             showSnackBar(R.string.settings_account_profile_image_error)
                             Timber.e(it)
@@ -229,7 +230,7 @@ class GalleryModel : Fragment() {
                     // The view model is refreshed only after the save completes.
                     user?.remove("profileImage")
                     user?.saveInBackground {
-                        viewModel.action = ProfileViewModel.ProfileAction.Refresh
+                        viewModel.setAction(ProfileViewModel.ProfileAction.Refresh)
                     }
                 }).show()
     }

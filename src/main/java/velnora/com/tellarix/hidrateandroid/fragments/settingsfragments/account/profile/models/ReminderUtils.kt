@@ -69,8 +69,8 @@ object ReminderUtils {
 
         val timeFormat = setTimeFormat(activity)
 
-        val intHour: Int
-        val intMinute: Int
+        var intHour: Int
+        var intMinute: Int
         // With no stored time yet, the picker opens on the current local time.
         if (date == null) {
             val calendar = Calendar.getInstance()
@@ -167,8 +167,8 @@ object ReminderUtils {
 
             val timeFormat = setTimeFormat(activity)
 
-            val intHour: Int
-            val intMinute: Int
+            var intHour: Int
+            var intMinute: Int
             if (date == null) {
                 val calendar = Calendar.getInstance()
                 intHour = calendar.get(Calendar.HOUR_OF_DAY)

@@ -148,13 +148,13 @@ class ProfileComposeFragment : Hilt_ProfileComposeFragment() {
             }
             is ProfileViewModel.ProfileAction.ManualSet -> {
                 // The goal is stored in millilitres
-                val number = if (viewModel.isMetric) action.number else ozToMl(action.number)
+                val number = if (viewModel.isMetric) action.number else action.number.ozToMl()
                 GoalUtils.saveManualGoal(
-                    activity = requireActivity(),
+                    context = requireActivity(),
                     compositeDisposable = compositeDisposable,
                     tellarixServiceManager = tellarixServiceManager,
                     dayRepository = dayRepository,
-                    manualGoal = number,
+                    goal = number,
                     actionHandler = viewModel::setAction,
                 )
             }

@@ -19,6 +19,7 @@ import com.tellarix.iap.BillingRepository
 import com.tellarix.networking.Either
 import com.tellarix.networking.NetworkingError
 import com.tellarix.networking.managers.TellarixServiceManager
+import com.tellarix.networking.models.awards.ParseTrophy
 import com.tellarix.networking.models.group.GetMyGroupResponse
 import com.tellarix.networking.models.group.GroupMembershipResponse
 import com.tellarix.networking.models.group.TellarixGroupItem
@@ -30,6 +31,7 @@ import velnora.com.tellarix.hidrateandroid.R
 import velnora.com.tellarix.hidrateandroid.activities.main.MainActivity
 import velnora.com.tellarix.hidrateandroid.bus.events.UnitsUpdatedEvent
 import velnora.com.tellarix.hidrateandroid.coroutine_extensions.IoDispatcher
+import velnora.com.tellarix.hidrateandroid.fragments.sub.trophyDetails.TrophyDetailShareGenerator
 import velnora.com.tellarix.hidrateandroid.fragments.settingsfragments.account.profile.components.IntegrationInfo
 import velnora.com.tellarix.hidrateandroid.jvm_extensions.getDisplayStringFromAmountMl
 import velnora.com.tellarix.hidrateandroid.jvm_extensions.getShortDisplayStringFromAmountMl
@@ -80,6 +82,8 @@ class ProfileViewModel @Inject constructor(
   private val fitbitUtils: FitbitUtils,
   private val withingsUtils: WithingsUtils
 ) : ViewModel() {
+  @Inject lateinit var trophyDetailShareGenerator: TrophyDetailShareGenerator
+
   /**
    * Starts as Loading until initialize sets Content or Error.
    */
@@ -107,6 +111,8 @@ class ProfileViewModel @Inject constructor(
    * Treated as non-metric when there is no current user.
    */
   private fun isFluidInMetric() = User.getCurrentUser()?.isFluidInMetric() ?: false
+
+  val isMetric: Boolean get() = isFluidInMetric()
 
   /**
    * Only Initialize and RefreshIntegrations are acted on here; every other action passes through
@@ -163,8 +169,7 @@ class ProfileViewModel @Inject constructor(
       // Bottles saved, counting 480.1807 of the summed bottle amount per bottle
       val totalBottles = (totalBottleAmount / 480.1807).toInt().toString()
       val totalAmountDisplay =
-        getShortDisplayStringFromAmountMl(
-          totalAmount,
+        totalAmount.toFloat().getShortDisplayStringFromAmountMl(
           isFluidInMetric()
         )
       val goalsMetTotalDisplay = goalsMetTotal.toString()
@@ -182,13 +187,12 @@ class ProfileViewModel @Inject constructor(
       // the day record is shown. The suffix is "oz" unless the user is metric.
       val manualGoalToggleState = this.user.dailyGoalValue > 0
       val currentGoal = if (manualGoalToggleState)
-        getDisplayStringFromAmountMl(
-          this.user.dailyGoalValue.toFloat(),
+        this.user.dailyGoalValue.toFloat().getDisplayStringFromAmountMl(
           user.isFluidInMetric()
         ) +
             if (this.user.isFluidInMetric().not()) "oz" else "ml"
       else
-        getDisplayStringFromAmountMl(day.goal, user.isFluidInMetric()) +
+        day.goal.getDisplayStringFromAmountMl(user.isFluidInMetric()) +
             if (this.user.isFluidInMetric().not()) "oz" else "ml"
       // Fitbit counts as connected only when stored credentials exist and the user also has a
       // non-empty fitbitId.
@@ -246,7 +250,8 @@ class ProfileViewModel @Inject constructor(
           currentGoal = currentGoal,
           isFluidUnitsInMetric = this.user.isFluidInMetric(),
           integrations = integrations,
-          isPremium = billingRepository.ifUserHasPremium
+          isPremium = billingRepository.ifUserHasPremium,
+          isUserLocked = this.user.lockedFieldsValue
         )
       )
     } catch (error: Exception) {
@@ -379,6 +384,7 @@ class ProfileViewModel @Inject constructor(
     object ManualCanceled : ProfileAction()
     data class UnitsChanged(var isMetric: Boolean) : ProfileAction()
     object TrophiesClicked : ProfileAction()
+    data class TrophyClicked(var trophy: ParseTrophy) : ProfileAction()
     object PersonalParametersClicked : ProfileAction()
     object SettingsClicked : ProfileAction()
     object AccountClicked : ProfileAction()
@@ -413,7 +419,8 @@ class ProfileViewModel @Inject constructor(
       var currentGoal: String,
       var isFluidUnitsInMetric: Boolean = false,
       var integrations: List<IntegrationInfo> = listOf(),
-      var isPremium: Boolean = false
+      var isPremium: Boolean = false,
+      var isUserLocked: Boolean = false
     ) : ProfileState()
   }
 

@@ -114,6 +114,11 @@ class GlowRemindersFragment : Hilt_GlowRemindersFragment() {
             is GlowReminderViewModel.GlowReminderAction.GlowFrequencyChanged -> {
                 viewModel.updateGlowFrequency(action)
             }
+            // The reminder switches work like the confirmation ones.
+            is GlowReminderViewModel.GlowReminderAction.GlowRemindersToggled -> when (action.type) {
+                "sip" -> viewModel.toggleSipGlow(action.enabled)
+                "celebration" -> viewModel.toggleCelebrationGlow(action.enabled)
+            }
         }
     }
 

@@ -214,7 +214,7 @@ class SoundReminderViewModel @Inject constructor(
             bottle.setBottleSettings(json)
             rxBLEBottleConnectionManager.setTelinkSoundReminder(sound, bottle)
             bottleRepository.updateBottle(bottle).await()
-            rxBLEConnectCoordinator.myBottles
+            rxBLEConnectCoordinator.getMyBottles()
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -260,7 +260,7 @@ class SoundReminderViewModel @Inject constructor(
         val json = adapter.toJson(settings)
         bottle.setBottleSettings(json)
         bottleRepository.updateBottle(bottle).await()
-        rxBLEConnectCoordinator.myBottles
+        rxBLEConnectCoordinator.getMyBottles()
         rxBLEBottleConnectionManager.setBuzzerVolume(
             this.bottle,
             volume
@@ -285,7 +285,7 @@ class SoundReminderViewModel @Inject constructor(
         val json = adapter.toJson(settings)
         bottle.setBottleSettings(json)
         bottleRepository.updateBottle(bottle).await()
-        rxBLEConnectCoordinator.myBottles
+        rxBLEConnectCoordinator.getMyBottles()
         val state = this.state.value
         if (state is SoundReminderState.Content) {
             setState(state.copy(soundsEnabled = isEnabled))
@@ -306,7 +306,7 @@ class SoundReminderViewModel @Inject constructor(
         bottle.setBottleSettings(json)
         bottleRepository.updateBottle(bottle).await()
         rxBLEBottleConnectionManager.toggleSipSound(this.bottle, isEnabled)
-        rxBLEConnectCoordinator.myBottles
+        rxBLEConnectCoordinator.getMyBottles()
         val state = this.state.value
         if (state is SoundReminderState.Content) {
             setState(state.copy(soundOnSip = isEnabled))
@@ -326,7 +326,7 @@ class SoundReminderViewModel @Inject constructor(
         bottle.setBottleSettings(json)
         bottleRepository.updateBottle(bottle).await()
         rxBLEBottleConnectionManager.toggleGoalSound(this.bottle, isEnabled)
-        rxBLEConnectCoordinator.myBottles
+        rxBLEConnectCoordinator.getMyBottles()
         val state = this.state.value
         if (state is SoundReminderState.Content) {
             setState(state.copy(soundOnGoal = isEnabled))
@@ -356,7 +356,7 @@ class SoundReminderViewModel @Inject constructor(
                         // The check reads the original premium flag from soundList. For a premium
                         // sound it sends GetPremium unless the user has premium or the
                         // PREMIUM_ACCESS permission; otherwise it emits SoundClicked.
-                        if (it.premium == true && !billingRepository.getIfUserHasPremium() && !genericConfigCheck.hasPermission(
+                        if (it.premium == true && !billingRepository.ifUserHasPremium && !genericConfigCheck.hasPermission(
                                 "PREMIUM_ACCESS"
                             )
                         ) {
@@ -369,7 +369,7 @@ class SoundReminderViewModel @Inject constructor(
 
                 // Users with premium or the permission get a copy with every premium flag cleared,
                 // so the dialog shows no premium sounds as locked.
-                val newList = if (billingRepository.getIfUserHasPremium() || genericConfigCheck.hasPermission(
+                val newList = if (billingRepository.ifUserHasPremium || genericConfigCheck.hasPermission(
                         "PREMIUM_ACCESS"
                     )
                 ) {

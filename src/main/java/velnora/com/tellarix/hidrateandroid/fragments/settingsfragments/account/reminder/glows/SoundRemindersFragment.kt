@@ -105,6 +105,8 @@ class SoundRemindersFragment : Hilt_SoundRemindersFragment() {
                     "s_celebration" -> viewModel.toggleCelebrationSound(action.enabled)
                 }
             }
+            // ChooseSoundClicked and GetPremium are handled by the view model.
+            else -> {}
         }
     }
 

@@ -93,6 +93,8 @@ class ReminderMenuFragment : Hilt_ReminderMenuFragment() {
         is ProfileViewModel.ProfileAction.OtherNotificationsClicked -> {
             (requireActivity() as MainActivity).showSubFragment(OtherNotificationsFragment(), true)
         }
+        // The other profile actions come from the profile screens, not from this menu.
+        else -> {}
     }.exhaustive
 
     private fun setupMenu() {

@@ -48,7 +48,7 @@ class AllChallengesFragment : Hilt_AllChallengesFragment(),
 
         // The adapter lives as long as the fragment, so it keeps its data when the view is
         // rebuilt. Item clicks are routed into handle.
-        adapter = AllChallengesAdapter(handlerBlock = this::handle)
+        adapter = AllChallengesAdapter(actionHandler = this::handle)
 
         // Loading starts once per fragment instance, not on each view recreation. refreshList
         // reloads on request.
@@ -114,9 +114,9 @@ class AllChallengesFragment : Hilt_AllChallengesFragment(),
         super.onResume()
 
         (activity as? MainActivity)?.setNavBar(
-            customVisible = true,
-            fab = true,
-            hide = false,
+            displayMenu = true,
+            displayAsBack = true,
+            isFragmentView = false,
             title = getString(R.string.social_challenges)
         )
     }
@@ -126,7 +126,7 @@ class AllChallengesFragment : Hilt_AllChallengesFragment(),
             is AllChallengesAction.NavigateToChallengeDetails -> {
                 (activity as? MainActivity)?.showSubFragment(
                     ChallengeDetailFragment.newInstance(action.id, this),
-                    withBackStack = true
+                    addToBackStack = true
                 )
             }
         }.exhaustive

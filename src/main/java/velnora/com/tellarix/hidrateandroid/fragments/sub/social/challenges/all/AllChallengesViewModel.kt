@@ -76,7 +76,7 @@ class AllChallengesViewModel @Inject constructor(
                 val joinableChallengesResult = when (joinable) {
                     is Either.Success -> {
                         joinable.success.result.map {
-                            it.copy(isJoined = true)
+                            it.copy(isChallengeJoinable = true)
                         }.filter {
                             // Types that cannot be parsed are dropped here, before they can reach
                             // generateContent.
@@ -89,7 +89,7 @@ class AllChallengesViewModel @Inject constructor(
                 val closedChallengesResult = when (closed) {
                     is Either.Success -> {
                         closed.success.result.map {
-                            it.copy(isClosed = true)
+                            it.copy(isChallengeJoinable = false)
                         }.filter {
                             it.type.isChallengeParsable()
                         }
@@ -100,7 +100,7 @@ class AllChallengesViewModel @Inject constructor(
                 val myChallengesResult = when (mine) {
                     is Either.Success -> {
                         mine.success.result.map {
-                            it.copy(isClosed = true)
+                            it.copy(isChallengeJoinable = false)
                         }.filter {
                             it.type.isChallengeParsable()
                         }
@@ -150,7 +150,7 @@ class AllChallengesViewModel @Inject constructor(
                     it.isChallengeUpcoming(rightNow) -> upcoming.add(it)
                     // Metric bottle challenges close only when no longer joinable and completedOn
                     // is set; otherwise they stay active, whatever their dates.
-                    !it.isChallengeJoinable() && it.completedOn != null -> closed.add(it)
+                    !it.isChallengeJoinable && it.completedOn != null -> closed.add(it)
                     else -> active.add(it)
                 }
             } else if (it.type.isTeamBasedDateChallenge()) {
@@ -166,7 +166,7 @@ class AllChallengesViewModel @Inject constructor(
             if (it.type.isMetricBottleChallenge()) {
                 when {
                     it.isChallengeUpcoming(rightNow) -> upcoming.add(it)
-                    !it.isChallengeJoinable() && it.completedOn != null -> closed.add(it)
+                    !it.isChallengeJoinable && it.completedOn != null -> closed.add(it)
                     else -> active.add(it)
                 }
             } else if (it.type.isTeamBasedDateChallenge()) {
@@ -182,7 +182,7 @@ class AllChallengesViewModel @Inject constructor(
             if (it.type.isMetricBottleChallenge()) {
                 when {
                     it.isChallengeUpcoming(rightNow) -> upcoming.add(it)
-                    !it.isChallengeJoinable() && it.completedOn != null -> closed.add(it)
+                    !it.isChallengeJoinable && it.completedOn != null -> closed.add(it)
                     else -> active.add(it)
                 }
             } else if (it.type.isTeamBasedDateChallenge()) {
@@ -213,13 +213,13 @@ class AllChallengesViewModel @Inject constructor(
         // single Spacer.
         content.add(0, ChallengeListItem.Spacer)
         if (upcoming.isNotEmpty()) {
-            content += ChallengeListItem.Header(title = R.string.social_upcoming_challenges)
-            // isLastItemInGroup is true only for the final entry of each group.
+            content += ChallengeListItem.Header(message = R.string.social_upcoming_challenges)
+            // shouldDisplayRoundedBottomCorner is true only for the final entry of each group.
             upcoming.forEachIndexed { index, it ->
                 content += ChallengeListItem.JoinableChallenge(
-                    challenge = it,
-                    isUpcoming = it.isChallengeUpcoming(rightNow),
-                    isLastItemInGroup = index == upcoming.lastIndex
+                    challengeResult = it,
+                    isChallengeUpcoming = it.isChallengeUpcoming(rightNow),
+                    shouldDisplayRoundedBottomCorner = index == upcoming.lastIndex
                 )
             }
 
@@ -227,12 +227,12 @@ class AllChallengesViewModel @Inject constructor(
         }
 
         if (active.isNotEmpty()) {
-            content += ChallengeListItem.Header(title = R.string.social_active_challenges)
+            content += ChallengeListItem.Header(message = R.string.social_active_challenges)
             active.forEachIndexed { index, it ->
                 content += ChallengeListItem.JoinableChallenge(
-                    challenge = it,
-                    isUpcoming = it.isChallengeUpcoming(rightNow),
-                    isLastItemInGroup = index == active.lastIndex
+                    challengeResult = it,
+                    isChallengeUpcoming = it.isChallengeUpcoming(rightNow),
+                    shouldDisplayRoundedBottomCorner = index == active.lastIndex
                 )
             }
 
@@ -240,12 +240,12 @@ class AllChallengesViewModel @Inject constructor(
         }
 
         if (closed.isNotEmpty()) {
-            content += ChallengeListItem.Header(title = R.string.social_closed_challenges)
+            content += ChallengeListItem.Header(message = R.string.social_closed_challenges)
             closed.forEachIndexed { index, it ->
                 content += ChallengeListItem.JoinableChallenge(
-                    challenge = it,
-                    isUpcoming = it.isChallengeUpcoming(rightNow),
-                    isLastItemInGroup = index == closed.lastIndex
+                    challengeResult = it,
+                    isChallengeUpcoming = it.isChallengeUpcoming(rightNow),
+                    shouldDisplayRoundedBottomCorner = index == closed.lastIndex
                 )
             }
 

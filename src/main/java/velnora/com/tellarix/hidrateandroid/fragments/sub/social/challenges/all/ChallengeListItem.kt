@@ -5,7 +5,7 @@ import com.tellarix.networking.models.challenges.allChallenges.ChallengesResult
 /**
  * Rows of the all-challenges list; each subtype is shown by its own view holder.
  */
-internal sealed class ChallengeListItem {
+sealed class ChallengeListItem {
     data class JoinableChallenge(
         val challengeResult: ChallengesResult,
         val isChallengeUpcoming: Boolean,

@@ -41,7 +41,7 @@ class SocialJoinableChallengeViewHolder(
         when (element.challengeResult.type.goal) {
             ChallengeDetailGoal.Date -> {
                 // Joined users always see the end date, even after the challenge has closed.
-                if (element.challengeResult.isUserInChallenge()) {
+                if (element.challengeResult.isUserInChallenge) {
                     binding.socialJoinableChallengeDescription.text = binding.socialJoinableChallengeDescription.context.getString(
                         R.string.social_challenge_end,
                         DateTimeUtils.getChallengeDetailString(element.challengeResult.endDate?.iso)
@@ -82,7 +82,7 @@ class SocialJoinableChallengeViewHolder(
         binding.socialJoinableChallengeName.text = element.challengeResult.name
         // Visibility and background are set in both branches because recycled holders keep the
         // previous row's state.
-        binding.socialJoinableChallengeJoinedIcon.visibility = if (element.challengeResult.isUserInChallenge()) View.VISIBLE else View.GONE
+        binding.socialJoinableChallengeJoinedIcon.visibility = if (element.challengeResult.isUserInChallenge) View.VISIBLE else View.GONE
         binding.socialFriendBaseLayout.setOnClickListener {
             // Uses the element captured at bind time, not the current position.
             actionHandler(SocialAction.NavigateToChallengeDetails(element.challengeResult.id))
