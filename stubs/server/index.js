@@ -33,6 +33,9 @@ async function main() {
     masterKeyIps: ['127.0.0.1', '::1'],
     serverURL: SERVER_URL,
     publicServerURL: SERVER_URL,
+    // Password reset: the request is accepted and its e-mail dropped (no mail server here).
+    appName: 'Tellarix',
+    emailAdapter: { sendMail: async () => {} },
     allowClientClassCreation: true,
     logsFolder: path.join(DATA_DIR, 'logs'),
     filesAdapter: new FSFilesAdapter(),

@@ -114,8 +114,12 @@ const userDay = (user, key) => first('Day', (q) => q.equalTo('user', user).equal
 Parse.Cloud.define('updateuserparameters', async (req) => {
   const user = me(req);
   const p = req.params;
-  for (const k of ['activityLevel', 'breastfeeding', 'gender', 'goal', 'height', 'isPregnant', 'timeZone', 'weight', 'wakeUp', 'goToSleep']) {
+  for (const k of ['activityLevel', 'breastfeeding', 'gender', 'goal', 'height', 'isPregnant', 'timeZone', 'weight']) {
     if (p[k] != null) user.set(k, p[k]);
+  }
+  // Wake and sleep come as {hours, minutes}; the user holds them as that time on 1 Jan 1970 GMT.
+  for (const k of ['wakeUp', 'goToSleep']) {
+    if (p[k] != null) user.set(k, new Date(Date.UTC(1970, 0, 1, p[k].hours || 0, p[k].minutes || 0)));
   }
   if (p.pregnancyDueDate != null) user.set('pregnancyDueDate', new Date(p.pregnancyDueDate));
   await user.save(null, M);
@@ -455,10 +459,11 @@ Parse.Cloud.define('sendfriendrequest', async (req) => {
   return requestFriend(user, other);
 });
 
-// friend=true sends or accepts a request; friend=false declines, cancels or unfriends.
+// friend=true sends or accepts a request; friend=false declines, cancels or unfriends. user is
+// an id (unfriend) or a username (the requests list answers by username).
 Parse.Cloud.define('friend', async (req) => {
   const user = me(req);
-  const other = await getOr101('_User', req.params.user);
+  const other = (await first('_User', (q) => q.equalTo('username', String(req.params.user || '')))) || await getOr101('_User', req.params.user);
   if (bool(req.params.friend)) return requestFriend(user, other);
   const row = await between(user, other).first(M);
   if (row && row.get('status') === 'Pending' && row.get('toUser').id === user.id) await row.save({ status: 'Declined' }, M);

@@ -44,8 +44,7 @@ data class ActiveFriendShort(
     }
 
     fun toActiveFriend(): ActiveFriend {
-        // A null username becomes an empty string. The argument built from youAreWatching is true
-        // only when it is explicitly false, so a null youAreWatching is passed as false.
+        // A null username becomes an empty string, and a null youAreWatching is passed as false.
         return ActiveFriend(
             null,
             friendSince,
@@ -60,7 +59,7 @@ data class ActiveFriendShort(
             dateGoal,
             0,
             username ?: "",
-            youAreWatching == false,
+            youAreWatching == true,
             emptyList(),
             "",
             0

@@ -117,7 +117,8 @@ fun Context.broadcastWidgetIntent() {
     val updateIntent = Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).apply {
         putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, ids)
     }
-    sendBroadcast(updateIntent)
+    // Sent to this app's own package, so the manifest-declared widget receivers get it.
+    sendBroadcast(updateIntent.setPackage(packageName))
 }
 
 suspend fun Context.broadcastQuickAddWidgetIntent() {

@@ -41,7 +41,7 @@ class UpdateGoalUseCase @Inject constructor(@ApplicationContext internal val app
                 }
                 // If the response has no hourly goals, this counts as a change unless the stored
                 // goals are also null.
-                val goalLogChanged = (day.getHourlyGoalsObject(day.hourlyGoals).goals != response.hourlyGoals?.goals)
+                val goalLogChanged = (day.getHourlyGoalsObject(day.hourlyGoals)?.goals != response.hourlyGoals?.goals)
                 // An unchanged day is emitted with false and nothing is written.
                 if (!goalChanged && !goalLogChanged) {
                     return@flatMap Single.just(Pair(day, false))

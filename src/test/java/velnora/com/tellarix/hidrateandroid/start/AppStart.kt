@@ -2,7 +2,6 @@ package velnora.com.tellarix.hidrateandroid.start
 
 import android.app.Activity
 import android.content.Intent
-import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.view.View
@@ -39,14 +38,6 @@ class AppStart {
         println("Application: ${context.javaClass.name}")
         var intent: Intent = context.packageManager.getLaunchIntentForPackage(context.packageName)
             ?: error("the manifest names no launcher activity")
-        if (!loads(intent.component!!.className)) {
-            // While the launcher is not in the build yet, the first activity of the manifest that is
-            val info = context.packageManager.getPackageInfo(context.packageName, PackageManager.GET_ACTIVITIES)
-            val other = info.activities?.map { it.name }?.firstOrNull { loads(it) }
-                ?: error("no activity of the manifest is in the build yet")
-            println("Launcher ${intent.component!!.className} is not in the build yet: starting $other")
-            intent = Intent().setClassName(context, other)
-        }
         var activity: Activity? = null
         for (hop in 1..5) {
             val name = intent.component?.className ?: break
@@ -71,8 +62,6 @@ class AppStart {
         FileOutputStream(out).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("Screenshot: ${out.absolutePath}")
     }
-
-    private fun loads(name: String) = try { Class.forName(name); true } catch (e: ClassNotFoundException) { false }
 
     private fun settle() {
         repeat(10) {

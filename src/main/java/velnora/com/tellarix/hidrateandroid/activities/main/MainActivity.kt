@@ -69,6 +69,7 @@ import velnora.com.tellarix.hidrateandroid.databinding.ActivityMainBinding
 import velnora.com.tellarix.hidrateandroid.extensions.broadcastWidgetIntent
 import velnora.com.tellarix.hidrateandroid.extensions.createAlertDialog
 import velnora.com.tellarix.hidrateandroid.firmware.FirmwareLifecycleOwner
+import velnora.com.tellarix.hidrateandroid.fragments.Dialogs.DialogUtils
 import velnora.com.tellarix.hidrateandroid.fragments.UpdateDaysUseCase
 import velnora.com.tellarix.hidrateandroid.fragments.UpdateGoalUseCase
 import velnora.com.tellarix.hidrateandroid.fragments.UpdateHydrationScoreUseCase
@@ -168,6 +169,7 @@ class MainActivity : Hilt_MainActivity() {
         binding.toolbar.setNavigationOnClickListener { onBackPressed() }
 
         analyticsHelper = AnalyticsHelper(FirebaseAnalytics.getInstance(this), this)
+        DialogUtils.init(this)
         tellarixParseService = TellarixParseService.retrofit.create(TellarixParseService::class.java)
 
         lifecycle.addObserver(liquidLifecycleOwner)
@@ -406,6 +408,7 @@ class MainActivity : Hilt_MainActivity() {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ bottles ->
                 if (bottles.isNotEmpty()) {
+                    rxBLEConnectCoordinator.setOperation(RxBLEConnectCoordinator.OPERATION_MODE_NORMAL)
                     rxBLEConnectCoordinator.startScanNormal()
                     bleSyncManager.schedulePeriodicWork()
                 }

@@ -2,10 +2,17 @@ package velnora.com.tellarix.hidrateandroid.activities.main
 
 import android.content.Intent
 import android.os.Looper
+import androidx.fragment.app.Fragment
 import androidx.test.core.app.ApplicationProvider
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.parse.ParseObject
+import com.parse.ParseQuery
 import com.parse.ParseUser
+import com.tellarix.persistence.TellarixDatabase
+import org.greenrobot.eventbus.EventBus
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -13,17 +20,47 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import velnora.com.tellarix.hidrateandroid.R
+import velnora.com.tellarix.hidrateandroid.bus.events.ShowFragmentEvent
+import velnora.com.tellarix.hidrateandroid.fragments.home.HomeFragment
+import velnora.com.tellarix.hidrateandroid.fragments.settingsfragments.account.profile.user.ProfileComposeFragment
+import velnora.com.tellarix.hidrateandroid.fragments.settingsfragments.account.settings.SettingsFragment
 import velnora.com.tellarix.hidrateandroid.parse.User
+import velnora.com.tellarix.hidrateandroid.ui.acknowledgements.AcknowledgementsFragment
 import velnora.com.tellarix.hidrateandroid.ui.liquid.add.AddLiquidFragment
 import velnora.com.tellarix.hidrateandroid.ui.login.LoginSignupActivity
+import java.util.UUID
 
-/** Through the real Application; the signed-in case signs up a user on the local server stand-in. */
+/** Through the real Application; the signed-in cases sign up a user on the local server stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
 
     @After
     fun signOut() {
         ParseUser.logOut()
+    }
+
+    private fun signUp(prefix: String): User = User().apply {
+        username = "$prefix${UUID.randomUUID()}"
+        setPassword("secret1")
+        email = "$username@example.com"
+        signUp()
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun start(intent: Intent? = null): MainActivity =
+        Robolectric.buildActivity(MainActivity::class.java, intent).setup().get().also { idle() }
+
+    private val MainActivity.shown: Fragment? get() = supportFragmentManager.findFragmentById(R.id.container_layout)
+
+    /** Server answers come on background threads and are handed to the main looper. */
+    private fun waitFor(what: String, condition: () -> Boolean) {
+        repeat(150) {
+            if (condition()) return
+            Thread.sleep(100)
+            idle()
+        }
+        assertTrue(what, condition())
     }
 
     @Test
@@ -38,20 +75,74 @@ class MainActivityTest {
     }
 
     @Test
+    fun aSignedInStartShowsHomeAndEachBottomNavItemShowsItsTab() {
+        signUp("nav")
+        val activity = start()
+        assertTrue(activity.shown is HomeFragment)
+
+        val nav = activity.findViewById<BottomNavigationView>(R.id.bottom_navigation)
+        listOf(
+            R.id.action_profile to ProfileComposeFragment::class.java,
+            R.id.action_settings to SettingsFragment::class.java,
+            R.id.action_home to HomeFragment::class.java,
+        ).forEach { (item, tab) ->
+            nav.selectedItemId = item
+            idle()
+            assertEquals(tab, activity.shown?.javaClass)
+        }
+    }
+
+    @Test
+    fun aPostedShowFragmentEventShowsThatFragment() {
+        signUp("event")
+        val activity = start()
+        val fragment = AcknowledgementsFragment.newInstance()
+
+        EventBus.getDefault().post(ShowFragmentEvent(fragment))
+        idle()
+
+        assertSame(fragment, activity.shown)
+    }
+
+    @Test
+    fun aSignedInStartCopiesTheUsersDaysFromTheServerIntoTheLocalDatabase() {
+        val user = signUp("days")
+        val day = ParseObject.create("Day").apply {
+            put("user", user)
+            put("date", "2026-12-01")
+            put("goal", 2000)
+            save()
+        }
+        val dayDao = TellarixDatabase.getAppDatabase(ApplicationProvider.getApplicationContext()).dayDao()
+
+        start()
+
+        waitFor("the server's day is stored locally") {
+            dayDao.getAllForUser(user.objectId).blockingGet().any { it.objectId == day.objectId }
+        }
+    }
+
+    @Test
+    fun aSignedInStartReportsTheAppOpenToTheServer() {
+        val user = signUp("open")
+
+        start()
+
+        waitFor("an analytics event is recorded for the user") {
+            ParseQuery.getQuery<ParseObject>("AnalyticsEvent").whereEqualTo("user", user).count() > 0
+        }
+    }
+
+    @Test
     fun aWidgetManualAddIntentOpensTheAddDrinkScreen() {
-        User().apply {
-            username = "widget${System.nanoTime()}"
-            setPassword("secret1")
-            email = "$username@example.com"
-        }.signUp()
+        signUp("widget")
         val intent = Intent(ApplicationProvider.getApplicationContext(), MainActivity::class.java)
             .putExtra("widget_action", "manual_add")
             .putExtra("widget_quick_add_ml", "250")
             .putExtra("widget_quick_add_type", "water")
 
-        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
+        val activity = start(intent)
 
-        assertTrue(activity.supportFragmentManager.findFragmentById(R.id.container_layout) is AddLiquidFragment)
+        assertTrue(activity.shown is AddLiquidFragment)
     }
 }

@@ -1,0 +1,76 @@
+package velnora.com.tellarix.hidrateandroid
+
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import androidx.fragment.app.Fragment
+import com.tellarix.networking.ServerConfig
+import java.net.HttpURLConnection
+import java.net.URL
+import java.net.URLEncoder
+import java.util.UUID
+import org.json.JSONArray
+import org.robolectric.Robolectric
+import org.json.JSONObject
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import velnora.com.tellarix.hidrateandroid.activities.main.MainActivity
+import velnora.com.tellarix.hidrateandroid.parse.User
+
+/** The tests' view of the local server stand-in: a new signed-up user, rows read back, waiting. */
+object LocalServer {
+    private val url get() = System.getProperty(ServerConfig.PROPERTY) ?: "http://127.0.0.1:1337/parse/"
+
+    /** This device is online (the app checks for an internet connection). */
+    fun online() {
+        val connectivity = ApplicationProvider.getApplicationContext<Context>().getSystemService(ConnectivityManager::class.java)
+        val internet = ShadowNetworkCapabilities.newInstance()
+        shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, internet)
+    }
+
+    /** Signs up a new user, online. */
+    fun signUp(prefix: String): User = User().apply {
+        online()
+        username = "$prefix-${UUID.randomUUID()}@example.com"
+        email = username
+        setPassword(PASSWORD)
+        signUp()
+    }
+
+    /** The rows of a class matching a JSON where clause, read with the master key. */
+    fun rows(className: String, where: String): JSONArray {
+        val path = if (className == "_User") "users" else "classes/$className"
+        val connection = URL(url + path + "?where=" + URLEncoder.encode(where, "UTF-8")).openConnection() as HttpURLConnection
+        connection.setRequestProperty("X-Parse-Application-Id", ServerConfig.APPLICATION_ID)
+        connection.setRequestProperty("X-Parse-Master-Key", "local-stub-master-key")
+        return JSONObject(connection.inputStream.bufferedReader().readText()).getJSONArray("results")
+    }
+
+    fun user(objectId: String): JSONObject = rows("_User", "{\"objectId\":\"$objectId\"}").getJSONObject(0)
+
+    /** Runs the main looper until the condition holds (the server answers on other threads). */
+    fun waitUntil(seconds: Int = 20, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + seconds * 1000L
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            check(System.currentTimeMillis() < end) { "timed out" }
+            Thread.sleep(50)
+        }
+    }
+
+    /** The app's main screen for the signed-in user. */
+    fun startMain(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get().also { waitUntil { true } }
+
+    /** Shows a screen the way the app's menus do, and waits until it is on screen. */
+    fun <F : Fragment> MainActivity.open(fragment: F): F {
+        showSubFragment(fragment, true)
+        waitUntil { fragment.isResumed && fragment.view != null }
+        return fragment
+    }
+
+    const val PASSWORD = "secret-1"
+}

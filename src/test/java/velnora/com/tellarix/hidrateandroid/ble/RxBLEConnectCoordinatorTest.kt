@@ -1,0 +1,100 @@
+package velnora.com.tellarix.hidrateandroid.ble
+
+import android.os.Looper
+import com.parse.ParseObject
+import com.parse.ParseQuery
+import com.parse.ParseUser
+import com.tellarix.persistence.TellarixDatabase
+import java.time.Duration
+import java.util.UUID
+import org.junit.AfterClass
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import velnora.com.tellarix.hidrateandroid.activities.main.MainActivity
+import velnora.com.tellarix.hidrateandroid.ble.standin.StandInBottle
+import velnora.com.tellarix.hidrateandroid.ble.standin.StandInBottleClient
+import velnora.com.tellarix.hidrateandroid.parse.User
+
+/**
+ * Pairing through the app's Hilt graph, with the
+ * bottle stand-in chosen by the tellarix.bottle setting and a user signed up on the local server.
+ */
+@RunWith(RobolectricTestRunner::class)
+class RxBLEConnectCoordinatorTest {
+    companion object {
+        private const val ADVERTISED = "5A5A0001"
+
+        @BeforeClass @JvmStatic
+        fun useTheStandInBottle() {
+            System.setProperty(StandInBottleClient.PROPERTY, ADVERTISED)
+        }
+
+        @AfterClass @JvmStatic
+        fun dropTheStandInBottle() {
+            System.clearProperty(StandInBottleClient.PROPERTY)
+        }
+    }
+
+    private val serial = UUID.randomUUID().toString().take(8).uppercase() + ADVERTISED
+    private lateinit var controller: ActivityController<MainActivity>
+    private lateinit var activity: MainActivity
+    private lateinit var standIn: StandInBottle
+
+    @Before
+    fun signUp() {
+        RxBLEBottleConnectionManager.connectedDevices.clear()
+        User().apply {
+            username = "ble-" + UUID.randomUUID()
+            setPassword("secret1")
+            email = "$username@example.com"
+        }.signUp()
+    }
+
+    @After
+    fun signOut() {
+        ParseUser.logOut()
+    }
+
+    /** Main screen up; the stand-in answers with this test's serial number as a V3 bottle (bootloader 10). */
+    private fun start() {
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        activity = controller.get()
+        val client = RxBLEBottleConnectionManager::class.java.getDeclaredField("rxBleClient")
+            .apply { isAccessible = true }.get(activity.rxBLEBottleConnectionManager) as StandInBottleClient
+        standIn = client.bottle
+        standIn.setValue(StandInBottle.SERIAL_NUMBER, serial.toByteArray())
+        standIn.setValue(StandInBottle.FIRMWARE_REVISION, "10.5".toByteArray())
+    }
+
+    private fun until(seconds: Int = 40, done: () -> Boolean) {
+        repeat(seconds * 10) {
+            if (done()) return
+            Thread.sleep(100)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        }
+        assertTrue("timed out", done())
+    }
+
+    private fun localBottle() = TellarixDatabase.getAppDatabase(activity).bottleDao().getBottleBySerial(serial)
+
+    @Test
+    fun pairingTheStandInAddsItToTheUsersBottlesOnTheServerAndInRoom() {
+        start()
+        activity.rxBLEConnectCoordinator.setOperation(RxBLEConnectCoordinator.OPERATION_MODE_ADD_BOTTLE)
+        activity.rxBLEConnectCoordinator.startScanAdd()
+
+        until { localBottle() != null }
+        val row = ParseQuery.getQuery<ParseObject>("Bottle").whereEqualTo("serialNumber", serial).find().single()
+        assertEquals(ParseUser.getCurrentUser().objectId, row.getParseUser("user")?.objectId)
+        assertEquals(User.getCurrentUser()!!.userId, localBottle().userId)
+    }
+}

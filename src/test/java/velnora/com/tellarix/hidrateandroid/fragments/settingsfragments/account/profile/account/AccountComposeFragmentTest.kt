@@ -1,0 +1,60 @@
+package velnora.com.tellarix.hidrateandroid.fragments.settingsfragments.account.profile.account
+
+import android.os.Looper
+import androidx.lifecycle.ViewModelProvider
+import com.parse.ParseUser
+import java.security.Permission
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import velnora.com.tellarix.hidrateandroid.LocalServer
+import velnora.com.tellarix.hidrateandroid.LocalServer.open
+import velnora.com.tellarix.hidrateandroid.fragments.settingsfragments.account.profile.user.ProfileViewModel
+import velnora.com.tellarix.hidrateandroid.ui.login.LoginSignupActivity
+
+@RunWith(RobolectricTestRunner::class)
+class AccountComposeFragmentTest {
+
+    @After
+    fun signOut() {
+        ParseUser.logOut()
+    }
+
+    /** Log-out ends the process after opening the login screen; the exit is caught here instead. */
+    @Test
+    fun loggingOutEndsTheSessionAndReturnsToTheLoginScreen() {
+        LocalServer.signUp("logout")
+        val activity = LocalServer.startMain()
+        val account = activity.open(AccountComposeFragment())
+        val exits = mutableListOf<Int>()
+        System.setSecurityManager(object : SecurityManager() {
+            override fun checkPermission(perm: Permission) {}
+            override fun checkPermission(perm: Permission, context: Any?) {}
+            override fun checkExit(status: Int) {
+                exits += status
+                throw SecurityException("exit $status")
+            }
+        })
+        try {
+            ViewModelProvider(account)[ProfileViewModel::class.java].setAction(ProfileViewModel.ProfileAction.Logout)
+            val end = System.currentTimeMillis() + 20_000
+            while (exits.isEmpty() && System.currentTimeMillis() < end) {
+                try {
+                    shadowOf(Looper.getMainLooper()).idle()
+                } catch (e: SecurityException) {
+                }
+                Thread.sleep(50)
+            }
+        } finally {
+            System.setSecurityManager(null)
+        }
+
+        assertEquals(listOf(0), exits)
+        assertNull(ParseUser.getCurrentUser())
+        assertEquals(LoginSignupActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+    }
+}

@@ -1,0 +1,84 @@
+package velnora.com.tellarix.hidrateandroid.fragments.settingsfragments.account.reminder.glows
+
+import android.os.Looper
+import androidx.lifecycle.ViewModelProvider
+import com.parse.ParseFile
+import com.parse.ParseObject
+import com.parse.ParseQuery
+import com.parse.ParseUser
+import java.util.Date
+import java.util.UUID
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import velnora.com.tellarix.hidrateandroid.R
+import velnora.com.tellarix.hidrateandroid.activities.main.MainActivity
+import velnora.com.tellarix.hidrateandroid.fragments.Dialogs.ComposeAlertSoundItemsDialogFragment
+import velnora.com.tellarix.hidrateandroid.fragments.splashpage.SplashPageFragment
+import velnora.com.tellarix.hidrateandroid.parse.TellarixBottle
+import velnora.com.tellarix.hidrateandroid.parse.User
+
+/** A bottle's glow and sound reminder screens in MainActivity, against the local server stand-in; the app stays unpaid. */
+@RunWith(RobolectricTestRunner::class)
+class BottleRemindersTest {
+
+    private lateinit var activity: MainActivity
+
+    @After
+    fun signOut() {
+        ParseUser.logOut()
+    }
+
+    @Test
+    fun glowReminderSettingsAreSavedToTheBottleRow() {
+        val bottle = start()
+        val screen = GlowRemindersFragment.newInstance(bottle)
+        show(screen)
+        val model = ViewModelProvider(screen)[GlowReminderViewModel::class.java]
+        await { model.state.value as? GlowReminderViewModel.GlowReminderState.Content }
+
+        model.setAction(GlowReminderViewModel.GlowReminderAction.OnlyWhenBehindClicked)
+        model.setAction(GlowReminderViewModel.GlowReminderAction.GlowConfirmationToggled("celebration", false))
+
+        await { savedSettings(bottle)?.takeIf { it["glowAlways"] == false && it["glowOnGoal"] == false } }
+    }
+
+    private fun start(): TellarixBottle {
+        User().apply {
+            username = "reminders" + UUID.randomUUID().toString().take(12)
+            setPassword("secret1")
+            email = "$username@example.com"
+        }.signUp()
+        val serial = UUID.randomUUID().toString().take(12)
+        val row = ParseObject.create("Bottle").apply {
+            put("user", ParseUser.getCurrentUser())
+            put("serialNumber", serial)
+            put("name", "My bottle")
+        }
+        row.save()
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        return TellarixBottle(serial, row.objectId, 100, Date(), "My bottle", ParseUser.getCurrentUser().objectId, null, false, 50, 0, null, null, false, false, "{}")
+    }
+
+    private fun savedSettings(bottle: TellarixBottle): Map<String, Any?>? =
+        ParseQuery.getQuery<ParseObject>("Bottle").get(bottle.objectId).getMap<Any?>("bottleSettings")
+
+    private fun show(fragment: androidx.fragment.app.Fragment) {
+        activity.showSubFragment(fragment, true)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun <T> await(found: () -> T?): T {
+        repeat(150) {
+            shadowOf(Looper.getMainLooper()).idle()
+            found()?.let { return it }
+            Thread.sleep(100)
+        }
+        throw AssertionError("not reached within 15 s")
+    }
+}

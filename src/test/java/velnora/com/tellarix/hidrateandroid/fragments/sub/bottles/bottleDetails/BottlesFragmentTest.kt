@@ -1,0 +1,81 @@
+package velnora.com.tellarix.hidrateandroid.fragments.sub.bottles.bottleDetails
+
+import android.content.ComponentName
+import android.content.Intent
+import android.content.IntentFilter
+import android.net.Uri
+import android.os.Looper
+import androidx.lifecycle.ViewModelProvider
+import com.parse.ParseObject
+import com.parse.ParseQuery
+import com.parse.ParseUser
+import com.tellarix.persistence.TellarixDatabase
+import java.time.Duration
+import java.util.UUID
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import velnora.com.tellarix.hidrateandroid.activities.main.MainActivity
+import velnora.com.tellarix.hidrateandroid.fragments.sub.bottles.bottleDetails.BottlesViewModel.BottlesAction
+import velnora.com.tellarix.hidrateandroid.parse.TellarixBottle
+import velnora.com.tellarix.hidrateandroid.parse.User
+
+/** The bottles screen for a user with one bottle (server and Room); no Bluetooth needed. */
+@RunWith(RobolectricTestRunner::class)
+class BottlesFragmentTest {
+    private val serial = "BT" + UUID.randomUUID().toString().take(8).uppercase()
+    private lateinit var activity: MainActivity
+    private lateinit var bottle: TellarixBottle
+    private lateinit var viewModel: BottlesViewModel
+
+    @Before
+    fun showTheUsersBottles() {
+        User().apply {
+            username = "bottles-" + UUID.randomUUID()
+            setPassword("secret1")
+            email = "$username@example.com"
+        }.signUp()
+        val row = ParseObject.create("Bottle").apply { put("user", ParseUser.getCurrentUser()); put("serialNumber", serial); put("name", "Mine") }
+        row.save()
+        bottle = TellarixBottle().apply {
+            objectId = row.objectId; serialNumber = serial; userId = User.getCurrentUser()!!.userId
+            name = "Mine"; bottleSize = "592"; firmwareBootloaderVersion = 40; firmwareMinorVersion = 5
+            latitude = "47.6"; longitude = "-122.3"
+        }
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity.bottleRepository.insertBottleLocally(bottle)
+        val fragment = BottlesFragment()
+        activity.showSubFragment(fragment, true)
+        shadowOf(Looper.getMainLooper()).idle()
+        viewModel = ViewModelProvider(fragment)[BottlesViewModel::class.java]
+    }
+
+    @After
+    fun signOut() {
+        ParseUser.logOut()
+    }
+
+    private fun until(seconds: Int = 30, done: () -> Boolean) {
+        repeat(seconds * 10) {
+            if (done()) return
+            Thread.sleep(100)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        }
+        assertTrue("timed out", done())
+    }
+
+    private fun serverRows() = ParseQuery.getQuery<ParseObject>("Bottle").whereEqualTo("serialNumber", serial).find()
+
+    @Test
+    fun unpairingDeletesTheBottleOnTheServerAndInRoom() {
+        viewModel.setAction(BottlesAction.UnpairBottle(activity, bottle))
+
+        until { serverRows().isEmpty() && TellarixDatabase.getAppDatabase(activity).bottleDao().getBottleBySerial(serial) == null }
+    }
+}

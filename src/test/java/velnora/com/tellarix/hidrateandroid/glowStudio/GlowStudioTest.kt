@@ -1,0 +1,128 @@
+package velnora.com.tellarix.hidrateandroid.glowStudio
+
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
+import com.parse.ParseCloud
+import com.parse.ParseUser
+import com.tellarix.iap.localdb.GlowStudioEntitlement
+import com.tellarix.iap.localdb.LocalBillingDb
+import io.reactivex.schedulers.Schedulers
+import java.util.UUID
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import velnora.com.tellarix.hidrateandroid.R
+import velnora.com.tellarix.hidrateandroid.activities.main.MainActivity
+import velnora.com.tellarix.hidrateandroid.glowStudio.color.GlowStudioFragment
+import velnora.com.tellarix.hidrateandroid.glowStudio.list.GlowStudioListFragment
+import velnora.com.tellarix.hidrateandroid.glowStudio.list.GlowStudioListViewModel
+import velnora.com.tellarix.hidrateandroid.glowStudio.list.recyclerview.GlowCellElement
+import velnora.com.tellarix.hidrateandroid.glowStudio.onboarding.GlowStudioOnBoardingFragment
+import velnora.com.tellarix.hidrateandroid.parse.User
+
+/**
+ * Glow Studio behind its purchase check, in MainActivity against the local server stand-in. The
+ * app stays unpaid; the paid cases write the Glow Studio entitlement into the billing cache here.
+ */
+@RunWith(RobolectricTestRunner::class)
+class GlowStudioTest {
+
+    private lateinit var activity: MainActivity
+
+    @After
+    fun tearDown() {
+        if (::activity.isInitialized) LocalBillingDb.getInstance(activity).entitlementsDao().delete().subscribeOn(Schedulers.io()).blockingGet()
+        ParseUser.logOut()
+    }
+
+    @Test
+    fun unpaidGlowStudioOpensItsUpsell() {
+        start()
+
+        val screen = activity.glowStudioLauncher.launchGlowStudio().subscribeOn(Schedulers.io()).blockingFirst()
+        show(screen)
+
+        assertTrue(screen is GlowStudioOnBoardingFragment)
+        assertEquals(View.VISIBLE, screen.requireView().findViewById<View>(R.id.glowStudioOnBoardingBuyButtonContainer).visibility)
+    }
+
+    @Test
+    fun paidGlowStudioSavesACustomGlowThatIsListed() {
+        start()
+        pay()
+        val name = "Sunset " + UUID.randomUUID().toString().take(6)
+
+        val editor = activity.glowStudioLauncher.launchGlowStudio().subscribeOn(Schedulers.io()).blockingFirst()
+        assertTrue(editor is GlowStudioFragment)
+        show(editor)
+        editor.requireView().findViewById<TextView>(R.id.mergedColorNameHeader).text = name
+        editor.requireView().findViewById<View>(R.id.glowStudioPurchasedButtonLayout).performClick()
+        await { myGlows().firstOrNull { it["name"] == name } }
+        await { activity.supportFragmentManager.findFragmentById(R.id.container_layout).takeIf { it !is GlowStudioFragment } }
+
+        val list = GlowStudioListFragment.newInstance()
+        show(list)
+        await { customGlows(list).firstOrNull { it.name.getText(activity) == name } }
+    }
+
+    @Test
+    fun aGlowDeletedFromTheLibraryIsGone() {
+        start()
+        pay()
+        val saved = ParseCloud.callFunction<Map<String, Any?>>(
+            "saveglow",
+            mapOf("glow" to mapOf("name" to "Ocean", "content" to mapOf("version" to 1, "colorA" to 31, "colorB" to 2016))),
+        )
+        val list = GlowStudioListFragment.newInstance()
+        show(list)
+        val glow = await { customGlows(list).firstOrNull { it.id == saved["id"] } }
+
+        ViewModelProvider(list)[GlowStudioListViewModel::class.java].setAction(GlowStudioListViewModel.Action.DeleteGlow(glow.id))
+
+        await { myGlows().takeIf { it.isEmpty() } }
+        await { customGlows(list).takeIf { glows -> glows.none { it.id == glow.id } } }
+    }
+
+    private fun start() {
+        User().apply {
+            username = "glow" + UUID.randomUUID().toString().take(12)
+            setPassword("secret1")
+            email = "$username@example.com"
+        }.signUp()
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    }
+
+    /** The paid state, set by the test only: the entitlement a verified purchase would leave in the billing cache. */
+    private fun pay() {
+        LocalBillingDb.getInstance(activity).entitlementsDao().insert(GlowStudioEntitlement(entitled = true)).subscribeOn(Schedulers.io()).blockingGet()
+    }
+
+    private fun show(fragment: androidx.fragment.app.Fragment) {
+        activity.showSubFragment(fragment, true)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun customGlows(list: GlowStudioListFragment): List<GlowCellElement.Glow> =
+        ((ViewModelProvider(list)[GlowStudioListViewModel::class.java].viewState.value as? GlowStudioListViewModel.ViewState.Content)
+            ?.customGlows ?: emptyList()).filterIsInstance<GlowCellElement.Glow>()
+
+    @Suppress("UNCHECKED_CAST")
+    private fun myGlows(): List<Map<String, Any?>> =
+        ParseCloud.callFunction<List<Map<String, Any?>>>("getglows", emptyMap<String, Any>())
+
+    private fun <T> await(found: () -> T?): T {
+        repeat(150) {
+            shadowOf(Looper.getMainLooper()).idle()
+            found()?.let { return it }
+            Thread.sleep(100)
+        }
+        throw AssertionError("not reached within 15 s")
+    }
+}

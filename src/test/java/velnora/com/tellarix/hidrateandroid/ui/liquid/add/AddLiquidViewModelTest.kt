@@ -1,0 +1,94 @@
+package velnora.com.tellarix.hidrateandroid.ui.liquid.add
+
+import android.os.Looper
+import androidx.lifecycle.ViewModelProvider
+import com.parse.ParseObject
+import com.parse.ParseUser
+import com.tellarix.persistence.TellarixDatabase
+import java.time.LocalDate
+import java.util.UUID
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.fail
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import velnora.com.tellarix.hidrateandroid.activities.main.MainActivity
+import velnora.com.tellarix.hidrateandroid.parse.TellarixDay
+import velnora.com.tellarix.hidrateandroid.parse.User
+
+/**
+ * Jobs 9 and 10: the add-drink screen's and the quick-add pop-up's actions on MainActivity's
+ * AddLiquidViewModel, for a new user with today's Day on the local server stand-in.
+ */
+@RunWith(RobolectricTestRunner::class)
+class AddLiquidViewModelTest {
+    private lateinit var activity: MainActivity
+    private lateinit var viewModel: AddLiquidViewModel
+    private val today = LocalDate.now().toString()
+
+    @Before
+    fun setUp() {
+        User().apply { username = "add${UUID.randomUUID()}"; setPassword("secret1"); email = "$username@example.com" }.signUp()
+        val day = ParseObject.create("Day").apply { put("user", ParseUser.getCurrentUser()); put("date", today); put("goal", 2000) }
+        day.save()
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity.dayRepo.insertDaysLocallyNow(listOf(TellarixDay().apply {
+            objectId = day.objectId; date = today; userId = ParseUser.getCurrentUser().objectId; goal = 2000f
+        }))
+        viewModel = ViewModelProvider(activity)[AddLiquidViewModel::class.java]
+    }
+
+    @After
+    fun signOut() = ParseUser.logOut()
+
+    private fun waitUntil(check: () -> Boolean) {
+        repeat(150) {
+            if (check()) return
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(100)
+        }
+        fail("timed out")
+    }
+
+    private fun dayTotal() = activity.dayRepo.getDayForUser(today).blockingGet().totalAmount
+
+    /** Opens the screen (liquids and settings arrive from the server at the app's start). */
+    private fun open(action: AddLiquidAction.Initialize): AddLiquidState.Content {
+        val db = TellarixDatabase.getAppDatabase(activity)
+        waitUntil { db.liquidDao().allLiquids().blockingGet().isNotEmpty() && db.userSettingsDao().getUserSettings().blockingGet().isNotEmpty() }
+        viewModel.setAction(action)
+        waitUntil { viewModel.state.value is AddLiquidState.Content }
+        return viewModel.state.value as AddLiquidState.Content
+    }
+
+    @Test
+    fun aDrinkLoggedByHandRaisesTheDayTotalAndEditingAndDeletingChangeIt() {
+        val water = open(AddLiquidAction.Initialize(null, null, null)).elements.first { it.type == "WATER" }
+        viewModel.setAction(AddLiquidAction.SaveClicked(300f, water))
+        waitUntil { dayTotal() == 300 }
+
+        val sip = activity.sipRepo.getSipsForDayForUser(activity.dayRepo.getDayForUser(today).blockingGet().objectId).blockingGet().single()
+        assertEquals(water.objectId, sip.liquidId)
+        open(AddLiquidAction.Initialize(sip, null, null))
+        viewModel.setAction(AddLiquidAction.SaveClicked(450f, water))
+        waitUntil { dayTotal() == 450 }
+
+        open(AddLiquidAction.Initialize(sip, null, null))
+        viewModel.setAction(AddLiquidAction.DeleteClicked)
+        waitUntil { dayTotal() == 0 }
+    }
+
+    @Test
+    fun theQuickAddPopUpLogsAPreset() {
+        val preset = open(AddLiquidAction.Initialize(null, null, null)).quickAdds.first()
+
+        viewModel.setAction(AddLiquidAction.QuickAddClicked(preset))
+
+        waitUntil { dayTotal() == (preset.amountMl * preset.liquid.hydrationImpact).toInt() }
+        assertEquals(preset.liquid.objectId, activity.sipRepo.getSipsForDayForUser(activity.dayRepo.getDayForUser(today).blockingGet().objectId).blockingGet().single().liquidId)
+    }
+}

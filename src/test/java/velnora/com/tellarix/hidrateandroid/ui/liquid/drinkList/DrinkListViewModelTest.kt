@@ -1,0 +1,86 @@
+package velnora.com.tellarix.hidrateandroid.ui.liquid.drinkList
+
+import android.os.Looper
+import androidx.core.os.LocaleListCompat
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
+import com.parse.ParseUser
+import com.tellarix.persistence.TellarixDatabase
+import java.util.UUID
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.fail
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import velnora.com.tellarix.hidrateandroid.activities.main.MainActivity
+import velnora.com.tellarix.hidrateandroid.parse.User
+
+/** Jobs 11 and 12: quick-add presets and the drink-type list, saved and read back by a new screen. */
+@RunWith(RobolectricTestRunner::class)
+class DrinkListViewModelTest {
+    private lateinit var activity: MainActivity
+
+    @Before
+    fun setUp() {
+        User().apply { username = "list${UUID.randomUUID()}"; setPassword("secret1"); email = "$username@example.com" }.signUp()
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val db = TellarixDatabase.getAppDatabase(activity)
+        waitUntil { db.liquidDao().allLiquids().blockingGet().isNotEmpty() && db.userSettingsDao().getUserSettings().blockingGet().isNotEmpty() }
+    }
+
+    @After
+    fun signOut() = ParseUser.logOut()
+
+    private fun waitUntil(check: () -> Boolean) {
+        repeat(150) {
+            if (check()) return
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(100)
+        }
+        fail("timed out")
+    }
+
+    /** A new screen's view model, showing what is stored. */
+    private fun open(): Pair<DrinkListViewModel, DrinkListState.Content> {
+        val viewModel = ViewModelProvider(ViewModelStore(), activity.defaultViewModelProviderFactory, activity.defaultViewModelCreationExtras)[DrinkListViewModel::class.java]
+        Thread.sleep(300) // its action collector starts on an IO thread; an action sent before is dropped
+        viewModel.setAction(DrinkListAction.Initialize(LocaleListCompat.getDefault(), true))
+        waitUntil { viewModel.state.value is DrinkListState.Content }
+        return viewModel to viewModel.state.value as DrinkListState.Content
+    }
+
+    private fun DrinkListViewModel.settled() = (state.value as? DrinkListState.Content)?.let { c -> c.drinkTypes.none { it.isLoading } && c.quickAdds.none { it.isLoading } } == true
+
+    @Test
+    fun aChangedQuickAddPresetIsSaved() {
+        val (viewModel, content) = open()
+        val coffee = content.liquids.first { it.type == "COFFEE" }
+
+        viewModel.setAction(DrinkListAction.UpdateQuickAdd(QuickAdd(coffee, 250f), 0))
+        waitUntil { viewModel.settled() && (viewModel.state.value as DrinkListState.Content).quickAdds[0].amountMl == 250f }
+
+        val saved = open().second.quickAdds[0]
+        assertEquals("COFFEE", saved.liquid.type)
+        assertEquals(250f, saved.amountMl)
+    }
+
+    @Test
+    fun aReorderedAndHiddenDrinkTypeIsSaved() {
+        val (viewModel, content) = open()
+        val reordered = content.drinkTypes.reversed().map { if (it.liquid.type == "COFFEE") it.copy(visible = false) else it }
+
+        val settings = TellarixDatabase.getAppDatabase(activity).userSettingsDao()
+        val before = settings.getUserSettings().blockingGet().first().liquidPreferencesJsonString
+
+        viewModel.setAction(DrinkListAction.ReorderDrinkType(reordered))
+        waitUntil { settings.getUserSettings().blockingGet().first().liquidPreferencesJsonString != before }
+
+        val saved = open().second.drinkTypes
+        assertEquals(reordered.map { it.liquid.type }, saved.map { it.liquid.type })
+        assertEquals(false, saved.first { it.liquid.type == "COFFEE" }.visible)
+    }
+}

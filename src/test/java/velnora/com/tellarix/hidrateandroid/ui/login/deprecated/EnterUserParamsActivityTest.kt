@@ -1,0 +1,56 @@
+package velnora.com.tellarix.hidrateandroid.ui.login.deprecated
+
+import android.app.DatePickerDialog
+import android.content.DialogInterface
+import android.view.ViewGroup
+import com.parse.ParseUser
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import velnora.com.tellarix.hidrateandroid.LocalServer
+import velnora.com.tellarix.hidrateandroid.LocalServer.waitUntil
+import velnora.com.tellarix.hidrateandroid.activities.main.MainActivity
+import velnora.com.tellarix.hidrateandroid.databinding.WelcomeBinding
+
+/** The legacy details screen saves an incomplete profile on the local server stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class EnterUserParamsActivityTest {
+
+    @After
+    fun signOut() {
+        ParseUser.logOut()
+    }
+
+    @Test
+    fun theEnteredDetailsAreSavedThenTheAppOpens() {
+        val userId = LocalServer.signUp("details").objectId
+        val activity = Robolectric.buildActivity(EnterUserParamsActivity::class.java).setup().get()
+        val metrics = WelcomeBinding.bind(activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0)).metricsContainer
+
+        metrics.birthday.performClick()
+        (ShadowDialog.getLatestDialog() as DatePickerDialog).apply {
+            updateDate(1990, 4, 17)
+            getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        }
+        waitUntil { true }
+        // The answers of the sex, height, weight and activity dialogs
+        activity.onSexDialogFinished(1)
+        activity.onHeightDialogFinished(170.0, true)
+        activity.onWeightDialogFinished(65.0, true)
+        activity.onActivityLevelDialogFinished(2)
+        metrics.continueButton.performClick()
+
+        assertEquals(MainActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+        waitUntil { LocalServer.user(userId).has("activityLevel") }
+        val row = LocalServer.user(userId)
+        assertEquals(170.0, row.getDouble("height"), 0.0)
+        assertEquals(65.0, row.getDouble("weight"), 0.0)
+        assertEquals(2, row.getInt("activityLevel"))
+        assertEquals("1990-05-17", row.getJSONObject("birthday").getString("iso").take(10))
+    }
+}

@@ -1,0 +1,70 @@
+package velnora.com.tellarix.hidrateandroid.ui.login.onboarding
+
+import android.app.TimePickerDialog
+import android.content.DialogInterface
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import com.parse.ParseUser
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import velnora.com.tellarix.hidrateandroid.LocalServer
+import velnora.com.tellarix.hidrateandroid.LocalServer.waitUntil
+import velnora.com.tellarix.hidrateandroid.R
+import velnora.com.tellarix.hidrateandroid.activities.main.MainActivity
+import velnora.com.tellarix.hidrateandroid.fragments.settingsfragments.account.profile.components.UnitToggle
+import velnora.com.tellarix.hidrateandroid.ui.login.LoginSignupActivity
+import velnora.com.tellarix.hidrateandroid.ui.login.onboarding.goal.OnboardGoalFragment
+import velnora.com.tellarix.hidrateandroid.ui.login.onboarding.goal.OnboardGoalViewModel
+import velnora.com.tellarix.hidrateandroid.ui.login.onboarding.goal.OnboardGoalViewModel.OnboardGoalAction
+import velnora.com.tellarix.hidrateandroid.ui.login.onboarding.wakeSleep.OnboardWakeSleepFragment
+import velnora.com.tellarix.hidrateandroid.ui.login.onboarding.wakeSleep.OnboardWakeSleepViewModel
+import velnora.com.tellarix.hidrateandroid.ui.login.onboarding.wakeSleep.OnboardWakeSleepViewModel.OnboardReminderAction
+
+/** The wake/sleep and goal steps of onboarding, for a user just signed up on the local server stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class OnboardingTest {
+
+    @After
+    fun signOut() {
+        ParseUser.logOut()
+    }
+
+    private fun LoginSignupActivity.show(fragment: Fragment): Fragment {
+        goToFragment(fragment, true)
+        waitUntil { supportFragmentManager.findFragmentById(R.id.container_layout) === fragment && fragment.view != null }
+        return fragment
+    }
+
+    @Test
+    fun onboardingSavesTheWakeTimeAndTheGoalThenOpensTheApp() {
+        val userId = LocalServer.signUp("onboard").objectId
+        val activity = Robolectric.buildActivity(LoginSignupActivity::class.java).setup().get()
+
+        val wakeSleep = activity.show(OnboardWakeSleepFragment())
+        ViewModelProvider(wakeSleep)[OnboardWakeSleepViewModel::class.java].setAction(OnboardReminderAction.WakeTimeClicked)
+        waitUntil { ShadowDialog.getLatestDialog() is TimePickerDialog }
+        (ShadowDialog.getLatestDialog() as TimePickerDialog).apply {
+            updateTime(6, 30)
+            getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        }
+        waitUntil { LocalServer.user(userId).optJSONObject("wakeUp")?.getString("iso") == "1970-01-01T06:30:00.000Z" }
+
+        val goal = activity.show(OnboardGoalFragment())
+        val goalViewModel = ViewModelProvider(goal)[OnboardGoalViewModel::class.java]
+        waitUntil { goalViewModel.state.value is OnboardGoalViewModel.OnboardGoalState.Content }
+        goalViewModel.setAction(OnboardGoalAction.UnitToggled(UnitToggle.METRIC))
+        waitUntil { (goalViewModel.state.value as OnboardGoalViewModel.OnboardGoalState.Content).isFluidInMetric }
+        goalViewModel.setAction(OnboardGoalAction.ManualSet(2500f))
+        waitUntil { LocalServer.user(userId).optDouble("goal") == 2500.0 }
+
+        goalViewModel.setAction(OnboardGoalAction.Continue)
+        waitUntil { shadowOf(activity).peekNextStartedActivity() != null }
+        assertEquals(MainActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+    }
+}

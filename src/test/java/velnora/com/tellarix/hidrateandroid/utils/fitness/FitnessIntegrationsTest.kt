@@ -1,0 +1,105 @@
+package velnora.com.tellarix.hidrateandroid.utils.fitness
+
+import android.content.Intent
+import android.net.Uri
+import android.nfc.NfcAdapter
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import com.parse.ParseObject
+import com.parse.ParseQuery
+import com.parse.ParseUser
+import com.tellarix.persistence.TellarixDatabase
+import java.time.Duration
+import java.util.Date
+import java.util.UUID
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import velnora.com.tellarix.hidrateandroid.R
+import velnora.com.tellarix.hidrateandroid.activities.main.MainActivity
+import velnora.com.tellarix.hidrateandroid.fragments.settingsfragments.account.profile.models.IntegrationUseCase
+import velnora.com.tellarix.hidrateandroid.fragments.settingsfragments.account.profile.user.ProfileComposeFragment
+import velnora.com.tellarix.hidrateandroid.parse.TellarixBottle
+import velnora.com.tellarix.hidrateandroid.parse.TellarixDay
+import velnora.com.tellarix.hidrateandroid.parse.User
+import velnora.com.tellarix.hidrateandroid.utils.DataService
+import velnora.com.tellarix.hidrateandroid.utils.SharedPreferencesUtil
+
+/** Sign-in redirects into MainActivity, against the local server's Fitbit and Withings stand-in routes. */
+@RunWith(RobolectricTestRunner::class)
+class FitnessIntegrationsTest {
+
+    @Before
+    fun signUp() {
+        User().apply {
+            username = "fit-" + UUID.randomUUID()
+            setPassword("secret1")
+            email = "$username@example.com"
+        }.signUp()
+    }
+
+    @After
+    fun signOut() {
+        ParseUser.logOut()
+    }
+
+    private fun until(seconds: Int = 30, done: () -> Boolean) {
+        repeat(seconds * 10) {
+            if (done()) return
+            Thread.sleep(100)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        }
+        assertTrue("timed out", done())
+    }
+
+    private fun redirect(uri: String) =
+        Intent(ApplicationProvider.getApplicationContext(), MainActivity::class.java).setAction(Intent.ACTION_VIEW).setData(Uri.parse(uri))
+
+    @Test
+    fun aFitbitSignInConnectsTheUserAndALoggedSipIsSavedAsFitbitWater() {
+        val fitbitId = "FB" + UUID.randomUUID().toString().take(6).uppercase()
+        val serial = "NFC" + UUID.randomUUID().toString().take(8).uppercase()
+        val today = DataService.DATE_STRING_FORMAT.format(Date())
+        val userId = User.getCurrentUser()!!.userId
+        val day = ParseObject.create("Day").apply { put("user", ParseUser.getCurrentUser()); put("date", today) }
+        day.save()
+        val database = TellarixDatabase.getAppDatabase(ApplicationProvider.getApplicationContext())
+        database.dayDao().insertDays(listOf(TellarixDay().apply { objectId = day.objectId; date = today; this.userId = userId; goal = 2000f })).blockingGet()
+        database.bottleDao().insertBottle(TellarixBottle().apply {
+            objectId = "nfc2"; serialNumber = serial; this.userId = userId; bottleSize = "500"; firmwareBootloaderVersion = 20; firmwareMinorVersion = 1
+        })
+
+        val controller = Robolectric.buildActivity(MainActivity::class.java, redirect("tellarix://fitbit#access_token=tok1&user_id=$fitbitId")).setup()
+        until { User.getCurrentUser()!!.fitbitId == fitbitId }
+        controller.newIntent(Intent(ApplicationProvider.getApplicationContext(), MainActivity::class.java)
+            .setAction(NfcAdapter.ACTION_NDEF_DISCOVERED).setData(Uri.parse("https://bottles.example/t/$serial")))
+
+        val logs = ParseQuery.getQuery<ParseObject>("FitbitWaterLog").whereEqualTo("fitbitUserId", fitbitId)
+        until { logs.find().isNotEmpty() }
+        assertEquals(500.0, logs.find().single().getNumber("amount")!!.toDouble(), 0.01)
+    }
+
+    private fun integrationsOnTheProfileTab(): Pair<MainActivity, IntegrationUseCase> {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity.goToConnectApps()
+        shadowOf(Looper.getMainLooper()).idle()
+        return activity to (activity.supportFragmentManager.findFragmentById(R.id.container_layout) as ProfileComposeFragment).integrationModel
+    }
+
+    @Test
+    fun connectingGarminWithoutItsCompanionAppMarksItConnectedAndCarriesOn() {
+        val (activity, integrations) = integrationsOnTheProfileTab()
+
+        integrations.connectWithGarmin(activity)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertTrue(SharedPreferencesUtil.getIsGarminConnected(activity))
+        assertTrue(!activity.isFinishing)
+    }
+}
