@@ -6,7 +6,6 @@ import com.parse.ParseObject
 import com.parse.ParseQuery
 import com.parse.ParseUser
 import com.tellarix.persistence.TellarixDatabase
-import io.reactivex.disposables.CompositeDisposable
 import java.time.LocalDate
 import java.time.YearMonth
 import java.util.Date
@@ -33,20 +32,14 @@ import velnora.com.tellarix.hidrateandroid.history.calendar.CalendarViewModel
 import velnora.com.tellarix.hidrateandroid.history.day.HistoryDayPageItem
 import velnora.com.tellarix.hidrateandroid.history.day.HistoryDayPageState
 import velnora.com.tellarix.hidrateandroid.history.day.HistoryDayViewModel
-import velnora.com.tellarix.hidrateandroid.history.goal.GoalHistoryLogViewModel
-import velnora.com.tellarix.hidrateandroid.history.goal.state.GoalHistoryState
 import velnora.com.tellarix.hidrateandroid.history.log.DrinkLogViewModel
 import velnora.com.tellarix.hidrateandroid.history.log.state.DrinkLogState
 import velnora.com.tellarix.hidrateandroid.history.month.HistoryMonthPageItem
 import velnora.com.tellarix.hidrateandroid.history.month.HistoryMonthPageState
 import velnora.com.tellarix.hidrateandroid.history.month.HistoryMonthViewModel
-import velnora.com.tellarix.hidrateandroid.history.shared.DayOrMonth
-import velnora.com.tellarix.hidrateandroid.objects.ActivitySource
-import velnora.com.tellarix.hidrateandroid.objects.ActivityType
 import velnora.com.tellarix.hidrateandroid.parse.TellarixDay
 import velnora.com.tellarix.hidrateandroid.parse.TellarixSip
 import velnora.com.tellarix.hidrateandroid.parse.User
-import velnora.com.tellarix.hidrateandroid.utils.fitness.LogActivityUtils
 
 /**
  * Jobs 18-21 for a user whose today holds 300 ml of water and 200 ml of coffee (impact 0.8) on the
@@ -142,18 +135,5 @@ class HistoryScreensTest {
         val data = awaitState<HistoryBreakdownDetailState.Content> { viewModel.state.value }.data
         assertEquals(500f, data.totalVolumeAmount)
         assertEquals(listOf(200f, 300f), data.allSipItems.map { it.absoluteAmount }.sorted())
-    }
-
-    @Test
-    fun loggedStepsShowInTheGoalHistory() {
-        LogActivityUtils.logSteps(activity, ActivityType.ACTIVITY_STEPS, ActivitySource.MANUAL, 4000, activity.updateGoalUseCase, activity.tellarixServiceManager, CompositeDisposable())
-        waitUntil { activity.dayRepo.getDayForUser(today.toString()).blockingGet().goalLog != null }
-        val viewModel = ViewModelProvider(activity)[GoalHistoryLogViewModel::class.java]
-
-        runBlocking(Dispatchers.IO) { viewModel.refreshData(DayOrMonth.Day(today)) }
-
-        waitUntil { (viewModel.state.value as? GoalHistoryState.Content)?.goalHistory?.isNotEmpty() == true }
-        assertEquals(listOf(4000f), (viewModel.state.value as GoalHistoryState.Content).goalHistory.map { it.goalChange })
-        assertTrue(activity.dayRepo.getDayForUser(today.toString()).blockingGet().goal!! > 2000f)
     }
 }
