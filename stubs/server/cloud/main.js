@@ -614,7 +614,7 @@ async function seed() {
   for (const [className, rows] of Object.entries(data)) {
     if (className === '_about') continue;
     if (className === 'config') { await Parse.Config.save(rows, {}); continue; }
-    if (await new Parse.Query(className).count(M)) continue;
+    if (await new Parse.Query(className).first(M)) continue; // count() is Postgres' estimate, 0 until analyzed
     for (const row of rows) {
       const o = new Parse.Object(className);
       for (const [k, v] of Object.entries(row)) o.set(k, v && v.__type === 'Date' ? new Date(v.iso) : v);

@@ -20,6 +20,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import retrofit2.Response
+import velnora.com.tellarix.hidrateandroid.LocalServer
 import velnora.com.tellarix.hidrateandroid.api.models.ParsePointerObject
 import velnora.com.tellarix.hidrateandroid.parse.User
 import velnora.com.tellarix.hidrateandroid.api.models.SipRequestObject
@@ -79,10 +80,7 @@ class TellarixServiceServerTest {
 
     @Test
     fun aSignedUpUsersSipsMakeTheDayTotal() {
-        User().apply {
-            username = "day-" + UUID.randomUUID()
-            setPassword("secret-1")
-        }.signUp()
+        LocalServer.signUp("day")
         val day = ParseObject.create("Day").apply { put("user", ParseUser.getCurrentUser()) }
         day.save()
         val pointer = ParsePointerObject("Day", day.objectId)

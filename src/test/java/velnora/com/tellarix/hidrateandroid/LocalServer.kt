@@ -6,18 +6,24 @@ import android.net.NetworkCapabilities
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import androidx.fragment.app.Fragment
+import com.parse.ParseUser
 import com.tellarix.networking.ServerConfig
 import java.net.HttpURLConnection
 import java.net.URL
 import java.net.URLEncoder
 import java.util.UUID
 import org.json.JSONArray
+import org.junit.rules.ExternalResource
 import org.robolectric.Robolectric
 import org.json.JSONObject
+import org.greenrobot.eventbus.EventBus
+import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import velnora.com.tellarix.hidrateandroid.activities.main.MainActivity
 import velnora.com.tellarix.hidrateandroid.parse.User
+import velnora.com.tellarix.hidrateandroid.ble.standin.StandInBottleClient
+import velnora.com.tellarix.hidrateandroid.utils.DataService
 
 /** The tests' view of the local server stand-in: a new signed-up user, rows read back, waiting. */
 object LocalServer {
@@ -31,9 +37,10 @@ object LocalServer {
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, internet)
     }
 
-    /** Signs up a new user, online. */
+    /** Signs up a new user, online, with the birthday onboarding asks for (the app's user save sends it). */
     fun signUp(prefix: String): User = User().apply {
         online()
+        birthday = java.util.Date(0)
         username = "$prefix-${UUID.randomUUID()}@example.com"
         email = username
         setPassword(PASSWORD)
@@ -62,6 +69,13 @@ object LocalServer {
         }
     }
 
+    /** Runs the main looper until [found] gives a value, and returns that value. */
+    fun <T : Any> await(seconds: Int = 20, found: () -> T?): T {
+        var result: T? = null
+        waitUntil(seconds) { result = found(); result != null }
+        return result!!
+    }
+
     /** The app's main screen for the signed-in user. */
     fun startMain(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get().also { waitUntil { true } }
 
@@ -72,5 +86,34 @@ object LocalServer {
         return fragment
     }
 
+    /** Call from @After: signs out (each test starts with a fresh EventBus, see [FreshEventBus]). */
+    fun reset() {
+        ParseUser.logOut()
+    }
+
+    /** A class rule choosing the bottle stand-in (the tellarix.bottle setting) that advertises [serial]. */
+    fun standInBottle(serial: String) = object : ExternalResource() {
+        override fun before() { System.setProperty(StandInBottleClient.PROPERTY, serial) }
+        override fun after() { System.clearProperty(StandInBottleClient.PROPERTY) }
+    }
+
     const val PASSWORD = "secret-1"
+}
+
+/**
+ * Before each test (listed in META-INF/services), drops EventBus.getDefault() so the test gets a new
+ * bus. All tests share one JVM, and Robolectric neither ends the activities a test started nor keeps
+ * the messages left in the main looper at its end: the old fragments stayed registered on the bus,
+ * and a main-thread delivery dropped that way left the bus's main poster marked busy for good, so no
+ * event posted off the main thread (ThreadMode.MAIN) reached any later test's subscribers.
+ */
+class FreshEventBus : TestEnvironmentLifecyclePlugin {
+    override fun onSetupApplicationState() {
+        EventBus::class.java.getDeclaredField("defaultInstance").apply { isAccessible = true }.set(null, null)
+        // Likewise a save a test left unfinished (its callback dropped with the main looper) would
+        // keep DataService.saveDirtyData marked busy for every later test: start as a new process.
+        listOf("isSavingData", "areDaysDone", "areSipsDone", "areUsersDone", "areBottlesDone", "areSipDeletesDone", "areBottleDeletesDone").forEach {
+            DataService::class.java.getDeclaredField(it).apply { isAccessible = true }.setBoolean(null, false)
+        }
+    }
 }

@@ -34,7 +34,7 @@ class ActiveFriendJsonAdapter(moshi: Moshi) : JsonAdapter<ActiveFriend>() {
   /**
    * The same adapter serves all five Double fields, so each one accepts a JSON null.
    */
-  private val nullableDoubleAdapter: JsonAdapter<Double?> = moshi.adapter(Double::class.java,
+  private val nullableDoubleAdapter: JsonAdapter<Double?> = moshi.adapter(Double::class.javaObjectType,
       emptySet(), "sevenDayAverage")
 
   private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.javaPrimitiveType, emptySet(),

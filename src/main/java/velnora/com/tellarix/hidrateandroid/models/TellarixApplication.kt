@@ -21,6 +21,8 @@ import timber.log.Timber
 import velnora.com.tellarix.GenericConfigCheck
 import velnora.com.tellarix.hidrateandroid.analytics.TrophyAnalyticsManager
 import velnora.com.tellarix.hidrateandroid.ble.BleSyncLifecycleObserver
+import velnora.com.tellarix.hidrateandroid.firebase.standin.StandInFirebase
+import velnora.com.tellarix.hidrateandroid.helpers.FirebaseConfigUsecase
 import velnora.com.tellarix.hidrateandroid.parse.Bottle
 import velnora.com.tellarix.hidrateandroid.parse.Day
 import velnora.com.tellarix.hidrateandroid.parse.Friendship
@@ -70,6 +72,8 @@ class TellarixApplication : Hilt_TellarixApplication(), Configuration.Provider {
     override fun onCreate() {
         // Injection happens in the generated base class's onCreate.
         super.onCreate()
+        StandInFirebase.start(this)
+        FirebaseConfigUsecase.initializeConfig()
 
         if (applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE != 0) {
             Timber.plant(Timber.DebugTree())

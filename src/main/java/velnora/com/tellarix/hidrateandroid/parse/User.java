@@ -863,6 +863,7 @@ public class User extends ParseUser
         saveUserRequest.setLightType(getLightType().value);
         saveUserRequest.setBottleVendors(getBottleVendors());
         saveUserRequest.setSipGlow(getSipGlow());
+        saveUserRequest.setSuppressedNotificationTypes(getSuppressedNotificationTypes());
 
         return saveUserRequest;
     }

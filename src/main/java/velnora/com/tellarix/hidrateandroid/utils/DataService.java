@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 import android.util.Pair;
 import android.widget.Toast;
@@ -723,12 +724,11 @@ public class DataService {
     }
 
     /**
-     * Merges server sips into the local table. new Handler() needs a Looper on the calling thread,
-     * and the database calls run synchronously on that thread. Sips without an objectId are
-     * ignored.
+     * Merges server sips into the local table. The merge is posted to the main thread, and the
+     * database calls run synchronously there. Sips without an objectId are ignored.
      */
     private static void replaceLocalSips(final Context context, final List<TellarixSip> sips, final String userId, final String dayId, final DataServiceSipsCallback callback) {
-        Handler handler = new Handler();
+        Handler handler = new Handler(Looper.getMainLooper());
         handler.post(new Runnable() {
             @Override
             public void run() {

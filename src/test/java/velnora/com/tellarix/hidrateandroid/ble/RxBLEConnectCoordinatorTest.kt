@@ -7,18 +7,18 @@ import com.parse.ParseUser
 import com.tellarix.persistence.TellarixDatabase
 import java.time.Duration
 import java.util.UUID
-import org.junit.AfterClass
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import velnora.com.tellarix.hidrateandroid.LocalServer
 import velnora.com.tellarix.hidrateandroid.activities.main.MainActivity
 import velnora.com.tellarix.hidrateandroid.ble.standin.StandInBottle
 import velnora.com.tellarix.hidrateandroid.ble.standin.StandInBottleClient
@@ -33,15 +33,8 @@ class RxBLEConnectCoordinatorTest {
     companion object {
         private const val ADVERTISED = "5A5A0001"
 
-        @BeforeClass @JvmStatic
-        fun useTheStandInBottle() {
-            System.setProperty(StandInBottleClient.PROPERTY, ADVERTISED)
-        }
-
-        @AfterClass @JvmStatic
-        fun dropTheStandInBottle() {
-            System.clearProperty(StandInBottleClient.PROPERTY)
-        }
+        @ClassRule @JvmField
+        val bottleSetting = LocalServer.standInBottle(ADVERTISED)
     }
 
     private val serial = UUID.randomUUID().toString().take(8).uppercase() + ADVERTISED
@@ -61,6 +54,7 @@ class RxBLEConnectCoordinatorTest {
 
     @After
     fun signOut() {
+        if (::activity.isInitialized) activity.rxBLEBottleConnectionManager.run { dispose(); destroy() }
         ParseUser.logOut()
     }
 

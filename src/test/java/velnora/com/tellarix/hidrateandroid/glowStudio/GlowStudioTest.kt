@@ -5,7 +5,6 @@ import android.view.View
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import com.parse.ParseCloud
-import com.parse.ParseUser
 import com.tellarix.iap.localdb.GlowStudioEntitlement
 import com.tellarix.iap.localdb.LocalBillingDb
 import io.reactivex.schedulers.Schedulers
@@ -18,6 +17,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import velnora.com.tellarix.hidrateandroid.LocalServer
+import velnora.com.tellarix.hidrateandroid.LocalServer.await
 import velnora.com.tellarix.hidrateandroid.R
 import velnora.com.tellarix.hidrateandroid.activities.main.MainActivity
 import velnora.com.tellarix.hidrateandroid.glowStudio.color.GlowStudioFragment
@@ -25,7 +26,6 @@ import velnora.com.tellarix.hidrateandroid.glowStudio.list.GlowStudioListFragmen
 import velnora.com.tellarix.hidrateandroid.glowStudio.list.GlowStudioListViewModel
 import velnora.com.tellarix.hidrateandroid.glowStudio.list.recyclerview.GlowCellElement
 import velnora.com.tellarix.hidrateandroid.glowStudio.onboarding.GlowStudioOnBoardingFragment
-import velnora.com.tellarix.hidrateandroid.parse.User
 
 /**
  * Glow Studio behind its purchase check, in MainActivity against the local server stand-in. The
@@ -39,7 +39,7 @@ class GlowStudioTest {
     @After
     fun tearDown() {
         if (::activity.isInitialized) LocalBillingDb.getInstance(activity).entitlementsDao().delete().subscribeOn(Schedulers.io()).blockingGet()
-        ParseUser.logOut()
+        LocalServer.reset()
     }
 
     @Test
@@ -91,11 +91,7 @@ class GlowStudioTest {
     }
 
     private fun start() {
-        User().apply {
-            username = "glow" + UUID.randomUUID().toString().take(12)
-            setPassword("secret1")
-            email = "$username@example.com"
-        }.signUp()
+        LocalServer.signUp("glow")
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
     }
 
@@ -116,13 +112,4 @@ class GlowStudioTest {
     @Suppress("UNCHECKED_CAST")
     private fun myGlows(): List<Map<String, Any?>> =
         ParseCloud.callFunction<List<Map<String, Any?>>>("getglows", emptyMap<String, Any>())
-
-    private fun <T> await(found: () -> T?): T {
-        repeat(150) {
-            shadowOf(Looper.getMainLooper()).idle()
-            found()?.let { return it }
-            Thread.sleep(100)
-        }
-        throw AssertionError("not reached within 15 s")
-    }
 }

@@ -6,10 +6,10 @@ import com.parse.ParseObject
 import com.parse.ParseQuery
 import com.parse.ParseUser
 import com.tellarix.persistence.TellarixDatabase
+import io.reactivex.disposables.CompositeDisposable
 import java.time.LocalDate
 import java.time.YearMonth
 import java.util.Date
-import java.util.TimeZone
 import java.util.UUID
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -32,23 +32,30 @@ import velnora.com.tellarix.hidrateandroid.history.calendar.CalendarViewModel
 import velnora.com.tellarix.hidrateandroid.history.day.HistoryDayPageItem
 import velnora.com.tellarix.hidrateandroid.history.day.HistoryDayPageState
 import velnora.com.tellarix.hidrateandroid.history.day.HistoryDayViewModel
+import velnora.com.tellarix.hidrateandroid.history.goal.GoalHistoryLogViewModel
+import velnora.com.tellarix.hidrateandroid.history.goal.state.GoalHistoryState
 import velnora.com.tellarix.hidrateandroid.history.log.DrinkLogViewModel
 import velnora.com.tellarix.hidrateandroid.history.log.state.DrinkLogState
 import velnora.com.tellarix.hidrateandroid.history.month.HistoryMonthPageItem
 import velnora.com.tellarix.hidrateandroid.history.month.HistoryMonthPageState
 import velnora.com.tellarix.hidrateandroid.history.month.HistoryMonthViewModel
-import velnora.com.tellarix.hidrateandroid.parse.TellarixDay
+import velnora.com.tellarix.hidrateandroid.history.shared.DayOrMonth
+import velnora.com.tellarix.hidrateandroid.objects.ActivitySource
+import velnora.com.tellarix.hidrateandroid.objects.ActivityType
 import velnora.com.tellarix.hidrateandroid.parse.TellarixSip
 import velnora.com.tellarix.hidrateandroid.parse.User
+import velnora.com.tellarix.hidrateandroid.LocalServer
+import velnora.com.tellarix.hidrateandroid.utils.fitness.LogActivityUtils
 
 /**
  * Jobs 18-21 for a user whose today holds 300 ml of water and 200 ml of coffee (impact 0.8) on the
- * server stand-in and in the app's database.
+ * server stand-in, which the app's start-up sync brings into its database.
  */
 @RunWith(RobolectricTestRunner::class)
 class HistoryScreensTest {
     private lateinit var activity: MainActivity
     private lateinit var sips: List<TellarixSip>
+    private lateinit var serverDay: ParseObject
     private val today = LocalDate.now()
 
     @Before
@@ -59,21 +66,20 @@ class HistoryScreensTest {
             put("user", me); put("date", today.toString()); put("goal", 2000); put("totalAmount", 460); put("totalVolumeAmount", 500)
         }
         day.save()
-        sips = listOf("water" to 1f, "coffee" to 0.8f).mapIndexed { i, (liquid, impact) ->
-            val amount = 300f - 100 * i
-            val sip = ParseObject.create("Sip").apply {
-                put("user", me); put("day", day); put("amount", amount); put("hydrationImpact", impact); put("liquidId", liquid); put("time", Date())
-            }
-            sip.save()
-            TellarixSip(sip.objectId, amount, me.objectId, day.objectId, liquid, UUID.randomUUID().toString(), Date(), 0, 0, 0, 0, null, null, null, null, impact, TimeZone.getDefault().id)
+        serverDay = day
+        listOf("water" to 1f, "coffee" to 0.8f).forEachIndexed { i, (liquid, impact) ->
+            ParseObject.create("Sip").apply {
+                put("user", me); put("day", day); put("amount", 300f - 100 * i); put("hydrationImpact", impact)
+                put("liquidTypeInfo", ParseObject.createWithoutData("LiquidTypeInfo", liquid)); put("time", Date()); put("clientSipId", "$liquid-${UUID.randomUUID()}")
+            }.save()
         }
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        activity.dayRepo.insertDaysLocallyNow(listOf(TellarixDay().apply {
-            objectId = day.objectId; date = today.toString(); userId = me.objectId; goal = 2000f; setTotalAmount(460); setTotalVolumeAmount(500)
-        }))
-        sips.forEach { activity.sipRepo.insertSipLocally(it) }
-        waitUntil { TellarixDatabase.getAppDatabase(activity).liquidDao().allLiquids().blockingGet().isNotEmpty() }
+        // The app's start-up sync (job 2) brings the day and its drinks from the server into the phone's database.
+        waitUntil { localSips().size == 2 && TellarixDatabase.getAppDatabase(activity).liquidDao().allLiquids().blockingGet().isNotEmpty() }
+        sips = localSips().sortedByDescending { it.amount }
     }
+
+    private fun localSips() = activity.sipRepo.getSipsForDayForUser(serverDay.objectId).blockingGet()
 
     @After
     fun signOut() = ParseUser.logOut()
@@ -135,5 +141,32 @@ class HistoryScreensTest {
         val data = awaitState<HistoryBreakdownDetailState.Content> { viewModel.state.value }.data
         assertEquals(500f, data.totalVolumeAmount)
         assertEquals(listOf(200f, 300f), data.allSipItems.map { it.absoluteAmount }.sorted())
+    }
+
+    @Test
+    fun aDrinkSavedOnTheServerFromAnotherPhoneIsFetchedIntoTheDayHistory() {
+        ParseObject.create("Sip").apply {
+            put("user", ParseUser.getCurrentUser()); put("day", serverDay); put("amount", 100f); put("time", Date()); put("clientSipId", UUID.randomUUID().toString())
+        }.save()
+        activity.dayRepo.updateDay(activity.dayRepo.getDayForUser(today.toString()).blockingGet().apply { setTotalAmount(600) }).blockingGet()
+        val viewModel = ViewModelProvider(activity)[HistoryDayViewModel::class.java]
+
+        viewModel.getDataForDay(activity, today, true)
+
+        LocalServer.waitUntil { localSips().size == 3 }
+        LocalServer.waitUntil { viewModel.getState().value is HistoryDayPageState.Content }
+    }
+
+    @Test
+    fun loggedStepsShowInTheGoalHistory() {
+        LogActivityUtils.logSteps(activity, ActivityType.ACTIVITY_STEPS, ActivitySource.MANUAL, 4000, activity.updateGoalUseCase, activity.tellarixServiceManager, CompositeDisposable())
+        LocalServer.waitUntil(40) { activity.dayRepo.getDayForUser(today.toString()).blockingGet().goalLog != null }
+        val viewModel = ViewModelProvider(activity)[GoalHistoryLogViewModel::class.java]
+
+        runBlocking(Dispatchers.IO) { viewModel.refreshData(DayOrMonth.Day(today)) }
+
+        LocalServer.waitUntil { (viewModel.state.value as? GoalHistoryState.Content)?.goalHistory?.isNotEmpty() == true }
+        assertEquals(listOf(4000f), (viewModel.state.value as GoalHistoryState.Content).goalHistory.map { it.goalChange })
+        assertTrue(activity.dayRepo.getDayForUser(today.toString()).blockingGet().goal!! > 2000f)
     }
 }

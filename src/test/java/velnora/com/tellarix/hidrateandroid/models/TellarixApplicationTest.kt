@@ -6,7 +6,6 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.testing.TestListenableWorkerBuilder
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import com.parse.ParseUser
 import org.junit.After
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -15,13 +14,12 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import velnora.com.tellarix.hidrateandroid.LocalServer
 import velnora.com.tellarix.hidrateandroid.R
 import velnora.com.tellarix.hidrateandroid.activities.main.MainActivity
 import velnora.com.tellarix.hidrateandroid.ble.BleSyncWorker
 import velnora.com.tellarix.hidrateandroid.fragments.settingsfragments.account.profile.user.ProfileComposeFragment
 import velnora.com.tellarix.hidrateandroid.fragments.settingsfragments.account.profile.user.ProfileViewModel
-import velnora.com.tellarix.hidrateandroid.parse.User
-import java.util.UUID
 import javax.inject.Inject
 
 /** The Hilt graph rooted in the real TellarixApplication (the manifest's Application). */
@@ -29,18 +27,11 @@ import javax.inject.Inject
 class TellarixApplicationTest {
 
     @After
-    fun signOut() {
-        ParseUser.logOut()
-    }
+    fun tearDown() = LocalServer.reset()
 
     @Test
     fun theGraphInjectsAnEntryPointFragmentAndGivesItsHiltViewModel() {
-        User().apply {
-            username = "graph${UUID.randomUUID()}"
-            setPassword("secret1")
-            email = "$username@example.com"
-            signUp()
-        }
+        LocalServer.signUp("graph")
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         activity.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.action_profile
         shadowOf(Looper.getMainLooper()).idle()

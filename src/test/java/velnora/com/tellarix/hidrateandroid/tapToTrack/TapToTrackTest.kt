@@ -3,24 +3,21 @@ package velnora.com.tellarix.hidrateandroid.tapToTrack
 import android.content.Intent
 import android.net.Uri
 import android.nfc.NfcAdapter
-import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import com.parse.ParseObject
 import com.parse.ParseUser
 import com.tellarix.persistence.TellarixDatabase
-import java.time.Duration
 import java.util.Date
 import java.util.UUID
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import velnora.com.tellarix.hidrateandroid.LocalServer
 import velnora.com.tellarix.hidrateandroid.R
 import velnora.com.tellarix.hidrateandroid.activities.main.MainActivity
 import velnora.com.tellarix.hidrateandroid.parse.TellarixBottle
@@ -35,26 +32,11 @@ class TapToTrackTest {
 
     @Before
     fun signUp() {
-        User().apply {
-            username = "tap-" + UUID.randomUUID()
-            setPassword("secret1")
-            email = "$username@example.com"
-        }.signUp()
+        LocalServer.signUp("tap")
     }
 
     @After
-    fun signOut() {
-        ParseUser.logOut()
-    }
-
-    private fun until(seconds: Int = 30, done: () -> Boolean) {
-        repeat(seconds * 10) {
-            if (done()) return
-            Thread.sleep(100)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        }
-        assertTrue("timed out", done())
-    }
+    fun tearDown() = LocalServer.reset()
 
     private fun tap(): MainActivity {
         val intent = Intent(ApplicationProvider.getApplicationContext(), MainActivity::class.java)
@@ -77,7 +59,7 @@ class TapToTrackTest {
 
         val activity = tap()
 
-        until { ShadowToast.getTextOfLatestToast() == activity.getString(R.string.tap_to_track_water_added) }
+        LocalServer.waitUntil(30) { ShadowToast.getTextOfLatestToast() == activity.getString(R.string.tap_to_track_water_added) }
         assertEquals(710, database.dayDao().getDayForDateForUser(userId, today).blockingGet().totalAmount)
     }
 }

@@ -74,7 +74,7 @@ public class StandInBottle implements RxBleDevice {
 
     /**
      * @param serialNumber the bottle's serial number; it advertises as "h2o" + its serial number
-     * @param firmwareVersion "bootloader.minor", e.g. "20.5"
+     * @param firmwareVersion "bootloader.minor", e.g. "10.5" (an early V3 bottle, which hands out one record a request)
      */
     public StandInBottle(String serialNumber, String firmwareVersion) {
         this.serialNumber = serialNumber;
@@ -142,7 +142,9 @@ public class StandInBottle implements RxBleDevice {
                     state.onNext(RxBleConnection.RxBleConnectionState.CONNECTING);
                     state.onNext(RxBleConnection.RxBleConnectionState.CONNECTED);
                 })
-                .doOnDispose(() -> state.onNext(RxBleConnection.RxBleConnectionState.DISCONNECTED));
+                // the link drops a moment later, as over the air, not inside the caller's dispose
+                .doOnDispose(() -> Completable.timer(ANSWER_DELAY_MS, TimeUnit.MILLISECONDS)
+                        .subscribe(() -> state.onNext(RxBleConnection.RxBleConnectionState.DISCONNECTED)));
     }
 
     @Override public Observable<RxBleConnection> establishConnection(boolean autoConnect, Timeout operationTimeout) {

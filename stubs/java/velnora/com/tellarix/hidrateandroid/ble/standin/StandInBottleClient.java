@@ -1,6 +1,7 @@
 package velnora.com.tellarix.hidrateandroid.ble.standin;
 
 import com.polidea.rxandroidble2.RxBleClient;
+import com.polidea.rxandroidble2.RxBleConnection;
 import com.polidea.rxandroidble2.RxBleDevice;
 import com.polidea.rxandroidble2.RxBleScanResult;
 import com.polidea.rxandroidble2.scan.BackgroundScanner;
@@ -13,12 +14,14 @@ import com.polidea.rxandroidble2.scan.ScanSettings;
 import java.util.Collections;
 import java.util.Set;
 import java.util.UUID;
+import java.util.concurrent.TimeUnit;
 
 import io.reactivex.Observable;
 
 /**
  * Stands in for the phone's Bluetooth at the RxBleClient boundary: Bluetooth is on and allowed,
- * and every scan finds the one stand-in bottle, close by. Chosen by the setting
+ * and every scan keeps finding the one stand-in bottle, close by, once a second while it advertises
+ * (while no phone is connected to it), as a real scan reports each advertisement. Chosen by the setting
  * {@value #PROPERTY} (system property, or the environment variable TELLARIX_BOTTLE), which names
  * the bottle's serial number; unset, the app uses the real client.
  */
@@ -36,7 +39,7 @@ public class StandInBottleClient extends RxBleClient {
     public static StandInBottleClient fromSetting() {
         String serial = System.getProperty(PROPERTY, System.getenv("TELLARIX_BOTTLE"));
         return serial == null || serial.trim().isEmpty() ? null
-                : new StandInBottleClient(new StandInBottle(serial.trim(), "20.5"));
+                : new StandInBottleClient(new StandInBottle(serial.trim(), "10.5"));
     }
 
     public StandInBottle getBottle() {
@@ -56,9 +59,10 @@ public class StandInBottleClient extends RxBleClient {
     }
 
     @Override public Observable<ScanResult> scanBleDevices(ScanSettings scanSettings, ScanFilter... scanFilters) {
-        return Observable.just(new ScanResult(bottle, -40, System.nanoTime(),
-                ScanCallbackType.CALLBACK_TYPE_ALL_MATCHES, null, IsConnectable.CONNECTABLE))
-                .concatWith(Observable.never());
+        return Observable.interval(0, 1, TimeUnit.SECONDS)
+                .filter(tick -> bottle.getConnectionState() == RxBleConnection.RxBleConnectionState.DISCONNECTED)
+                .map(tick -> new ScanResult(bottle, -40, System.nanoTime(),
+                        ScanCallbackType.CALLBACK_TYPE_ALL_MATCHES, null, IsConnectable.CONNECTABLE));
     }
 
     @Override public Observable<RxBleScanResult> scanBleDevices(UUID... filterServiceUUIDs) {

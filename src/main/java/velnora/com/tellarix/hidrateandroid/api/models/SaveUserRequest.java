@@ -2,6 +2,7 @@ package velnora.com.tellarix.hidrateandroid.api.models;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.TimeZone;
@@ -281,6 +282,9 @@ public class SaveUserRequest  {
     public boolean getSipGlow() { return sipGlow; }
     public void setSipGlow(boolean sipGlow) { this.sipGlow = sipGlow; }
     private boolean sipGlow;
+
+    public void setSuppressedNotificationTypes(List<String> suppressedNotificationTypes) { this.suppressedNotificationTypes = suppressedNotificationTypes; }
+    private List<String> suppressedNotificationTypes;
 
     /**
      * Returns an empty string for null. Otherwise it returns the UTC form from

@@ -37,9 +37,8 @@ constructor(
      * starting from the month of the oldest day. Falls back to a fixed range if loading fails.
      */
     fun getEarliestDateForUser() {
-        viewModelScope.launch(dispatcher) {
-            _state.emit(CalendarPageState.Loading)
-        }
+        // Set at once, so a quick result can't be overwritten by a later Loading.
+        _state.value = CalendarPageState.Loading
 
         // Each call adds another subscription; all are disposed together in onCleared.
         compositeDisposable += dayRepository.getAllDaysForUserId()

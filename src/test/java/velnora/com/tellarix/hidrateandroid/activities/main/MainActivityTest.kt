@@ -19,6 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import velnora.com.tellarix.hidrateandroid.LocalServer
 import velnora.com.tellarix.hidrateandroid.R
 import velnora.com.tellarix.hidrateandroid.bus.events.ShowFragmentEvent
 import velnora.com.tellarix.hidrateandroid.fragments.home.HomeFragment
@@ -28,23 +29,15 @@ import velnora.com.tellarix.hidrateandroid.parse.User
 import velnora.com.tellarix.hidrateandroid.ui.acknowledgements.AcknowledgementsFragment
 import velnora.com.tellarix.hidrateandroid.ui.liquid.add.AddLiquidFragment
 import velnora.com.tellarix.hidrateandroid.ui.login.LoginSignupActivity
-import java.util.UUID
 
 /** Through the real Application; the signed-in cases sign up a user on the local server stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
 
     @After
-    fun signOut() {
-        ParseUser.logOut()
-    }
+    fun tearDown() = LocalServer.reset()
 
-    private fun signUp(prefix: String): User = User().apply {
-        username = "$prefix${UUID.randomUUID()}"
-        setPassword("secret1")
-        email = "$username@example.com"
-        signUp()
-    }
+    private fun signUp(prefix: String): User = LocalServer.signUp(prefix)
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
@@ -52,16 +45,6 @@ class MainActivityTest {
         Robolectric.buildActivity(MainActivity::class.java, intent).setup().get().also { idle() }
 
     private val MainActivity.shown: Fragment? get() = supportFragmentManager.findFragmentById(R.id.container_layout)
-
-    /** Server answers come on background threads and are handed to the main looper. */
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        repeat(150) {
-            if (condition()) return
-            Thread.sleep(100)
-            idle()
-        }
-        assertTrue(what, condition())
-    }
 
     @Test
     fun aSignedOutStartLandsOnTheLoginScreen() {
@@ -117,7 +100,7 @@ class MainActivityTest {
 
         start()
 
-        waitFor("the server's day is stored locally") {
+        LocalServer.waitUntil(15) { // the server's day is stored locally
             dayDao.getAllForUser(user.objectId).blockingGet().any { it.objectId == day.objectId }
         }
     }
@@ -128,7 +111,7 @@ class MainActivityTest {
 
         start()
 
-        waitFor("an analytics event is recorded for the user") {
+        LocalServer.waitUntil(15) { // an analytics event is recorded for the user
             ParseQuery.getQuery<ParseObject>("AnalyticsEvent").whereEqualTo("user", user).count() > 0
         }
     }

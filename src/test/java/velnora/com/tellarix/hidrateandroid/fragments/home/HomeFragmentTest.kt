@@ -2,13 +2,25 @@ package velnora.com.tellarix.hidrateandroid.fragments.home
 
 import android.os.Looper
 import android.view.View
+import androidx.lifecycle.ViewModelProvider
+import com.parse.ParseCloud
 import com.parse.ParseObject
+import com.tellarix.persistence.TellarixDatabase
+import java.time.LocalDate
+import velnora.com.tellarix.hidrateandroid.utils.SharedPreferencesUtil
+import velnora.com.tellarix.hidrateandroid.LocalServer
+import velnora.com.tellarix.hidrateandroid.fragments.settingsfragments.account.friend.FriendFragment
+import velnora.com.tellarix.hidrateandroid.parse.TellarixDay
+import velnora.com.tellarix.hidrateandroid.ui.liquid.add.AddLiquidAction
+import velnora.com.tellarix.hidrateandroid.ui.liquid.add.AddLiquidState
+import velnora.com.tellarix.hidrateandroid.ui.liquid.add.AddLiquidViewModel
 import com.parse.ParseUser
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import androidx.test.core.app.ApplicationProvider
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -57,5 +69,56 @@ class HomeFragmentTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.bubbleAdView).visibility)
+    }
+
+    /** Today's Day with this goal, on the server and as the app's day sync stores it. */
+    private fun today(goal: Int): TellarixDatabase {
+        val today = LocalDate.now().toString()
+        val day = ParseObject.create("Day").apply { put("user", ParseUser.getCurrentUser()); put("date", today); put("goal", goal) }
+        day.save()
+        val database = TellarixDatabase.getAppDatabase(ApplicationProvider.getApplicationContext())
+        database.dayDao().insertDays(listOf(TellarixDay().apply { objectId = day.objectId; date = today; userId = ParseUser.getCurrentUser().objectId; this.goal = goal.toFloat() })).blockingGet()
+        return database
+    }
+
+    @Test
+    fun aWatchedFriendsRingIsOnHomeAndATapOpensTheFriend() {
+        val friend = LocalServer.signUp("ring-friend")
+        ParseUser.logOut()
+        val me = LocalServer.signUp("ring")
+        ParseCloud.callFunction<Any>("sendfriendrequest", mapOf("username" to friend.username))
+        ParseUser.logIn(friend.username, LocalServer.PASSWORD)
+        ParseCloud.callFunction<Any>("friend", mapOf("user" to me.username, "friend" to true))
+        ParseUser.logIn(me.username, LocalServer.PASSWORD)
+        ParseCloud.callFunction<Any>("watch", mapOf("user" to friend.objectId))
+        today(2000)
+
+        val activity = LocalServer.startMain()
+        var ring: View? = null
+        LocalServer.waitUntil(30) { activity.findViewById<View>(R.id.container_layout).findViewWithTag<View>(friend.objectId).also { ring = it } != null }
+        assertTrue(ring!!.performClick())
+
+        LocalServer.waitUntil { activity.supportFragmentManager.findFragmentById(R.id.container_layout) is FriendFragment }
+    }
+
+    /**
+     * The celebration counts the day toward the streak. The confetti itself needs the device clock
+     * to read today (DateUtils.isToday); Robolectric's reads 1970, and moving it on upsets Compose's
+     * frame clock for the tests after this one, so the confetti is not asserted here.
+     */
+    @Test
+    fun aDrinkThatReachesTheGoalIsCelebrated() {
+        LocalServer.signUp("goal")
+        val database = today(300)
+        val activity = LocalServer.startMain()
+        val addDrink = ViewModelProvider(activity)[AddLiquidViewModel::class.java]
+        LocalServer.waitUntil { database.liquidDao().allLiquids().blockingGet().isNotEmpty() && database.userSettingsDao().getUserSettings().blockingGet().isNotEmpty() }
+        addDrink.setAction(AddLiquidAction.Initialize(null, null, null))
+        LocalServer.waitUntil { addDrink.state.value is AddLiquidState.Content }
+        assertEquals(0, SharedPreferencesUtil.getStreak(activity))
+
+        addDrink.setAction(AddLiquidAction.SaveClicked(400f, (addDrink.state.value as AddLiquidState.Content).elements.first { it.type == "WATER" }))
+
+        LocalServer.waitUntil(30) { SharedPreferencesUtil.getStreak(activity) == 1 && SharedPreferencesUtil.getCelebrated(activity) }
     }
 }

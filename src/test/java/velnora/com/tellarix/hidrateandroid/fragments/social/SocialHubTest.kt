@@ -19,6 +19,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import velnora.com.tellarix.hidrateandroid.LocalServer
+import velnora.com.tellarix.hidrateandroid.LocalServer.await
 import velnora.com.tellarix.hidrateandroid.R
 import velnora.com.tellarix.hidrateandroid.activities.main.MainActivity
 import velnora.com.tellarix.hidrateandroid.fragments.settingsfragments.account.friend.FriendFragment
@@ -27,16 +29,13 @@ import velnora.com.tellarix.hidrateandroid.fragments.social.SocialViewModel.Soci
 import velnora.com.tellarix.hidrateandroid.fragments.social.SocialViewModel.SocialState
 import velnora.com.tellarix.hidrateandroid.fragments.social.shared.SocialFragment
 import velnora.com.tellarix.hidrateandroid.parse.TellarixDay
-import velnora.com.tellarix.hidrateandroid.parse.User
 
 /** The Compose social hub in MainActivity, against the local server stand-in; each test signs up its own users. */
 @RunWith(RobolectricTestRunner::class)
 class SocialHubTest {
 
     @After
-    fun signOut() {
-        ParseUser.logOut()
-    }
+    fun tearDown() = LocalServer.reset()
 
     @Test
     fun aFriendRequestByUsernameIsAcceptedOnTheOtherAccount() {
@@ -113,23 +112,9 @@ class SocialHubTest {
     private fun friendsList(): List<Map<String, Any?>> =
         ParseCloud.callFunction<Map<String, Any?>>("getfriendslist", emptyMap<String, Any>())["friends"] as List<Map<String, Any?>>
 
-    private fun <T> await(found: () -> T?): T {
-        repeat(150) {
-            shadowOf(Looper.getMainLooper()).idle()
-            found()?.let { return it }
-            Thread.sleep(100)
-        }
-        throw AssertionError("not reached within 15 s")
-    }
-
     private fun signUp(): String {
         ParseUser.logOut()
-        val name = "social" + UUID.randomUUID().toString().take(12)
-        User().apply {
-            username = name
-            setPassword(PASSWORD)
-            email = "$name@example.com"
-        }.signUp()
+        val name = LocalServer.signUp("social").username
         // Today's day as the app's day sync stores it; the hub reads the user's own figures from it.
         TellarixDatabase.getAppDatabase(ApplicationProvider.getApplicationContext()).dayDao().insertDays(listOf(TellarixDay().apply {
             objectId = "d${UUID.randomUUID()}"; date = LocalDate.now().toString(); userId = ParseUser.getCurrentUser().objectId; goal = 2000f
@@ -139,11 +124,10 @@ class SocialHubTest {
 
     private fun logIn(name: String) {
         ParseUser.logOut()
-        ParseUser.logIn(name, PASSWORD)
+        ParseUser.logIn(name, LocalServer.PASSWORD)
     }
 
     private companion object {
-        const val PASSWORD = "secret1"
         const val DAY = 24 * 60 * 60 * 1000L
     }
 }

@@ -1,21 +1,21 @@
 package velnora.com.tellarix.hidrateandroid.fragments.splashpage
 
-import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import com.parse.ParseUser
+import com.tellarix.iap.BillingRepository
+import com.tellarix.iap.PurchaseFlowState
 import io.reactivex.schedulers.Schedulers
-import java.util.UUID
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
+import velnora.com.tellarix.hidrateandroid.LocalServer
+import velnora.com.tellarix.hidrateandroid.LocalServer.waitUntil
 import velnora.com.tellarix.hidrateandroid.R
-import velnora.com.tellarix.hidrateandroid.activities.main.MainActivity
-import velnora.com.tellarix.hidrateandroid.parse.User
 
 /** The paywall in MainActivity: reached from the Glow Studio upsell; with no store, no purchase completes and nothing unlocks. */
 @RunWith(RobolectricTestRunner::class)
@@ -27,31 +27,31 @@ class PaywallTest {
     }
 
     @Test
-    fun theUpsellOpensThePaywallAndNothingUnlocks() {
-        User().apply {
-            username = "paywall" + UUID.randomUUID().toString().take(12)
-            setPassword("secret1")
-            email = "$username@example.com"
-        }.signUp()
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    fun theUpsellOpensThePaywallWithItsOffersAndNothingUnlocks() {
+        LocalServer.signUp("paywall")
+        val activity = LocalServer.startMain()
         activity.showSubFragment(activity.glowStudioLauncher.launchGlowStudio().subscribeOn(Schedulers.io()).blockingFirst(), true)
-        shadowOf(Looper.getMainLooper()).idle()
+        waitUntil { activity.findViewById<View>(R.id.glowStudioOnBoardingBuyButtonContainer) != null }
 
         activity.findViewById<View>(R.id.glowStudioOnBoardingBuyButtonContainer).performClick()
-        await { activity.supportFragmentManager.findFragmentById(R.id.container_layout) as? SplashPageFragment }
-        shadowOf(Looper.getMainLooper()).idle()
+        // The offers show once the paywall's layout is in (Remote Config answers from its in-app defaults).
+        waitUntil { activity.supportFragmentManager.findFragmentById(R.id.container_layout) is SplashPageFragment && activity.findViewById<View>(R.id.btn_sub) != null }
+        val billing = activity.billingRepository
+        val monthly = billing.getDisplayPriceForProductId(BillingRepository.PREMIUM_MONTHLY_ID, BillingRepository.MONTHLY_PLAN)
+        assertEquals(activity.getString(R.string.monthly_sub_price, monthly), activity.findViewById<TextView>(R.id.tv_month_sub_price).text.toString())
+        assertTrue(activity.findViewById<View>(R.id.btn_sub_monthly).isShown && activity.findViewById<View>(R.id.btn_sub_yearly).isShown)
 
-        assertFalse(activity.billingRepository.ifUserHasPremium)
-        assertFalse(activity.billingRepository.glowStudioSingle.subscribeOn(Schedulers.io()).blockingGet().isPurchased)
+        val states = mutableListOf<PurchaseFlowState>()
+        billing.purchaseFlowState().subscribe { states += it }
+        activity.findViewById<View>(R.id.btn_sub_monthly).performClick()
+        activity.findViewById<View>(R.id.btn_sub).performClick()
+        waitUntil { true }
+
+        // No store here: billing could not be set up, nothing is bought and nothing unlocks.
+        assertTrue(billing.problemSettingUpGooglePlayBilling)
+        assertFalse(states.contains(PurchaseFlowState.Purchased))
+        assertFalse(billing.ifUserHasPremium)
+        assertFalse(billing.glowStudioSingle.subscribeOn(Schedulers.io()).blockingGet().isPurchased)
         assertTrue(activity.supportFragmentManager.findFragmentById(R.id.container_layout) is SplashPageFragment)
-    }
-
-    private fun <T> await(found: () -> T?): T {
-        repeat(150) {
-            shadowOf(Looper.getMainLooper()).idle()
-            found()?.let { return it }
-            Thread.sleep(100)
-        }
-        throw AssertionError("not reached within 15 s")
     }
 }

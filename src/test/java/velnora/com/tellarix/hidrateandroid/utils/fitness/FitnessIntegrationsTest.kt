@@ -1,5 +1,6 @@
 package velnora.com.tellarix.hidrateandroid.utils.fitness
 
+import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.nfc.NfcAdapter
@@ -8,7 +9,10 @@ import androidx.test.core.app.ApplicationProvider
 import com.parse.ParseObject
 import com.parse.ParseQuery
 import com.parse.ParseUser
+import com.tellarix.networking.ServerConfig
 import com.tellarix.persistence.TellarixDatabase
+import java.net.HttpURLConnection
+import java.net.URL
 import java.time.Duration
 import java.util.Date
 import java.util.UUID
@@ -21,6 +25,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import velnora.com.tellarix.hidrateandroid.LocalServer
 import velnora.com.tellarix.hidrateandroid.R
 import velnora.com.tellarix.hidrateandroid.activities.main.MainActivity
 import velnora.com.tellarix.hidrateandroid.fragments.settingsfragments.account.profile.models.IntegrationUseCase
@@ -31,7 +36,7 @@ import velnora.com.tellarix.hidrateandroid.parse.User
 import velnora.com.tellarix.hidrateandroid.utils.DataService
 import velnora.com.tellarix.hidrateandroid.utils.SharedPreferencesUtil
 
-/** Sign-in redirects into MainActivity, against the local server's Fitbit and Withings stand-in routes. */
+/** Jobs 60-63: sign-in redirects into MainActivity, against the local server's Fitbit and Withings stand-in routes; Garmin and Google Fit from the profile tab. */
 @RunWith(RobolectricTestRunner::class)
 class FitnessIntegrationsTest {
 
@@ -101,5 +106,37 @@ class FitnessIntegrationsTest {
 
         assertTrue(SharedPreferencesUtil.getIsGarminConnected(activity))
         assertTrue(!activity.isFinishing)
+    }
+
+    @Test
+    fun connectingGoogleFitMarksTheUserConnectedAndStartsGoogleSignIn() {
+        val (activity, integrations) = integrationsOnTheProfileTab()
+
+        integrations.connectWithGoogleFit(activity)
+
+        assertEquals(GoogleFitHelper.GOOGLE_FIT_PERMISSIONS_REQUEST_CODE, shadowOf(activity).nextStartedActivityForResult.requestCode)
+        assertTrue(User.getCurrentUser()!!.connectedToGoogleFit())
+    }
+
+    @Test
+    fun aWithingsSignInLinksTheWithingsUserAndItsStepsAreLoggedToTodaysGoal() {
+        LocalServer.online()
+        val today = DataService.DATE_STRING_FORMAT.format(Date())
+        ParseObject.create("Day").apply { put("user", ParseUser.getCurrentUser()); put("date", today); put("goal", 2000) }.save()
+
+        Robolectric.buildActivity(MainActivity::class.java, redirect("tellarix://withings?code=c1&state=withings")).setup()
+        until { !User.getCurrentUser()!!.withingsId.isNullOrEmpty() }
+        // Steps for today on the Withings stand-in, set with the token the app received.
+        val token = ApplicationProvider.getApplicationContext<Context>().getSharedPreferences("withings", Context.MODE_PRIVATE).getString("access_token", null)
+        val measure = URL(ServerConfig.thirdPartyUrl("withings", "https://wbsapi.withings.net/") + "v2/measure").openConnection() as HttpURLConnection
+        measure.requestMethod = "POST"; measure.doOutput = true
+        measure.setRequestProperty("Authorization", "Bearer $token")
+        measure.outputStream.use { it.write("action=setactivity&date=$today&steps=5000".toByteArray()) }
+        assertEquals(200, measure.responseCode)
+        // The next app start syncs today's Withings steps into the goal.
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+
+        val days = ParseQuery.getQuery<ParseObject>("Day").whereEqualTo("user", ParseUser.getCurrentUser())
+        until { days.find().single().getJSONObject("goalLog")?.toString()?.contains("WITHINGS") == true }
     }
 }

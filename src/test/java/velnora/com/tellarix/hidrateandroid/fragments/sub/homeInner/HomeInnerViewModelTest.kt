@@ -1,11 +1,9 @@
 package velnora.com.tellarix.hidrateandroid.fragments.sub.homeInner
 
-import android.os.Looper
 import androidx.lifecycle.ViewModelProvider
 import com.parse.ParseObject
 import com.parse.ParseUser
 import java.time.LocalDate
-import java.util.UUID
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.fail
@@ -13,21 +11,20 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
+import velnora.com.tellarix.hidrateandroid.LocalServer
 import velnora.com.tellarix.hidrateandroid.activities.main.MainActivity
 import velnora.com.tellarix.hidrateandroid.parse.TellarixDay
-import velnora.com.tellarix.hidrateandroid.parse.User
 
 /** Job 8: the home day page's content for today, as HomeInnerFragment loads it. */
 @RunWith(RobolectricTestRunner::class)
 class HomeInnerViewModelTest {
 
     @After
-    fun signOut() = ParseUser.logOut()
+    fun tearDown() = LocalServer.reset()
 
     @Test
     fun theHomeDayShowsTodaysTotalAgainstTheGoal() {
-        User().apply { username = "home${UUID.randomUUID()}"; setPassword("secret1"); email = "$username@example.com" }.signUp()
+        LocalServer.signUp("home")
         val today = LocalDate.now().toString()
         val serverDay = ParseObject.create("Day").apply {
             put("user", ParseUser.getCurrentUser()); put("date", today); put("goal", 2000); put("totalAmount", 500); put("totalVolumeAmount", 500)
@@ -43,11 +40,7 @@ class HomeInnerViewModelTest {
 
         viewModel.currentDay = day
         viewModel.loadContent(activity)
-        repeat(100) {
-            if (viewModel.state.value !is HomeInnerViewModel.HomeHistoryContent.Loading) return@repeat
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(100)
-        }
+        LocalServer.waitUntil(10) { viewModel.state.value !is HomeInnerViewModel.HomeHistoryContent.Loading }
 
         val content = viewModel.state.value as? HomeInnerViewModel.HomeHistoryContent.HomeHistoryFullContent ?: fail("no content") as Nothing
         // A new user measures in ounces: 500 ml is 16.9 oz.

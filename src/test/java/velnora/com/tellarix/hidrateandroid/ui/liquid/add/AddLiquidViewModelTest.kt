@@ -1,24 +1,21 @@
 package velnora.com.tellarix.hidrateandroid.ui.liquid.add
 
-import android.os.Looper
 import androidx.lifecycle.ViewModelProvider
 import com.parse.ParseObject
 import com.parse.ParseUser
 import com.tellarix.persistence.TellarixDatabase
 import java.time.LocalDate
-import java.util.UUID
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
+import velnora.com.tellarix.hidrateandroid.LocalServer
+import velnora.com.tellarix.hidrateandroid.LocalServer.waitUntil
 import velnora.com.tellarix.hidrateandroid.activities.main.MainActivity
 import velnora.com.tellarix.hidrateandroid.parse.TellarixDay
-import velnora.com.tellarix.hidrateandroid.parse.User
 
 /**
  * Jobs 9 and 10: the add-drink screen's and the quick-add pop-up's actions on MainActivity's
@@ -32,7 +29,7 @@ class AddLiquidViewModelTest {
 
     @Before
     fun setUp() {
-        User().apply { username = "add${UUID.randomUUID()}"; setPassword("secret1"); email = "$username@example.com" }.signUp()
+        LocalServer.signUp("add")
         val day = ParseObject.create("Day").apply { put("user", ParseUser.getCurrentUser()); put("date", today); put("goal", 2000) }
         day.save()
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
@@ -43,16 +40,7 @@ class AddLiquidViewModelTest {
     }
 
     @After
-    fun signOut() = ParseUser.logOut()
-
-    private fun waitUntil(check: () -> Boolean) {
-        repeat(150) {
-            if (check()) return
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(100)
-        }
-        fail("timed out")
-    }
+    fun tearDown() = LocalServer.reset()
 
     private fun dayTotal() = activity.dayRepo.getDayForUser(today).blockingGet().totalAmount
 

@@ -1,23 +1,19 @@
 package velnora.com.tellarix.hidrateandroid.ui.liquid.drinkList
 
-import android.os.Looper
 import androidx.core.os.LocaleListCompat
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
-import com.parse.ParseUser
 import com.tellarix.persistence.TellarixDatabase
-import java.util.UUID
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
+import velnora.com.tellarix.hidrateandroid.LocalServer
+import velnora.com.tellarix.hidrateandroid.LocalServer.waitUntil
 import velnora.com.tellarix.hidrateandroid.activities.main.MainActivity
-import velnora.com.tellarix.hidrateandroid.parse.User
 
 /** Jobs 11 and 12: quick-add presets and the drink-type list, saved and read back by a new screen. */
 @RunWith(RobolectricTestRunner::class)
@@ -26,23 +22,14 @@ class DrinkListViewModelTest {
 
     @Before
     fun setUp() {
-        User().apply { username = "list${UUID.randomUUID()}"; setPassword("secret1"); email = "$username@example.com" }.signUp()
+        LocalServer.signUp("list")
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val db = TellarixDatabase.getAppDatabase(activity)
         waitUntil { db.liquidDao().allLiquids().blockingGet().isNotEmpty() && db.userSettingsDao().getUserSettings().blockingGet().isNotEmpty() }
     }
 
     @After
-    fun signOut() = ParseUser.logOut()
-
-    private fun waitUntil(check: () -> Boolean) {
-        repeat(150) {
-            if (check()) return
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(100)
-        }
-        fail("timed out")
-    }
+    fun tearDown() = LocalServer.reset()
 
     /** A new screen's view model, showing what is stored. */
     private fun open(): Pair<DrinkListViewModel, DrinkListState.Content> {

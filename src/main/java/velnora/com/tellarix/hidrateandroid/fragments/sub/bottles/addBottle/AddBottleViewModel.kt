@@ -7,6 +7,7 @@ import velnora.com.tellarix.hidrateandroid.parse.BottleConfiguration
 import velnora.com.tellarix.hidrateandroid.parse.User
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -48,8 +49,8 @@ class AddBottleViewModel @Inject constructor(
     private val _state: MutableStateFlow<AddBottleState> =
         MutableStateFlow(AddBottleState.Loading)
     /**
-     * With no replay or buffer, an action emitted while nothing is subscribed is dropped, and
-     * collectActions subscribes only once its launched coroutine starts.
+     * With no replay or buffer, an action emitted while nothing is subscribed is dropped, so
+     * collectActions subscribes before init returns.
      */
     private val _action: MutableSharedFlow<AddBottleAction> = MutableSharedFlow()
     /**
@@ -132,9 +133,10 @@ class AddBottleViewModel @Inject constructor(
         }
     }
 
-    // Collects emitted actions on the injected dispatcher for the lifetime of the view model.
+    // Collects emitted actions on the injected dispatcher for the lifetime of the view model. The
+    // collector subscribes at once, so the fragment's first Initialize is not lost.
     private fun collectActions() {
-        viewModelScope.launch(dispatcher) {
+        viewModelScope.launch(dispatcher, CoroutineStart.UNDISPATCHED) {
             action.collect { handleAction(it) }
         }
     }

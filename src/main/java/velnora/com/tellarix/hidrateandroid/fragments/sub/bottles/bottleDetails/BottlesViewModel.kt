@@ -137,7 +137,7 @@ class BottlesViewModel @Inject constructor(
             }
             is BottlesAction.UnpairBottle -> unpair(action.context, action.bottle)
             is BottlesAction.Glow -> makeBottleGlow(action.bottle)
-            is BottlesAction.UpdateSnooze -> updateDrinkType(action.bottle, action.isDetails)
+            is BottlesAction.UpdateSnooze -> updateDrinkType(action.bottle, action.isDetails).also { rxBLEBottleConnectionManager.refreshSnoozeState(action.bottle) }
             else -> { }
         }
     }

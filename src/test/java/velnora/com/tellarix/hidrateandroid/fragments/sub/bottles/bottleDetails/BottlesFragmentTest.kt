@@ -5,6 +5,9 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.net.Uri
 import android.os.Looper
+import android.app.AlertDialog
+import android.widget.EditText
+import android.widget.FrameLayout
 import androidx.lifecycle.ViewModelProvider
 import com.parse.ParseObject
 import com.parse.ParseQuery
@@ -21,6 +24,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
+import velnora.com.tellarix.hidrateandroid.R
+import velnora.com.tellarix.hidrateandroid.views.LiquidListBottomSheetDialogFragment
 import velnora.com.tellarix.hidrateandroid.activities.main.MainActivity
 import velnora.com.tellarix.hidrateandroid.fragments.sub.bottles.bottleDetails.BottlesViewModel.BottlesAction
 import velnora.com.tellarix.hidrateandroid.parse.TellarixBottle
@@ -45,7 +51,7 @@ class BottlesFragmentTest {
         row.save()
         bottle = TellarixBottle().apply {
             objectId = row.objectId; serialNumber = serial; userId = User.getCurrentUser()!!.userId
-            name = "Mine"; bottleSize = "592"; firmwareBootloaderVersion = 40; firmwareMinorVersion = 5
+            name = "Mine"; bottleSize = "592"; batteryLevel = 80; lastSynced = java.util.Date(); firmwareBootloaderVersion = 40; firmwareMinorVersion = 5
             latitude = "47.6"; longitude = "-122.3"
         }
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
@@ -77,5 +83,35 @@ class BottlesFragmentTest {
         viewModel.setAction(BottlesAction.UnpairBottle(activity, bottle))
 
         until { serverRows().isEmpty() && TellarixDatabase.getAppDatabase(activity).bottleDao().getBottleBySerial(serial) == null }
+    }
+
+    private fun <T> found(value: () -> T?): T {
+        var result: T? = null
+        until { value().also { result = it } != null }
+        return result!!
+    }
+
+    @Test
+    fun aListedBottlesDetailsRenameItAndSetItsDrink() {
+        val listed = found { (viewModel.state.value as? BottlesViewModel.BottlesState.Content)?.bottles?.singleOrNull { it.bottle.serialNumber == serial } }
+        viewModel.setAction(BottlesAction.ViewDetails(listed.bottle))
+        val details = found { activity.supportFragmentManager.findFragmentById(R.id.container_layout) as? BottlesDetailsFragment }
+        val detailsModel = ViewModelProvider(details)[BottlesViewModel::class.java]
+        val content = found { (detailsModel.state.value as? BottlesViewModel.BottlesState.Content)?.takeIf { it.showDetails && it.liquids.isNotEmpty() } }
+        val shown = content.bottles.single().bottle
+        assertEquals(80, shown.batteryLevel)
+
+        detailsModel.setAction(BottlesAction.ChangeBottleName(shown))
+        val dialog = found { ShadowAlertDialog.getLatestAlertDialog() }
+        ((shadowOf(dialog).view as FrameLayout).getChildAt(0) as EditText).setText(" Desk ")
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        until { serverRows().single().getString("name") == "Desk" && TellarixDatabase.getAppDatabase(activity).bottleDao().getBottleBySerial(serial).name == "Desk" }
+
+        detailsModel.setAction(BottlesAction.ChangeDrinkType(shown))
+        val sheet = found { activity.supportFragmentManager.findFragmentByTag(LiquidListBottomSheetDialogFragment.TAG) as? LiquidListBottomSheetDialogFragment }
+        val drink = content.liquids.last()
+        // The sheet's own pick: the bottle gets the liquid and its screen is told.
+        (sheet.targetFragment as LiquidListBottomSheetDialogFragment.Listener).onSheetDismissed(shown.apply { liquidId = drink.objectId })
+        until { serverRows().single().getParseObject("liquidTypeInfo")?.objectId == drink.objectId }
     }
 }

@@ -32,6 +32,7 @@ import io.reactivex.rxkotlin.plusAssign
 import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -461,8 +462,9 @@ class UserMessageViewModel @Inject constructor(
 
     private fun collectActions() {
         // setAction emits into the same flow, so emitted actions come back here on the IO
-        // dispatcher. With no replay, emissions made while nothing is collecting are lost.
-        viewModelScope.launch(dispatcher) {
+        // dispatcher. With no replay, emissions made while nothing is collecting are lost, so the
+        // collector subscribes before init returns (undispatched) and sees the first Initialize.
+        viewModelScope.launch(dispatcher, CoroutineStart.UNDISPATCHED) {
             action.collect { handleAction(it) }
         }
     }

@@ -53,7 +53,7 @@ class AccountComposeFragmentTest {
             System.setSecurityManager(null)
         }
 
-        assertEquals(listOf(0), exits)
+        assertEquals(0, exits.first()) // later exits come from threads the caught exit ends
         assertNull(ParseUser.getCurrentUser())
         assertEquals(LoginSignupActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
     }

@@ -62,7 +62,7 @@ class ProfileComposeFragmentTest {
 
     @Test
     fun theProfileShowsTheGoalInTheUsersUnitsAndUnitsCanBeChanged() {
-        LocalServer.signUp("profile")
+        val userId = LocalServer.signUp("profile").objectId
         val viewModel = openProfile()
         assertEquals(false, viewModel.content!!.isFluidUnitsInMetric)
         assertTrue(viewModel.content!!.currentGoal.endsWith("oz"))
@@ -71,6 +71,8 @@ class ProfileComposeFragmentTest {
         waitUntil { viewModel.content?.isFluidUnitsInMetric == true }
         assertTrue(viewModel.content!!.currentGoal.endsWith("ml"))
         assertTrue(User.getCurrentUser()!!.isFluidInMetric)
+        // The server's row gets the new units too.
+        waitUntil(30) { LocalServer.user(userId).optBoolean("fluidInMetric") }
     }
 
     @Test

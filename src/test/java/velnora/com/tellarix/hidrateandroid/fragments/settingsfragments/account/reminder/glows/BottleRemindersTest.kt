@@ -10,12 +10,15 @@ import java.util.Date
 import java.util.UUID
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import velnora.com.tellarix.hidrateandroid.LocalServer
+import velnora.com.tellarix.hidrateandroid.LocalServer.waitUntil
 import velnora.com.tellarix.hidrateandroid.R
 import velnora.com.tellarix.hidrateandroid.activities.main.MainActivity
 import velnora.com.tellarix.hidrateandroid.fragments.Dialogs.ComposeAlertSoundItemsDialogFragment
@@ -47,6 +50,37 @@ class BottleRemindersTest {
 
         await { savedSettings(bottle)?.takeIf { it["glowAlways"] == false && it["glowOnGoal"] == false } }
     }
+
+    @Test
+    fun aPremiumSoundStaysLockedAndOpensThePaywall() {
+        val bottle = start()
+        LocalServer.online()
+        val name = "Chime " + UUID.randomUUID()
+        ParseObject.create("Sound").apply {
+            put("name", name)
+            put("premium", true)
+            put("json", ParseFile("chime.json", "{}".toByteArray()).also { it.save() })
+            put("mp3", ParseFile("chime.mp3", byteArrayOf(1, 2, 3)).also { it.save() })
+        }.save()
+        val screen = SoundRemindersFragment.newInstance(bottle)
+        show(screen)
+        val model = ViewModelProvider(screen)[SoundReminderViewModel::class.java]
+        waitUntil(60) { model.state.value is SoundReminderViewModel.SoundReminderState.Content }
+
+        model.setAction(SoundReminderViewModel.SoundReminderAction.ChooseSoundClicked)
+        waitUntil(60) { soundDialog() != null }
+        val dialog = soundDialog()!!
+        val index = dialog.items.indexOfFirst { it.name == name }
+        assertEquals(true, dialog.items[index].premium)
+        dialog.positiveAction!!(index)
+        dialog.negativeAction!!()
+
+        waitUntil(60) { activity.supportFragmentManager.findFragmentById(R.id.container_layout) is SplashPageFragment }
+        assertFalse(activity.billingRepository.ifUserHasPremium)
+        assertEquals(null, savedSettings(bottle)?.get("sound"))
+    }
+
+    private fun soundDialog() = activity.supportFragmentManager.fragments.filterIsInstance<ComposeAlertSoundItemsDialogFragment>().firstOrNull()
 
     private fun start(): TellarixBottle {
         User().apply {

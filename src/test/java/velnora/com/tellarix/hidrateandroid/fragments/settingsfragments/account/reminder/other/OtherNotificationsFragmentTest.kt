@@ -1,7 +1,6 @@
 package velnora.com.tellarix.hidrateandroid.fragments.settingsfragments.account.reminder.other
 
 import androidx.lifecycle.ViewModelProvider
-import com.parse.ParseQuery
 import com.parse.ParseUser
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -23,15 +22,17 @@ class OtherNotificationsFragmentTest {
     }
 
     @Test
-    fun turningMarketingOffSavesItAsSuppressed() {
-        val userId = LocalServer.signUp("other").objectId
+    fun turningMarketingOffIsSavedToTheServerAndReadBack() {
+        val user = LocalServer.signUp("other")
         val fragment = LocalServer.startMain().open(OtherNotificationsFragment())
         val viewModel = ViewModelProvider(fragment)[OtherNotificationsViewModel::class.java]
 
         viewModel.setAction(NotificationAction.NotificationToggled("marketing", false))
-        waitUntil { User.getCurrentUser()?.suppressedNotificationTypes == listOf("marketing") }
+        waitUntil(30) { LocalServer.user(user.objectId).optJSONArray("suppressedNotificationTypes")?.toString() == "[\"marketing\"]" }
 
-        val saved = ParseQuery.getQuery(User::class.java).fromLocalDatastore().get(userId)
-        assertEquals(listOf("marketing"), saved.suppressedNotificationTypes)
+        // Read back in a new session: the server's row is what the app gets.
+        ParseUser.logOut()
+        ParseUser.logIn(user.username, LocalServer.PASSWORD)
+        assertEquals(listOf("marketing"), User.getCurrentUser()!!.suppressedNotificationTypes)
     }
 }

@@ -1,0 +1,84 @@
+package velnora.com.tellarix.hidrateandroid.fragments.sub.bottles.addBottle
+
+import android.content.Intent
+import android.net.Uri
+import android.nfc.NfcAdapter
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import androidx.test.core.app.ApplicationProvider
+import com.tellarix.persistence.TellarixDatabase
+import java.util.UUID
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import velnora.com.tellarix.hidrateandroid.LocalServer
+import velnora.com.tellarix.hidrateandroid.LocalServer.open
+import velnora.com.tellarix.hidrateandroid.R
+import velnora.com.tellarix.hidrateandroid.activities.main.MainActivity
+import velnora.com.tellarix.hidrateandroid.fragments.sub.bottles.addBottle.AddBottleViewModel.AddBottleAction.BottleClicked
+import velnora.com.tellarix.hidrateandroid.fragments.sub.bottles.addBottle.AddBottleViewModel.AddBottleState
+import velnora.com.tellarix.hidrateandroid.fragments.sub.bottles.addTapBottle.AddTapBottleFragment
+import velnora.com.tellarix.hidrateandroid.fragments.sub.bottles.bottleDetails.BottlesFragment
+import velnora.com.tellarix.hidrateandroid.fragments.sub.bottles.bottleDetails.BottlesViewModel
+import velnora.com.tellarix.hidrateandroid.fragments.sub.bottles.pairBottles.PairBottleFragment
+import velnora.com.tellarix.hidrateandroid.parse.BottleConfiguration
+import velnora.com.tellarix.hidrateandroid.tapToTrack.BestPracticesTapToTrackFragment
+
+/** The add-bottle wizard in MainActivity: the bottle list, and a new tap-to-track bottle's size. */
+@RunWith(RobolectricTestRunner::class)
+class AddBottleTest {
+    @After
+    fun tearDown() = LocalServer.reset()
+
+    private inline fun <reified F : Fragment> MainActivity.shown(): F {
+        var fragment: F? = null
+        LocalServer.waitUntil { (supportFragmentManager.findFragmentById(R.id.container_layout) as? F).also { fragment = it } != null }
+        return fragment!!
+    }
+
+    private fun AddBottleFragment.content(): Pair<AddBottleViewModel, AddBottleState.Content> {
+        val model = ViewModelProvider(this)[AddBottleViewModel::class.java]
+        LocalServer.waitUntil { model.state.value is AddBottleState.Content }
+        return model to model.state.value as AddBottleState.Content
+    }
+
+    @Test
+    fun addingABottleOffersEachTypeAndLeadsToPairingOrTapSetup() {
+        LocalServer.signUp("addbottle")
+        val activity = LocalServer.startMain()
+        ViewModelProvider(activity.open(BottlesFragment()))[BottlesViewModel::class.java].setAction(BottlesViewModel.BottlesAction.AddBottle)
+
+        val (model, offered) = activity.shown<AddBottleFragment>().content()
+        assertTrue(BottleConfiguration.PRO_24 in offered.proBottles && BottleConfiguration.LEGACY_V3 in offered.legacyBottles)
+        model.setAction(BottleClicked(BottleConfiguration.TAP_24))
+        assertEquals(BottleConfiguration.TAP_24, activity.shown<AddTapBottleFragment>().bottleConfig)
+
+        activity.onBackPressedDispatcher.onBackPressed()
+        activity.shown<AddBottleFragment>().content().first.setAction(BottleClicked(BottleConfiguration.PRO_24))
+        activity.shown<PairBottleFragment>()
+    }
+
+    @Test
+    fun aNewTapToTrackBottleIsSavedWithTheChosenSize() {
+        LocalServer.signUp("tapsetup")
+        val serial = "NFC" + UUID.randomUUID().toString().take(8).uppercase()
+        // The first tap of a bottle the account does not know yet.
+        val tap = Intent(ApplicationProvider.getApplicationContext(), MainActivity::class.java)
+            .setAction(NfcAdapter.ACTION_NDEF_DISCOVERED).setData(Uri.parse("https://bottles.example/t/$serial"))
+        val activity = Robolectric.buildActivity(MainActivity::class.java, tap).setup().get()
+
+        val (model, sizes) = activity.shown<AddBottleFragment>().content()
+        assertEquals(listOf(BottleConfiguration.TAP_20, BottleConfiguration.TAP_24, BottleConfiguration.TAP_32), sizes.tapBottles)
+        assertTrue(sizes.proBottles.isEmpty())
+        model.setAction(BottleClicked(BottleConfiguration.TAP_24))
+
+        activity.shown<BestPracticesTapToTrackFragment>()
+        LocalServer.waitUntil { LocalServer.rows("Bottle", "{\"serialNumber\":\"$serial\"}").length() == 1 }
+        assertEquals(710, LocalServer.rows("Bottle", "{\"serialNumber\":\"$serial\"}").getJSONObject(0).getInt("capacity"))
+        assertEquals("710", TellarixDatabase.getAppDatabase(activity).bottleDao().getBottleBySerial(serial).bottleSize)
+    }
+}
