@@ -9,6 +9,7 @@ import androidx.fragment.app.Fragment
 import com.parse.ParseUser
 import com.tellarix.networking.ServerConfig
 import java.net.HttpURLConnection
+import java.time.Duration
 import java.net.URL
 import java.net.URLEncoder
 import java.util.UUID
@@ -74,6 +75,16 @@ object LocalServer {
         var result: T? = null
         waitUntil(seconds) { result = found(); result != null }
         return result!!
+    }
+
+    /** Like [waitUntil], but moves the main looper's clock on 100 ms a step, so the app's timers and delays run. */
+    fun waitRunning(seconds: Int = 40, condition: () -> Boolean) {
+        repeat(seconds * 10) {
+            if (condition()) return
+            Thread.sleep(100)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        }
+        check(condition()) { "timed out" }
     }
 
     /** The app's main screen for the signed-in user. */

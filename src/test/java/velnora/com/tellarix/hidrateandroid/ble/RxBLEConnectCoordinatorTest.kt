@@ -1,11 +1,9 @@
 package velnora.com.tellarix.hidrateandroid.ble
 
-import android.os.Looper
 import com.parse.ParseObject
 import com.parse.ParseQuery
 import com.parse.ParseUser
 import com.tellarix.persistence.TellarixDatabase
-import java.time.Duration
 import java.util.UUID
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -18,6 +16,7 @@ import org.robolectric.Robolectric
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import velnora.com.tellarix.hidrateandroid.LocalServer.waitRunning
 import velnora.com.tellarix.hidrateandroid.LocalServer
 import velnora.com.tellarix.hidrateandroid.activities.main.MainActivity
 import velnora.com.tellarix.hidrateandroid.ble.standin.StandInBottle
@@ -69,15 +68,6 @@ class RxBLEConnectCoordinatorTest {
         standIn.setValue(StandInBottle.FIRMWARE_REVISION, "10.5".toByteArray())
     }
 
-    private fun until(seconds: Int = 40, done: () -> Boolean) {
-        repeat(seconds * 10) {
-            if (done()) return
-            Thread.sleep(100)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        }
-        assertTrue("timed out", done())
-    }
-
     private fun localBottle() = TellarixDatabase.getAppDatabase(activity).bottleDao().getBottleBySerial(serial)
 
     @Test
@@ -86,7 +76,7 @@ class RxBLEConnectCoordinatorTest {
         activity.rxBLEConnectCoordinator.setOperation(RxBLEConnectCoordinator.OPERATION_MODE_ADD_BOTTLE)
         activity.rxBLEConnectCoordinator.startScanAdd()
 
-        until { localBottle() != null }
+        waitRunning { localBottle() != null }
         val row = ParseQuery.getQuery<ParseObject>("Bottle").whereEqualTo("serialNumber", serial).find().single()
         assertEquals(ParseUser.getCurrentUser().objectId, row.getParseUser("user")?.objectId)
         assertEquals(User.getCurrentUser()!!.userId, localBottle().userId)

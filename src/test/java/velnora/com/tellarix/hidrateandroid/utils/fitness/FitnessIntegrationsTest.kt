@@ -13,7 +13,6 @@ import com.tellarix.networking.ServerConfig
 import com.tellarix.persistence.TellarixDatabase
 import java.net.HttpURLConnection
 import java.net.URL
-import java.time.Duration
 import java.util.Date
 import java.util.UUID
 import org.junit.After
@@ -25,6 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import velnora.com.tellarix.hidrateandroid.LocalServer.waitRunning
 import velnora.com.tellarix.hidrateandroid.LocalServer
 import velnora.com.tellarix.hidrateandroid.R
 import velnora.com.tellarix.hidrateandroid.activities.main.MainActivity
@@ -54,15 +54,6 @@ class FitnessIntegrationsTest {
         ParseUser.logOut()
     }
 
-    private fun until(seconds: Int = 30, done: () -> Boolean) {
-        repeat(seconds * 10) {
-            if (done()) return
-            Thread.sleep(100)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        }
-        assertTrue("timed out", done())
-    }
-
     private fun redirect(uri: String) =
         Intent(ApplicationProvider.getApplicationContext(), MainActivity::class.java).setAction(Intent.ACTION_VIEW).setData(Uri.parse(uri))
 
@@ -81,12 +72,12 @@ class FitnessIntegrationsTest {
         })
 
         val controller = Robolectric.buildActivity(MainActivity::class.java, redirect("tellarix://fitbit#access_token=tok1&user_id=$fitbitId")).setup()
-        until { User.getCurrentUser()!!.fitbitId == fitbitId }
+        waitRunning { User.getCurrentUser()!!.fitbitId == fitbitId }
         controller.newIntent(Intent(ApplicationProvider.getApplicationContext(), MainActivity::class.java)
             .setAction(NfcAdapter.ACTION_NDEF_DISCOVERED).setData(Uri.parse("https://bottles.example/t/$serial")))
 
         val logs = ParseQuery.getQuery<ParseObject>("FitbitWaterLog").whereEqualTo("fitbitUserId", fitbitId)
-        until { logs.find().isNotEmpty() }
+        waitRunning { logs.find().isNotEmpty() }
         assertEquals(500.0, logs.find().single().getNumber("amount")!!.toDouble(), 0.01)
     }
 
@@ -125,7 +116,7 @@ class FitnessIntegrationsTest {
         ParseObject.create("Day").apply { put("user", ParseUser.getCurrentUser()); put("date", today); put("goal", 2000) }.save()
 
         Robolectric.buildActivity(MainActivity::class.java, redirect("tellarix://withings?code=c1&state=withings")).setup()
-        until { !User.getCurrentUser()!!.withingsId.isNullOrEmpty() }
+        waitRunning { !User.getCurrentUser()!!.withingsId.isNullOrEmpty() }
         // Steps for today on the Withings stand-in, set with the token the app received.
         val token = ApplicationProvider.getApplicationContext<Context>().getSharedPreferences("withings", Context.MODE_PRIVATE).getString("access_token", null)
         val measure = URL(ServerConfig.thirdPartyUrl("withings", "https://wbsapi.withings.net/") + "v2/measure").openConnection() as HttpURLConnection
@@ -137,6 +128,6 @@ class FitnessIntegrationsTest {
         Robolectric.buildActivity(MainActivity::class.java).setup()
 
         val days = ParseQuery.getQuery<ParseObject>("Day").whereEqualTo("user", ParseUser.getCurrentUser())
-        until { days.find().single().getJSONObject("goalLog")?.toString()?.contains("WITHINGS") == true }
+        waitRunning { days.find().single().getJSONObject("goalLog")?.toString()?.contains("WITHINGS") == true }
     }
 }

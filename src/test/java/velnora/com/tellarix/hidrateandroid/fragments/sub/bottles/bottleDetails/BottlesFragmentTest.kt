@@ -13,7 +13,6 @@ import com.parse.ParseObject
 import com.parse.ParseQuery
 import com.parse.ParseUser
 import com.tellarix.persistence.TellarixDatabase
-import java.time.Duration
 import java.util.UUID
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -25,6 +24,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
+import velnora.com.tellarix.hidrateandroid.LocalServer.waitRunning
 import velnora.com.tellarix.hidrateandroid.R
 import velnora.com.tellarix.hidrateandroid.views.LiquidListBottomSheetDialogFragment
 import velnora.com.tellarix.hidrateandroid.activities.main.MainActivity
@@ -67,27 +67,18 @@ class BottlesFragmentTest {
         ParseUser.logOut()
     }
 
-    private fun until(seconds: Int = 30, done: () -> Boolean) {
-        repeat(seconds * 10) {
-            if (done()) return
-            Thread.sleep(100)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        }
-        assertTrue("timed out", done())
-    }
-
     private fun serverRows() = ParseQuery.getQuery<ParseObject>("Bottle").whereEqualTo("serialNumber", serial).find()
 
     @Test
     fun unpairingDeletesTheBottleOnTheServerAndInRoom() {
         viewModel.setAction(BottlesAction.UnpairBottle(activity, bottle))
 
-        until { serverRows().isEmpty() && TellarixDatabase.getAppDatabase(activity).bottleDao().getBottleBySerial(serial) == null }
+        waitRunning { serverRows().isEmpty() && TellarixDatabase.getAppDatabase(activity).bottleDao().getBottleBySerial(serial) == null }
     }
 
     private fun <T> found(value: () -> T?): T {
         var result: T? = null
-        until { value().also { result = it } != null }
+        waitRunning { value().also { result = it } != null }
         return result!!
     }
 
@@ -105,13 +96,13 @@ class BottlesFragmentTest {
         val dialog = found { ShadowAlertDialog.getLatestAlertDialog() }
         ((shadowOf(dialog).view as FrameLayout).getChildAt(0) as EditText).setText(" Desk ")
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        until { serverRows().single().getString("name") == "Desk" && TellarixDatabase.getAppDatabase(activity).bottleDao().getBottleBySerial(serial).name == "Desk" }
+        waitRunning { serverRows().single().getString("name") == "Desk" && TellarixDatabase.getAppDatabase(activity).bottleDao().getBottleBySerial(serial).name == "Desk" }
 
         detailsModel.setAction(BottlesAction.ChangeDrinkType(shown))
         val sheet = found { activity.supportFragmentManager.findFragmentByTag(LiquidListBottomSheetDialogFragment.TAG) as? LiquidListBottomSheetDialogFragment }
         val drink = content.liquids.last()
         // The sheet's own pick: the bottle gets the liquid and its screen is told.
         (sheet.targetFragment as LiquidListBottomSheetDialogFragment.Listener).onSheetDismissed(shown.apply { liquidId = drink.objectId })
-        until { serverRows().single().getParseObject("liquidTypeInfo")?.objectId == drink.objectId }
+        waitRunning { serverRows().single().getParseObject("liquidTypeInfo")?.objectId == drink.objectId }
     }
 }
