@@ -119,8 +119,11 @@ class BottleSyncTest {
 
     @Test
     fun aSyncReadsTheBottlesStoredSipsIntoTheDayTotal() {
-        mainScreen()
+        // The sips are on the bottle before the app starts, so its first sync can't run ahead of them.
+        val controller = Robolectric.buildActivity(MainActivity::class.java).create()
+        bottleOf(controller.get().rxBLEBottleConnectionManager)
         twoQuarterSips()
+        controller.start().postCreate(null).resume().visible()
 
         until { dayTotal() == 296 }
         assertTrue(database.bottleDao().getBottleBySerial(serial).lastSynced != null)
