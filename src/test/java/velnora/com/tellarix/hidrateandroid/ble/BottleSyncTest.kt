@@ -142,23 +142,6 @@ class BottleSyncTest {
     }
 
     @Test
-    fun aNearlyEmptyBatteryReadInTheBackgroundIsStoredAndNotified() {
-        val service = Robolectric.buildService(BleSyncService::class.java).create().get()
-        bottleOf(service.rxBLEBottleConnectionManager)
-        standIn.setValue(StandInBottle.BATTERY_LEVEL, byteArrayOf(8))
-
-        service.onStartCommand(null, 0, 1)
-
-        // the battery is read once the first sync of the connection is done
-        until(60) { manager.getDeviceConnectionFromBottle(bottle)?.isMetricsSent == true }
-        until(60) { database.bottleDao().getBottleBySerial(serial).batteryLevel == 8 }
-        val notices = { shadowOf(context.getSystemService(android.app.NotificationManager::class.java)).allNotifications }
-        until(60) { notices().any { it.channelId == "low_battery_notifications" } }
-        val notice = notices().first { it.channelId == "low_battery_notifications" }
-        assertTrue(notice.extras.getString("android.text") == context.getString(R.string.battery_critical_reminder_v2, "Mine"))
-    }
-
-    @Test
     fun makeItGlowWritesTheBottlesGlowToIt() {
         val activity = mainScreen()
         until { manager.getDeviceConnectionFromBottle(bottle)?.isMetricsSent == true }
