@@ -121,9 +121,9 @@ object LocalServer {
 class FreshEventBus : TestEnvironmentLifecyclePlugin {
     override fun onSetupApplicationState() {
         EventBus::class.java.getDeclaredField("defaultInstance").apply { isAccessible = true }.set(null, null)
-        // Likewise a save a test left unfinished (its callback dropped with the main looper) would
-        // keep DataService.saveDirtyData marked busy for every later test: start as a new process.
-        listOf("isSavingData", "areDaysDone", "areSipsDone", "areUsersDone", "areBottlesDone", "areSipDeletesDone", "areBottleDeletesDone").forEach {
+        // Likewise a save or bottle add a test left unfinished (its callback dropped with the main
+        // looper) would keep DataService marked busy for every later test: start as a new process.
+        listOf("isSavingData", "areDaysDone", "areSipsDone", "areUsersDone", "areBottlesDone", "areSipDeletesDone", "areBottleDeletesDone", "bottleAddInProgress").forEach {
             DataService::class.java.getDeclaredField(it).apply { isAccessible = true }.setBoolean(null, false)
         }
     }

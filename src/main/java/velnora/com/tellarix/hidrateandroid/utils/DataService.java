@@ -2079,7 +2079,7 @@ public class DataService {
     /**
      * Uploads dirty bottles that already have a server objectId. Bottles without one count as
      * handled but are not sent, and they stay dirty. Nothing is sent while addBottle has a create
-     * request outstanding.
+     * request outstanding (the callback is still told, so saveDirtyData can finish).
      */
     public static void saveDirtyBottles(final Context context, final TellarixParseService tellarixParseService, final SaveCallback callback) {
         User user = User.getCurrentUser();
@@ -2090,6 +2090,9 @@ public class DataService {
         }
 
         if (bottleAddInProgress) {
+            if (callback != null) {
+                callback.done(null);
+            }
             return;
         }
 

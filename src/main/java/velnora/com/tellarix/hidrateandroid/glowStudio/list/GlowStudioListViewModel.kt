@@ -34,6 +34,7 @@ import io.reactivex.schedulers.Schedulers
 import java.util.UUID
 import javax.inject.Inject
 import kotlin.math.roundToInt
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -675,7 +676,7 @@ class GlowStudioListViewModel @Inject constructor(
     private fun collectActions() {
         // Actions are collected one at a time. Since _action has no buffer, setAction's emit waits
         // while an earlier action is still being handled.
-        viewModelScope.launch(Dispatchers.IO) {
+        viewModelScope.launch(Dispatchers.IO, CoroutineStart.UNDISPATCHED) {
             action.collect {
                 handleAction(it)
             }

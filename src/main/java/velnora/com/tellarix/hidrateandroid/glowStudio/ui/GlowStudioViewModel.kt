@@ -35,6 +35,7 @@ import io.reactivex.schedulers.Schedulers
 import java.time.Instant
 import javax.inject.Inject
 import kotlin.random.Random
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -413,7 +414,7 @@ class GlowStudioViewModel @Inject constructor(
     private fun collectActions() {
         // Runs for the life of viewModelScope and handles actions one at a time, so a slow save
         // delays the next action.
-        viewModelScope.launch(dispatcher) {
+        viewModelScope.launch(dispatcher, CoroutineStart.UNDISPATCHED) {
             action.collect { handleAction(it) }
         }
     }

@@ -9,6 +9,7 @@ import com.mikepenz.aboutlibraries.entity.License
 import dagger.hilt.android.lifecycle.HiltViewModel
 import velnora.com.tellarix.hidrateandroid.coroutine_extensions.IoDispatcher
 import javax.inject.Inject
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -107,7 +108,7 @@ class AcknowledgementsViewModel @Inject constructor(
     private fun collectActions() {
         // Collecting on the injected dispatcher makes initialize, and its library loading, run
         // there.
-        viewModelScope.launch(dispatcher) {
+        viewModelScope.launch(dispatcher, CoroutineStart.UNDISPATCHED) {
             getAction().collect { action ->
                 handleAction(action)
             }

@@ -22,6 +22,7 @@ import io.reactivex.schedulers.Schedulers
 import java.util.Calendar
 import java.util.Date
 import javax.inject.Inject
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -184,7 +185,7 @@ class TrophiesViewModel @Inject constructor(
     private fun collectActions() {
         // Collecting on the IO dispatcher means initialize, including the network call and cache
         // access, runs off the main thread.
-        viewModelScope.launch(Dispatchers.IO) {
+        viewModelScope.launch(Dispatchers.IO, CoroutineStart.UNDISPATCHED) {
             action.collect {
                 handleAction(it)
             }

@@ -66,6 +66,7 @@ import java.time.ZoneId
 import java.time.format.DateTimeFormatter
 import javax.inject.Inject
 import kotlin.math.roundToInt
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -1465,7 +1466,7 @@ class GlowLibViewModel @Inject constructor(
      * it lasts until viewModelScope is cancelled.
      */
     private fun collectActions() {
-        viewModelScope.launch(dispatcher) {
+        viewModelScope.launch(dispatcher, CoroutineStart.UNDISPATCHED) {
             action.collect { handleAction(it) }
         }
     }

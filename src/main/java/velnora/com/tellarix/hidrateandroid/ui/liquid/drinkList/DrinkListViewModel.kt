@@ -19,6 +19,7 @@ import velnora.com.tellarix.hidrateandroid.utils.getTextForLocale
 import io.reactivex.rxkotlin.Singles
 import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -75,7 +76,7 @@ class DrinkListViewModel @Inject constructor(
     private fun collectActions() {
         // Actions run one at a time on IO. Each handler suspends until its network call finishes,
         // so a slow update delays every later action, including taps.
-        viewModelScope.launch(Dispatchers.IO) {
+        viewModelScope.launch(Dispatchers.IO, CoroutineStart.UNDISPATCHED) {
             action.collect {
                 handleAction(it)
             }

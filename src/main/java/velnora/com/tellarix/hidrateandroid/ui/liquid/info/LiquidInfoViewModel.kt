@@ -14,6 +14,7 @@ import velnora.com.tellarix.hidrateandroid.ui.liquid.drinkList.DrinkType
 import io.reactivex.rxkotlin.Singles
 import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -44,7 +45,7 @@ class LiquidInfoViewModel @Inject constructor(
     private fun collectActions() {
         // Actions are collected one at a time, so a toggle waits until any earlier initialize or
         // update has finished.
-        viewModelScope.launch(context = Dispatchers.IO) {
+        viewModelScope.launch(context = Dispatchers.IO, start = CoroutineStart.UNDISPATCHED) {
             action.collect { action ->
                 handleAction(action)
             }

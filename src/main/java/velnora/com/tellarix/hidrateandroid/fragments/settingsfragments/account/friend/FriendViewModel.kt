@@ -7,6 +7,7 @@ import com.tellarix.networking.models.social.ActiveFriend
 import com.tellarix.networking.models.social.Trophy
 import velnora.com.tellarix.hidrateandroid.utils.SharedPreferencesUtil
 import javax.inject.Inject
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -118,7 +119,7 @@ class FriendViewModel @Inject constructor() : ViewModel() {
     private fun collectActions() {
         // Actions are handled on the IO dispatcher, so initialize and its preferences read run off
         // the main thread.
-        viewModelScope.launch(Dispatchers.IO) {
+        viewModelScope.launch(Dispatchers.IO, CoroutineStart.UNDISPATCHED) {
             action.collect {
                 handleAction(it)
             }

@@ -55,6 +55,7 @@ import io.reactivex.schedulers.Schedulers
 import java.util.Calendar
 import java.util.Locale
 import javax.inject.Inject
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -111,7 +112,7 @@ class BottlesViewModel @Inject constructor(
         viewModelScope.launch { _action.emit(action) }
     }
     private fun collectActions() {
-        viewModelScope.launch(dispatcher) {
+        viewModelScope.launch(dispatcher, CoroutineStart.UNDISPATCHED) {
             action.collect { action ->
                 handleAction(action)
             }

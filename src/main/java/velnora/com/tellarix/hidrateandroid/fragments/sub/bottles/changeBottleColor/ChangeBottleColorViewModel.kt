@@ -25,6 +25,7 @@ import velnora.com.tellarix.hidrateandroid.parse.User
 
 import javax.inject.Inject
 
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -127,7 +128,7 @@ class ChangeBottleColorViewModel @Inject constructor(
      * before the next value is collected.
      */
     private fun collectActions() {
-        viewModelScope.launch(dispatcher) {
+        viewModelScope.launch(dispatcher, CoroutineStart.UNDISPATCHED) {
             action.collect {
                 handleAction(it)
             }

@@ -25,6 +25,7 @@ import velnora.com.tellarix.hidrateandroid.parse.User
 import velnora.com.tellarix.hidrateandroid.utils.NetworkUtils
 import velnora.com.tellarix.hidrateandroid.utils.Strings
 import javax.inject.Inject
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -355,7 +356,7 @@ class PairBottleViewModel @Inject constructor(
     private fun collectActions() {
         // Actions run on the IO dispatcher one at a time, in emission order, because collect waits
         // for each handleAction to finish.
-        viewModelScope.launch(dispatcher) {
+        viewModelScope.launch(dispatcher, CoroutineStart.UNDISPATCHED) {
             action.collect { handleAction(it) }
         }
     }

@@ -28,6 +28,7 @@ import velnora.com.tellarix.hidrateandroid.utils.BottleUtil
 
 import javax.inject.Inject
 
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -240,7 +241,7 @@ class UpdateBottleViewModel @Inject constructor(
     private fun collectActions() {
         // Collect waits on each handleAction before taking the next action, so actions are handled
         // one at a time, in the order they were emitted.
-        viewModelScope.launch(dispatcher) {
+        viewModelScope.launch(dispatcher, CoroutineStart.UNDISPATCHED) {
             action.collect {
                 handleAction(it)
             }

@@ -19,6 +19,7 @@ import java.util.Date
 
 import javax.inject.Inject
 
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -229,7 +230,7 @@ class OnboardParameterViewModel @Inject constructor (
     private fun collectActions() {
         // A single collector handles actions one at a time, in emission order, on the injected IO
         // dispatcher. Each handler reads the latest state and writes a modified copy.
-        viewModelScope.launch(dispatcher) {
+        viewModelScope.launch(dispatcher, CoroutineStart.UNDISPATCHED) {
             action.collect {action ->
                 handleAction(action)
             }

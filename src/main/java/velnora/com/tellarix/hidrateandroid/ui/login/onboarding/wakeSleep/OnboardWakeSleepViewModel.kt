@@ -23,6 +23,7 @@ import java.util.TimeZone
 
 import javax.inject.Inject
 
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -91,7 +92,7 @@ class OnboardWakeSleepViewModel @Inject constructor(
     }
 
     private fun collectActions() {
-        viewModelScope.launch(dispatcher) {
+        viewModelScope.launch(dispatcher, CoroutineStart.UNDISPATCHED) {
             action.collect {
                 handleAction(it)
             }

@@ -29,6 +29,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.plusAssign
 import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -184,7 +185,7 @@ class AccountViewModel @Inject constructor(
     private fun collectActions() {
         // handleAction suspends inside collect, so actions run one after another in the order they
         // were emitted.
-        viewModelScope.launch(dispatcher) { getAction().collect { handleAction(it) } }
+        viewModelScope.launch(dispatcher, CoroutineStart.UNDISPATCHED) { getAction().collect { handleAction(it) } }
     }
 
     // endregion Handlers

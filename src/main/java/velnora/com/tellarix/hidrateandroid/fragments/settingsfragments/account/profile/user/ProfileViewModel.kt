@@ -57,6 +57,7 @@ import java.util.Date
 import java.util.Locale
 import java.util.TimeZone
 import javax.inject.Inject
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -350,7 +351,7 @@ class ProfileViewModel @Inject constructor(
   private fun collectActions() {
     // Actions are handled on the injected IO dispatcher, so initialize and refreshIntegrations run
     // off the main thread.
-    viewModelScope.launch(dispatcher) {
+    viewModelScope.launch(dispatcher, CoroutineStart.UNDISPATCHED) {
       action.collect { handleAction(it) }
     }
   }

@@ -13,6 +13,7 @@ import velnora.com.tellarix.hidrateandroid.parse.User
 import velnora.com.tellarix.hidrateandroid.reminders.ReminderScheduler
 import velnora.com.tellarix.hidrateandroid.utils.DataService
 import javax.inject.Inject
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -85,7 +86,7 @@ class DrinkRemindersViewModel @Inject constructor(private val user: User) : View
     private fun collectActions() {
         // Actions are handled on the IO dispatcher for the lifetime of viewModelScope, so
         // initialize() runs off the main thread and posts its state through setState.
-        viewModelScope.launch(Dispatchers.IO) {
+        viewModelScope.launch(Dispatchers.IO, CoroutineStart.UNDISPATCHED) {
             action.collect{
                 action -> handleAction(action)
             }

@@ -24,6 +24,7 @@ import velnora.com.tellarix.hidrateandroid.parse.User
 
 import javax.inject.Inject
 
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -265,7 +266,7 @@ class GlowReminderViewModel @Inject constructor(
     private fun collectActions() {
         // Actions are handled one at a time on the IO dispatcher, so each suspend handler finishes
         // before the next action starts.
-        viewModelScope.launch(Dispatchers.IO) {
+        viewModelScope.launch(Dispatchers.IO, CoroutineStart.UNDISPATCHED) {
             action.collect {
                 handleAction(it)
             }
