@@ -34,7 +34,6 @@ class DrinkListViewModelTest {
     /** A new screen's view model, showing what is stored. */
     private fun open(): Pair<DrinkListViewModel, DrinkListState.Content> {
         val viewModel = ViewModelProvider(ViewModelStore(), activity.defaultViewModelProviderFactory, activity.defaultViewModelCreationExtras)[DrinkListViewModel::class.java]
-        Thread.sleep(300) // its action collector starts on an IO thread; an action sent before is dropped
         viewModel.setAction(DrinkListAction.Initialize(LocaleListCompat.getDefault(), true))
         waitUntil { viewModel.state.value is DrinkListState.Content }
         return viewModel to viewModel.state.value as DrinkListState.Content
