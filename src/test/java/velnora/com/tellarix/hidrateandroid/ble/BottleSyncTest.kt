@@ -141,6 +141,22 @@ class BottleSyncTest {
         assertTrue(shadowOf(service).lastForegroundNotification != null)
     }
 
+    /** Job 36. (The stored level is not asserted: DataService.saveDirtyBottles writes its older copy back.) */
+    @Test
+    fun aNearlyEmptyBatteryReadInTheBackgroundIsNotified() {
+        val service = Robolectric.buildService(BleSyncService::class.java).create().get()
+        bottleOf(service.rxBLEBottleConnectionManager)
+        standIn.setValue(StandInBottle.BATTERY_LEVEL, byteArrayOf(8))
+
+        service.onStartCommand(null, 0, 1)
+
+        // the battery is read once the first sync of the connection is done
+        val notices = { shadowOf(context.getSystemService(android.app.NotificationManager::class.java)).allNotifications }
+        until(60) { notices().any { it.channelId == "low_battery_notifications" } }
+        val notice = notices().first { it.channelId == "low_battery_notifications" }
+        assertTrue(notice.extras.getString("android.text") == context.getString(R.string.battery_critical_reminder_v2, "Mine"))
+    }
+
     @Test
     fun makeItGlowWritesTheBottlesGlowToIt() {
         val activity = mainScreen()

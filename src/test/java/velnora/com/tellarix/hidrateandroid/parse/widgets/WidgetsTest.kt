@@ -78,7 +78,7 @@ class WidgetsTest {
         fun state(widget: Class<out androidx.glance.appwidget.GlanceAppWidget>, id: Int) = runBlocking {
             getAppWidgetState(context, PreferencesGlanceStateDefinition, manager.getGlanceIdBy(id)).asMap().values.joinToString()
         }
-        waitUntil(30) { state(QuickAddWidget::class.java, quickAdd).contains("items") && state(DrinkLogWidget::class.java, drinkLog).isNotEmpty() }
+        LocalServer.waitRunning { state(QuickAddWidget::class.java, quickAdd).contains("items") && state(DrinkLogWidget::class.java, drinkLog).isNotEmpty() }
         assertTrue(state(QuickAddWidget::class.java, quickAdd), state(QuickAddWidget::class.java, quickAdd).contains("oz"))
     }
 }

@@ -30,7 +30,7 @@ class InAppMessagesTest {
         val activity = LocalServer.startMain()
 
         var shown: Pair<UserMessageViewModel, String>? = null
-        LocalServer.waitUntil {
+        LocalServer.waitRunning {
             shown = activity.supportFragmentManager.all().filterIsInstance<HomeInnerFragment>().firstNotNullOfOrNull { page ->
                 val messages = ViewModelProvider(page)[UserMessageViewModel::class.java]
                 ((messages.state.value as? UserMessageState.Content)?.messages?.takeIf { it.messageLog?.containsKey(WELCOME) == true })
