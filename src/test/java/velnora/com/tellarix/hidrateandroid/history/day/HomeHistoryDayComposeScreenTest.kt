@@ -13,13 +13,13 @@ import com.parse.ParseUser
 import java.time.LocalDate
 import java.util.UUID
 import org.junit.After
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import velnora.com.tellarix.hidrateandroid.LocalServer
 import velnora.com.tellarix.hidrateandroid.R
 import velnora.com.tellarix.hidrateandroid.activities.main.MainActivity
 import velnora.com.tellarix.hidrateandroid.history.log.DrinkLogViewModel
@@ -59,6 +59,7 @@ class HomeHistoryDayComposeScreenTest {
         assertTrue(shown(state).contains(upsell))
 
         activity.billingRepository.isSubscribed = true
-        assertFalse(shown(state.copy(hydrationScoreForDay = 88f)).contains(upsell))
+        shown(state.copy(hydrationScoreForDay = 88f))
+        LocalServer.waitRunning(10) { !texts(activity.window.decorView).contains(upsell) } // the new content may compose on a later frame
     }
 }
