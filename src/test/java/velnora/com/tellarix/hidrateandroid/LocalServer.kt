@@ -18,6 +18,7 @@ import org.junit.rules.ExternalResource
 import org.robolectric.Robolectric
 import org.json.JSONObject
 import org.greenrobot.eventbus.EventBus
+import androidx.work.impl.WorkManagerImpl
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
@@ -125,6 +126,11 @@ class FreshEventBus : TestEnvironmentLifecyclePlugin {
         // looper) would keep DataService marked busy for every later test: start as a new process.
         listOf("isSavingData", "areDaysDone", "areSipsDone", "areUsersDone", "areBottlesDone", "areSipDeletesDone", "areBottleDeletesDone", "bottleAddInProgress").forEach {
             DataService::class.java.getDeclaredField(it).apply { isAccessible = true }.setBoolean(null, false)
+        }
+        // And WorkManager: the app's own start makes one for its application. An earlier test's
+        // could still be busy (the periodic bottle sync worker sleeps two minutes on it).
+        listOf("sDelegatedInstance", "sDefaultInstance").forEach {
+            WorkManagerImpl::class.java.getDeclaredField(it).apply { isAccessible = true }.set(null, null)
         }
     }
 }
