@@ -58,8 +58,11 @@ class HomeHistoryDayComposeScreenTest {
 
         assertTrue(shown(state).contains(upsell))
 
-        activity.billingRepository.isSubscribed = true
-        shown(state.copy(hydrationScoreForDay = 88f))
-        LocalServer.waitRunning(10) { !texts(activity.window.decorView).contains(upsell) } // the new content may compose on a later frame
+        // Paid, as a purchase would set it; the app's own purchase query at start (no store here:
+        // it finds none) can still answer afterwards and set it back, so it is set again each try.
+        LocalServer.waitRunning(10) {
+            activity.billingRepository.isSubscribed = true
+            !shown(state.copy(hydrationScoreForDay = 88f)).contains(upsell)
+        }
     }
 }
