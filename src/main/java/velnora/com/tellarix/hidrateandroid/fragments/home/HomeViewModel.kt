@@ -17,6 +17,7 @@ import javax.inject.Inject
 import kotlin.math.max
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.launch
 import org.joda.time.DateTimeZone
 import org.joda.time.LocalDate
@@ -116,9 +117,9 @@ class HomeViewModel @Inject constructor(
     }
 
     private fun emitState(state: HomeContent) {
-        // The Rx callback runs on an io thread, so the emit is moved into viewModelScope on the
-        // injected dispatcher.
-        viewModelScope.launch(dispatcher) {
+        // The Rx callback runs on an io thread; the emit runs there at once, in viewModelScope, so
+        // the states keep their order.
+        viewModelScope.launch(dispatcher, CoroutineStart.UNDISPATCHED) {
             _state.emit(state)
         }
     }

@@ -22,6 +22,7 @@ import javax.inject.Inject
 
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.launch
 
 import timber.log.Timber
@@ -90,7 +91,7 @@ class HydrationScoreViewModel @Inject constructor(
 
     private fun emitState(state: HistoryBreakdownDetailState) {
         // Emitting through viewModelScope stops pending emissions once the ViewModel is cleared.
-        viewModelScope.launch(dispatcher) {
+        viewModelScope.launch(dispatcher, CoroutineStart.UNDISPATCHED) {
             this@HydrationScoreViewModel._state.emit(state)
         }
 

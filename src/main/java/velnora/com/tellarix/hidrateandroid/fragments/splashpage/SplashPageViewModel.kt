@@ -18,6 +18,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
@@ -129,7 +130,7 @@ class SplashPageViewModel @Inject constructor(
     }
 
     private fun emitState(state: SplashPageState) {
-        viewModelScope.launch(dispatcher) {
+        viewModelScope.launch(dispatcher, CoroutineStart.UNDISPATCHED) {
             _state.emit(state)
         }
     }

@@ -42,6 +42,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 import org.joda.time.DateTimeZone
@@ -503,9 +504,9 @@ class HistoryDayViewModel @Inject constructor(
     }
 
     private fun emitState(state: HistoryDayPageState) {
-        // Each state is emitted from its own coroutine on `dispatcher`. These coroutines are
-        // cancelled when the ViewModel is cleared.
-        viewModelScope.launch(dispatcher) {
+        // Each state is emitted at once, on the caller's thread, from its own coroutine, so the
+        // states keep the order they were emitted in.
+        viewModelScope.launch(dispatcher, CoroutineStart.UNDISPATCHED) {
             this@HistoryDayViewModel._state.emit(state)
         }
     }

@@ -28,6 +28,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.rx2.await
 
@@ -277,10 +278,11 @@ class GoalHistoryLogViewModel @Inject constructor(
     }
 
     /**
-     * This returns immediately. Each emit runs in its own coroutine on the injected dispatcher.
+     * Each emit runs at once on the caller's thread, in its own coroutine, so Loading cannot land
+     * after the Content that follows it.
      */
     private fun emitState(state: GoalHistoryState) {
-        viewModelScope.launch(dispatcher) {
+        viewModelScope.launch(dispatcher, CoroutineStart.UNDISPATCHED) {
             _state.emit(state)
         }
     }

@@ -36,6 +36,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.rx2.await
 import timber.log.Timber
@@ -353,7 +354,7 @@ class DrinkLogViewModel @Inject constructor(
    * returns; the handlers that read the state first rely on this order.
    */
   private fun emitState(state: DrinkLogState) {
-    viewModelScope.launch(dispatcher) { _state.emit(state) }
+    viewModelScope.launch(dispatcher, CoroutineStart.UNDISPATCHED) { _state.emit(state) }
   }
 
   private fun emitAction(action: DrinkLogAction) {

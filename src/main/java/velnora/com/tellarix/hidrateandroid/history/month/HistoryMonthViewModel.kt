@@ -23,6 +23,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.launch
 import org.joda.time.LocalDateTime
 import timber.log.Timber
@@ -378,7 +379,7 @@ class HistoryMonthViewModel @Inject constructor(
     private fun emitState(state: HistoryMonthPageState) {
         // The subscribe callbacks run on an Rx io thread, so the emit is moved into
         // viewModelScope. StateFlow skips a state equal to the current one.
-        viewModelScope.launch(dispatcher) {
+        viewModelScope.launch(dispatcher, CoroutineStart.UNDISPATCHED) {
             _state.emit(state)
         }
     }

@@ -39,6 +39,7 @@ import javax.inject.Inject
 import kotlin.math.roundToInt
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.launch
 import org.joda.time.DateTimeZone
 import timber.log.Timber
@@ -130,9 +131,9 @@ class HomeInnerViewModel @Inject constructor(
                     }
 
     private fun emitState(state: HomeHistoryContent) {
-        // The result arrives on an io thread, so emission goes through viewModelScope on the
-        // injected dispatcher.
-        viewModelScope.launch(dispatcher) {
+        // The result arrives on an io thread; it is emitted there at once, in viewModelScope, so
+        // the states keep their order.
+        viewModelScope.launch(dispatcher, CoroutineStart.UNDISPATCHED) {
             _state.emit(state)
         }
     }

@@ -46,6 +46,7 @@ import java.util.Date
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.launch
 import kotlin.math.roundToInt
 import timber.log.Timber
@@ -123,7 +124,7 @@ class HomeMonthViewModel @Inject constructor(
     private fun emitState(state: HomeHistoryContent) {
         // StateFlow skips a value equal to the current one, so emitting an identical data class
         // twice reaches collectors only once.
-        viewModelScope.launch(dispatcher) {
+        viewModelScope.launch(dispatcher, CoroutineStart.UNDISPATCHED) {
             _state.emit(state)
         }
     }

@@ -19,6 +19,7 @@ import javax.inject.Inject
 
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.launch
 
 import timber.log.Timber
@@ -84,7 +85,7 @@ class HistoryBreakdownDetailViewModel @Inject constructor(
      */
     private fun emitState(state: HistoryBreakdownDetailState) {
         val scope = this@HistoryBreakdownDetailViewModel.viewModelScope
-        scope.launch(dispatcher) { _state.emit(state) }
+        scope.launch(dispatcher, CoroutineStart.UNDISPATCHED) { _state.emit(state) }
     }
 
     override fun onCleared() {

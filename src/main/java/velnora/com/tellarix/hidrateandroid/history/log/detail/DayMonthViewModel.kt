@@ -15,6 +15,7 @@ import javax.inject.Inject
 import kotlin.math.max
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.launch
 import org.joda.time.DateTimeZone
 import org.joda.time.LocalDate
@@ -68,7 +69,7 @@ class DayMonthViewModel @Inject constructor(
     private fun emitState(state: PagerState) {
         // Runs in viewModelScope, so an emission still pending when the ViewModel is cleared is
         // cancelled.
-        viewModelScope.launch(dispatcher) {
+        viewModelScope.launch(dispatcher, CoroutineStart.UNDISPATCHED) {
             _state.emit(state)
         }
     }
