@@ -59,10 +59,12 @@ class HomeHistoryDayComposeScreenTest {
         assertTrue(shown(state).contains(upsell))
 
         // Paid, as a purchase would set it; the app's own purchase query at start (no store here:
-        // it finds none) can still answer afterwards and set it back, so it is set again each try.
+        // it finds none) can still answer afterwards and set it back, so it is set again each try,
+        // with a new score so that the screen is composed again (equal arguments skip it).
+        var score = 88f
         LocalServer.waitRunning(10) {
             activity.billingRepository.isSubscribed = true
-            !shown(state.copy(hydrationScoreForDay = 88f)).contains(upsell)
+            !shown(state.copy(hydrationScoreForDay = score++)).contains(upsell)
         }
     }
 }
