@@ -6,12 +6,15 @@ import android.net.NetworkCapabilities
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import androidx.fragment.app.Fragment
+import com.parse.ParseObject
 import com.parse.ParseUser
+import com.tellarix.persistence.TellarixDatabase
 import com.tellarix.networking.ServerConfig
 import java.net.HttpURLConnection
 import java.time.Duration
 import java.net.URL
 import java.net.URLEncoder
+import java.util.Date
 import java.util.UUID
 import org.json.JSONArray
 import org.junit.rules.ExternalResource
@@ -23,6 +26,8 @@ import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import velnora.com.tellarix.hidrateandroid.activities.main.MainActivity
+import velnora.com.tellarix.hidrateandroid.parse.TellarixBottle
+import velnora.com.tellarix.hidrateandroid.parse.TellarixDay
 import velnora.com.tellarix.hidrateandroid.parse.User
 import velnora.com.tellarix.hidrateandroid.ble.standin.StandInBottleClient
 import velnora.com.tellarix.hidrateandroid.utils.DataService
@@ -47,6 +52,24 @@ object LocalServer {
         email = username
         setPassword(PASSWORD)
         signUp()
+    }
+
+    /** Today's Day of the signed-in user (server and Room, goal 2000) and a tap-to-track bottle of that size in Room. */
+    fun todayWithTapBottle(bottleId: String, serial: String, size: String) {
+        val today = DataService.DATE_STRING_FORMAT.format(Date())
+        val userId = User.getCurrentUser()!!.userId
+        val day = ParseObject.create("Day").apply { put("user", ParseUser.getCurrentUser()); put("date", today) }
+        day.save()
+        val database = TellarixDatabase.getAppDatabase(ApplicationProvider.getApplicationContext())
+        database.dayDao().insertDays(listOf(TellarixDay().apply { objectId = day.objectId; date = today; this.userId = userId; goal = 2000f })).blockingGet()
+        database.bottleDao().insertBottle(TellarixBottle().apply {
+            objectId = bottleId; serialNumber = serial; this.userId = userId; bottleSize = size; firmwareBootloaderVersion = 20; firmwareMinorVersion = 1
+        })
+    }
+
+    /** Waits until the started app has put the user's settings into Room (MainActivity loads them as it starts). */
+    fun waitForSettings() = waitUntil {
+        TellarixDatabase.getAppDatabase(ApplicationProvider.getApplicationContext()).userSettingsDao().getUserSettings().blockingGet().isNotEmpty()
     }
 
     /** The rows of a class matching a JSON where clause, read with the master key. */

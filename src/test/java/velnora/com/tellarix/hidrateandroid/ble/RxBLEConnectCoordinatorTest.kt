@@ -44,11 +44,7 @@ class RxBLEConnectCoordinatorTest {
     @Before
     fun signUp() {
         RxBLEBottleConnectionManager.connectedDevices.clear()
-        User().apply {
-            username = "ble-" + UUID.randomUUID()
-            setPassword("secret1")
-            email = "$username@example.com"
-        }.signUp()
+        LocalServer.signUp("ble")
     }
 
     @After

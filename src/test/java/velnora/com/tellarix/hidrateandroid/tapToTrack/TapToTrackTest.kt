@@ -4,8 +4,6 @@ import android.content.Intent
 import android.net.Uri
 import android.nfc.NfcAdapter
 import androidx.test.core.app.ApplicationProvider
-import com.parse.ParseObject
-import com.parse.ParseUser
 import com.tellarix.persistence.TellarixDatabase
 import java.util.Date
 import java.util.UUID
@@ -20,8 +18,6 @@ import org.robolectric.shadows.ShadowToast
 import velnora.com.tellarix.hidrateandroid.LocalServer
 import velnora.com.tellarix.hidrateandroid.R
 import velnora.com.tellarix.hidrateandroid.activities.main.MainActivity
-import velnora.com.tellarix.hidrateandroid.parse.TellarixBottle
-import velnora.com.tellarix.hidrateandroid.parse.TellarixDay
 import velnora.com.tellarix.hidrateandroid.parse.User
 import velnora.com.tellarix.hidrateandroid.utils.DataService
 
@@ -38,24 +34,22 @@ class TapToTrackTest {
     @After
     fun tearDown() = LocalServer.reset()
 
+    /** The bottle tapped onto the phone while the app runs (a sip needs the settings the app loads as it starts). */
     private fun tap(): MainActivity {
-        val intent = Intent(ApplicationProvider.getApplicationContext(), MainActivity::class.java)
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        LocalServer.waitForSettings()
+        controller.newIntent(Intent(ApplicationProvider.getApplicationContext(), MainActivity::class.java)
             .setAction(NfcAdapter.ACTION_NDEF_DISCOVERED)
-            .setData(Uri.parse("https://bottles.example/t/$serial"))
-        return Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+            .setData(Uri.parse("https://bottles.example/t/$serial")))
+        return controller.get()
     }
 
     @Test
     fun aKnownBottleTapLogsAFullBottleToToday() {
         val today = DataService.DATE_STRING_FORMAT.format(Date())
         val userId = User.getCurrentUser()!!.userId
-        val day = ParseObject.create("Day").apply { put("user", ParseUser.getCurrentUser()); put("date", today) }
-        day.save()
+        LocalServer.todayWithTapBottle("nfc1", serial, "710")
         val database = TellarixDatabase.getAppDatabase(ApplicationProvider.getApplicationContext())
-        database.dayDao().insertDays(listOf(TellarixDay().apply { objectId = day.objectId; date = today; this.userId = userId; goal = 2000f })).blockingGet()
-        database.bottleDao().insertBottle(TellarixBottle().apply {
-            objectId = "nfc1"; serialNumber = serial; this.userId = userId; bottleSize = "710"; firmwareBootloaderVersion = 20; firmwareMinorVersion = 1
-        })
 
         val activity = tap()
 

@@ -1,23 +1,21 @@
 package velnora.com.tellarix.hidrateandroid.fragments.sub
 
-import android.os.Looper
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.parse.ParseCloud
 import com.parse.ParseUser
-import java.util.UUID
 import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import velnora.com.tellarix.hidrateandroid.R
 import velnora.com.tellarix.hidrateandroid.activities.main.MainActivity
 import velnora.com.tellarix.hidrateandroid.fragments.settingsfragments.account.profile.user.ProfileComposeFragment
 import velnora.com.tellarix.hidrateandroid.fragments.settingsfragments.account.profile.user.ProfileViewModel
 import velnora.com.tellarix.hidrateandroid.fragments.sub.trophyDetails.TrophyDetailsFragment
-import velnora.com.tellarix.hidrateandroid.parse.User
+import velnora.com.tellarix.hidrateandroid.LocalServer
+import velnora.com.tellarix.hidrateandroid.LocalServer.await
 
 /** The trophy case, opened from the profile tab, against the local server stand-in's trophies. */
 @RunWith(RobolectricTestRunner::class)
@@ -30,11 +28,7 @@ class SocialRewardsFragmentTest {
 
     @Test
     fun theProfileOpensTheTrophyCaseAndATrophyOpensItsDetail() {
-        User().apply {
-            username = "trophies" + UUID.randomUUID().toString().take(12)
-            setPassword("secret1")
-            email = "$username@example.com"
-        }.signUp()
+        LocalServer.signUp("trophies")
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         activity.findViewById<com.google.android.material.bottomnavigation.BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.action_profile
         val profile = await { activity.supportFragmentManager.findFragmentById(R.id.container_layout) as? ProfileComposeFragment }
@@ -47,14 +41,5 @@ class SocialRewardsFragmentTest {
 
         grid.getChildAt(0).performClick()
         await { activity.supportFragmentManager.findFragmentById(R.id.container_layout) as? TrophyDetailsFragment }
-    }
-
-    private fun <T> await(found: () -> T?): T {
-        repeat(150) {
-            shadowOf(Looper.getMainLooper()).idle()
-            found()?.let { return it }
-            Thread.sleep(100)
-        }
-        throw AssertionError("not reached within 15 s")
     }
 }

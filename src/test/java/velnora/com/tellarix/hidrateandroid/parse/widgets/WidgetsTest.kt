@@ -68,6 +68,7 @@ class WidgetsTest {
     fun theQuickAddAndDrinkLogWidgetsStoreTheirState() {
         today(LocalServer.signUp("glance").objectId)
         LocalServer.startMain() // the app loads the user's settings and drinks
+        LocalServer.waitForSettings()
         val quickAdd = place(QuickAddWidgetReceiver::class.java, R.layout.week_view_app_widget)
         val drinkLog = place(DrinkLogWidgetReceiver::class.java, R.layout.week_view_app_widget)
 

@@ -10,7 +10,6 @@ import com.parse.ParseObject
 import com.parse.ParseQuery
 import com.parse.ParseUser
 import com.tellarix.networking.ServerConfig
-import com.tellarix.persistence.TellarixDatabase
 import java.net.HttpURLConnection
 import java.net.URL
 import java.util.Date
@@ -30,8 +29,6 @@ import velnora.com.tellarix.hidrateandroid.R
 import velnora.com.tellarix.hidrateandroid.activities.main.MainActivity
 import velnora.com.tellarix.hidrateandroid.fragments.settingsfragments.account.profile.models.IntegrationUseCase
 import velnora.com.tellarix.hidrateandroid.fragments.settingsfragments.account.profile.user.ProfileComposeFragment
-import velnora.com.tellarix.hidrateandroid.parse.TellarixBottle
-import velnora.com.tellarix.hidrateandroid.parse.TellarixDay
 import velnora.com.tellarix.hidrateandroid.parse.User
 import velnora.com.tellarix.hidrateandroid.utils.DataService
 import velnora.com.tellarix.hidrateandroid.utils.SharedPreferencesUtil
@@ -42,11 +39,7 @@ class FitnessIntegrationsTest {
 
     @Before
     fun signUp() {
-        User().apply {
-            username = "fit-" + UUID.randomUUID()
-            setPassword("secret1")
-            email = "$username@example.com"
-        }.signUp()
+        LocalServer.signUp("fit")
     }
 
     @After
@@ -61,18 +54,11 @@ class FitnessIntegrationsTest {
     fun aFitbitSignInConnectsTheUserAndALoggedSipIsSavedAsFitbitWater() {
         val fitbitId = "FB" + UUID.randomUUID().toString().take(6).uppercase()
         val serial = "NFC" + UUID.randomUUID().toString().take(8).uppercase()
-        val today = DataService.DATE_STRING_FORMAT.format(Date())
-        val userId = User.getCurrentUser()!!.userId
-        val day = ParseObject.create("Day").apply { put("user", ParseUser.getCurrentUser()); put("date", today) }
-        day.save()
-        val database = TellarixDatabase.getAppDatabase(ApplicationProvider.getApplicationContext())
-        database.dayDao().insertDays(listOf(TellarixDay().apply { objectId = day.objectId; date = today; this.userId = userId; goal = 2000f })).blockingGet()
-        database.bottleDao().insertBottle(TellarixBottle().apply {
-            objectId = "nfc2"; serialNumber = serial; this.userId = userId; bottleSize = "500"; firmwareBootloaderVersion = 20; firmwareMinorVersion = 1
-        })
+        LocalServer.todayWithTapBottle("nfc2", serial, "500")
 
         val controller = Robolectric.buildActivity(MainActivity::class.java, redirect("tellarix://fitbit#access_token=tok1&user_id=$fitbitId")).setup()
         waitRunning { User.getCurrentUser()!!.fitbitId == fitbitId }
+        LocalServer.waitForSettings()
         controller.newIntent(Intent(ApplicationProvider.getApplicationContext(), MainActivity::class.java)
             .setAction(NfcAdapter.ACTION_NDEF_DISCOVERED).setData(Uri.parse("https://bottles.example/t/$serial")))
 

@@ -15,10 +15,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import velnora.com.tellarix.hidrateandroid.LocalServer
 import velnora.com.tellarix.hidrateandroid.R
 import velnora.com.tellarix.hidrateandroid.extensions.broadcastWidgetIntent
 import velnora.com.tellarix.hidrateandroid.parse.TellarixDay
-import velnora.com.tellarix.hidrateandroid.parse.User
 
 /** Job 65: the refresh the app broadcasts after each drink redraws a placed daily-goal widget. */
 @RunWith(RobolectricTestRunner::class)
@@ -30,8 +30,7 @@ class DailyGoalWidgetTest {
     @Test
     fun aWidgetUpdateShowsTodaysTotal() {
         val context = ApplicationProvider.getApplicationContext<Application>()
-        val me = User().apply { username = "widget${UUID.randomUUID()}"; setPassword("secret1"); email = "$username@example.com" }
-        me.signUp()
+        val me = LocalServer.signUp("widget")
         val widgets = shadowOf(AppWidgetManager.getInstance(context))
         val id = widgets.createWidget(DailyGoalWidget::class.java, R.layout.daily_goal_widget_normal)
         TellarixDatabase.getAppDatabase(context).dayDao().insertDays(listOf(TellarixDay().apply {

@@ -24,6 +24,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
+import velnora.com.tellarix.hidrateandroid.LocalServer
 import velnora.com.tellarix.hidrateandroid.LocalServer.waitRunning
 import velnora.com.tellarix.hidrateandroid.R
 import velnora.com.tellarix.hidrateandroid.views.LiquidListBottomSheetDialogFragment
@@ -42,11 +43,7 @@ class BottlesFragmentTest {
 
     @Before
     fun showTheUsersBottles() {
-        User().apply {
-            username = "bottles-" + UUID.randomUUID()
-            setPassword("secret1")
-            email = "$username@example.com"
-        }.signUp()
+        LocalServer.signUp("bottles")
         val row = ParseObject.create("Bottle").apply { put("user", ParseUser.getCurrentUser()); put("serialNumber", serial); put("name", "Mine") }
         row.save()
         bottle = TellarixBottle().apply {

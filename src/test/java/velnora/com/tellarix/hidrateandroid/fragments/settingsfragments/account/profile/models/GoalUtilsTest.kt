@@ -5,7 +5,6 @@ import com.parse.ParseObject
 import com.parse.ParseUser
 import io.reactivex.disposables.CompositeDisposable
 import java.time.LocalDate
-import java.util.UUID
 import org.junit.After
 import org.junit.Assert.fail
 import org.junit.Test
@@ -13,9 +12,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import velnora.com.tellarix.hidrateandroid.LocalServer
 import velnora.com.tellarix.hidrateandroid.activities.main.MainActivity
 import velnora.com.tellarix.hidrateandroid.parse.TellarixDay
-import velnora.com.tellarix.hidrateandroid.parse.User
 
 /** Job 13: the profile's manual goal, as ProfileComposeFragment saves it. */
 @RunWith(RobolectricTestRunner::class)
@@ -35,8 +34,7 @@ class GoalUtilsTest {
 
     @Test
     fun aManualGoalIsSavedForTheUserAndToday() {
-        val me = User().apply { username = "goal${UUID.randomUUID()}"; setPassword("secret1"); email = "$username@example.com" }
-        me.signUp()
+        val me = LocalServer.signUp("goal")
         val today = LocalDate.now().toString()
         val day = ParseObject.create("Day").apply { put("user", me); put("date", today); put("goal", 2000) }
         day.save()

@@ -18,13 +18,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import velnora.com.tellarix.hidrateandroid.LocalServer
+import velnora.com.tellarix.hidrateandroid.LocalServer.await
 import velnora.com.tellarix.hidrateandroid.LocalServer.waitUntil
 import velnora.com.tellarix.hidrateandroid.R
 import velnora.com.tellarix.hidrateandroid.activities.main.MainActivity
 import velnora.com.tellarix.hidrateandroid.fragments.Dialogs.ComposeAlertSoundItemsDialogFragment
 import velnora.com.tellarix.hidrateandroid.fragments.splashpage.SplashPageFragment
 import velnora.com.tellarix.hidrateandroid.parse.TellarixBottle
-import velnora.com.tellarix.hidrateandroid.parse.User
 
 /** A bottle's glow and sound reminder screens in MainActivity, against the local server stand-in; the app stays unpaid. */
 @RunWith(RobolectricTestRunner::class)
@@ -83,11 +83,7 @@ class BottleRemindersTest {
     private fun soundDialog() = activity.supportFragmentManager.fragments.filterIsInstance<ComposeAlertSoundItemsDialogFragment>().firstOrNull()
 
     private fun start(): TellarixBottle {
-        User().apply {
-            username = "reminders" + UUID.randomUUID().toString().take(12)
-            setPassword("secret1")
-            email = "$username@example.com"
-        }.signUp()
+        LocalServer.signUp("reminders")
         val serial = UUID.randomUUID().toString().take(12)
         val row = ParseObject.create("Bottle").apply {
             put("user", ParseUser.getCurrentUser())
@@ -105,14 +101,5 @@ class BottleRemindersTest {
     private fun show(fragment: androidx.fragment.app.Fragment) {
         activity.showSubFragment(fragment, true)
         shadowOf(Looper.getMainLooper()).idle()
-    }
-
-    private fun <T> await(found: () -> T?): T {
-        repeat(150) {
-            shadowOf(Looper.getMainLooper()).idle()
-            found()?.let { return it }
-            Thread.sleep(100)
-        }
-        throw AssertionError("not reached within 15 s")
     }
 }
