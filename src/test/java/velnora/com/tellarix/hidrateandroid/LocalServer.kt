@@ -22,6 +22,9 @@ import org.robolectric.Robolectric
 import org.json.JSONObject
 import org.greenrobot.eventbus.EventBus
 import androidx.work.impl.WorkManagerImpl
+import androidx.compose.ui.platform.AndroidUiDispatcher
+import kotlin.coroutines.ContinuationInterceptor
+import kotlin.coroutines.CoroutineContext
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
@@ -154,6 +157,19 @@ class FreshEventBus : TestEnvironmentLifecyclePlugin {
         // could still be busy (the periodic bottle sync worker sleeps two minutes on it).
         listOf("sDelegatedInstance", "sDefaultInstance").forEach {
             WorkManagerImpl::class.java.getDeclaredField(it).apply { isAccessible = true }.set(null, null)
+        }
+        // And Compose's main-thread dispatcher, made once for all tests: a dispatch it had posted,
+        // dropped with the looper, left it marked as scheduled, so it never posted again and no
+        // later screen recomposed. Its queued work goes the way of the dropped messages.
+        val main = AndroidUiDispatcher::class.java.getDeclaredField("Main\$delegate").apply { isAccessible = true }.get(null) as Lazy<*>
+        if (main.isInitialized()) {
+            val dispatcher = (main.value as CoroutineContext)[ContinuationInterceptor]!!
+            listOf("scheduledTrampolineDispatch", "scheduledFrameDispatch").forEach {
+                AndroidUiDispatcher::class.java.getDeclaredField(it).apply { isAccessible = true }.setBoolean(dispatcher, false)
+            }
+            listOf("toRunTrampolined", "toRunOnFrame").forEach {
+                (AndroidUiDispatcher::class.java.getDeclaredField(it).apply { isAccessible = true }.get(dispatcher) as MutableCollection<*>).clear()
+            }
         }
     }
 }
