@@ -90,7 +90,8 @@ class HydrationScoreViewModel @Inject constructor(
     }
 
     private fun emitState(state: HistoryBreakdownDetailState) {
-        // Emitting through viewModelScope stops pending emissions once the ViewModel is cleared.
+        // Emitted at once on the caller's thread, in viewModelScope, so the states keep their order
+        // and none is emitted once the ViewModel is cleared.
         viewModelScope.launch(dispatcher, CoroutineStart.UNDISPATCHED) {
             this@HydrationScoreViewModel._state.emit(state)
         }

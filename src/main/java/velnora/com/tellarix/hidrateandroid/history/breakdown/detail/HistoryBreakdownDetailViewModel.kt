@@ -80,8 +80,8 @@ class HistoryBreakdownDetailViewModel @Inject constructor(
     }
 
     /**
-     * Each emission is launched in viewModelScope on the injected dispatcher, so this can be
-     * called from the Rx io thread.
+     * Each emission runs at once on the caller's thread (the Rx io thread too), in viewModelScope,
+     * so the states keep their order.
      */
     private fun emitState(state: HistoryBreakdownDetailState) {
         val scope = this@HistoryBreakdownDetailViewModel.viewModelScope

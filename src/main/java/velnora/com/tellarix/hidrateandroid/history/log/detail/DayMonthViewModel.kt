@@ -67,8 +67,8 @@ class DayMonthViewModel @Inject constructor(
     }
 
     private fun emitState(state: PagerState) {
-        // Runs in viewModelScope, so an emission still pending when the ViewModel is cleared is
-        // cancelled.
+        // Emitted at once on the caller's thread, in viewModelScope, so the states keep their order
+        // and none is emitted once the ViewModel is cleared.
         viewModelScope.launch(dispatcher, CoroutineStart.UNDISPATCHED) {
             _state.emit(state)
         }
