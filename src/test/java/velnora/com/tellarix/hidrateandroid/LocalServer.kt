@@ -23,6 +23,7 @@ import org.json.JSONObject
 import org.greenrobot.eventbus.EventBus
 import androidx.work.impl.WorkManagerImpl
 import androidx.compose.ui.platform.AndroidUiDispatcher
+import androidx.glance.appwidget.GlanceAppWidgetManager
 import kotlin.coroutines.ContinuationInterceptor
 import kotlin.coroutines.CoroutineContext
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin
@@ -158,6 +159,12 @@ class FreshEventBus : TestEnvironmentLifecyclePlugin {
         listOf("sDelegatedInstance", "sDefaultInstance").forEach {
             WorkManagerImpl::class.java.getDeclaredField(it).apply { isAccessible = true }.set(null, null)
         }
+        // And Glance's store of which widgets each receiver holds, one for the process: a write the
+        // app had started from the main thread, its step dropped with the looper, kept the store
+        // locked, and no later widget update found its widgets.
+        GlanceAppWidgetManager::class.java.getDeclaredField("dataStoreSingleton").apply { isAccessible = true }.set(null, null)
+        val glanceStore = GlanceAppWidgetManager::class.java.getDeclaredField("appManagerDataStore\$delegate").apply { isAccessible = true }.get(null)
+        glanceStore.javaClass.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(glanceStore, null)
         // And Compose's main-thread dispatcher, made once for all tests: a dispatch it had posted,
         // dropped with the looper, left it marked as scheduled, so it never posted again and no
         // later screen recomposed. Its queued work goes the way of the dropped messages.

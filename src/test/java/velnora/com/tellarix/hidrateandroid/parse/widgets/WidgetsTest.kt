@@ -76,9 +76,10 @@ class WidgetsTest {
         context.broadcastWidgetIntent()
 
         val manager = GlanceAppWidgetManager(context)
-        fun state(widget: Class<out androidx.glance.appwidget.GlanceAppWidget>, id: Int) = runBlocking {
+        // A read while the app's first write puts the state file in place finds no file yet.
+        fun state(widget: Class<out androidx.glance.appwidget.GlanceAppWidget>, id: Int) = runCatching { runBlocking {
             getAppWidgetState(context, PreferencesGlanceStateDefinition, manager.getGlanceIdBy(id)).asMap().values.joinToString()
-        }
+        } }.getOrDefault("")
         LocalServer.waitRunning { state(QuickAddWidget::class.java, quickAdd).contains("items") && state(DrinkLogWidget::class.java, drinkLog).isNotEmpty() }
         assertTrue(state(QuickAddWidget::class.java, quickAdd), state(QuickAddWidget::class.java, quickAdd).contains("oz"))
     }
