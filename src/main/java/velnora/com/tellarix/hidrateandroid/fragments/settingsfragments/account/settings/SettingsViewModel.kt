@@ -25,6 +25,7 @@ import velnora.com.tellarix.hidrateandroid.utils.SharedPreferencesUtil
 
 import javax.inject.Inject
 
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -217,9 +218,10 @@ class SettingsViewModel @Inject constructor(
 
   private fun collectActions() {
     viewModelScope
-        .launch(Dispatchers.IO){
-          // handleAction, and therefore initialize and its preference reads, runs on the IO
-          // dispatcher.
+        .launch(Dispatchers.IO, CoroutineStart.UNDISPATCHED){
+          // The collector subscribes before launch returns, so the fragment's first Initialize is
+          // not lost; handleAction, and therefore initialize and its preference reads, runs on the
+          // IO dispatcher.
           action.collect { handleAction(it) }
         }
   }
