@@ -159,9 +159,10 @@ class FreshEventBus : TestEnvironmentLifecyclePlugin {
         listOf("sDelegatedInstance", "sDefaultInstance").forEach {
             WorkManagerImpl::class.java.getDeclaredField(it).apply { isAccessible = true }.set(null, null)
         }
-        // And Glance's store of which widgets each receiver holds, one for the process: a write the
-        // app had started from the main thread, its step dropped with the looper, kept the store
-        // locked, and no later widget update found its widgets.
+        // And Glance's store of which receiver each installed widget has, one for the process: it
+        // is filled on its first use, so it held what an earlier test had installed (no later
+        // widget update found its widgets), and a write the app had started from the main thread,
+        // its step dropped with the looper, could keep it locked.
         GlanceAppWidgetManager::class.java.getDeclaredField("dataStoreSingleton").apply { isAccessible = true }.set(null, null)
         val glanceStore = GlanceAppWidgetManager::class.java.getDeclaredField("appManagerDataStore\$delegate").apply { isAccessible = true }.get(null)
         glanceStore.javaClass.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(glanceStore, null)

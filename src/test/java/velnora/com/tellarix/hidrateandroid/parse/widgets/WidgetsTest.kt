@@ -67,10 +67,12 @@ class WidgetsTest {
     @Test
     fun theQuickAddAndDrinkLogWidgetsStoreTheirState() {
         today(LocalServer.signUp("glance").objectId)
-        LocalServer.startMain() // the app loads the user's settings and drinks
-        LocalServer.waitForSettings()
+        // Placed before the app starts, as on a phone, where the widgets are installed from the
+        // start: Glance records which receivers the installed widgets have on its first look.
         val quickAdd = place(QuickAddWidgetReceiver::class.java, R.layout.week_view_app_widget)
         val drinkLog = place(DrinkLogWidgetReceiver::class.java, R.layout.week_view_app_widget)
+        LocalServer.startMain() // the app loads the user's settings and drinks
+        LocalServer.waitForSettings()
 
         runBlocking { context.broadcastQuickAddWidgetIntent() }
         context.broadcastWidgetIntent()

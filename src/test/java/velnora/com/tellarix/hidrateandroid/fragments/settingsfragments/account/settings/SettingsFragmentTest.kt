@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.parse.ParseUser
 import org.junit.After
-import org.junit.Assert.assertTrue
+import velnora.com.tellarix.hidrateandroid.LocalServer
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -42,12 +42,12 @@ class SettingsFragmentTest {
         val fragment = activity.supportFragmentManager.findFragmentById(R.id.container_layout) as SettingsFragment
         val viewModel = ViewModelProvider(fragment)[SettingsViewModel::class.java]
 
+        // An action reaches the fragment once the view model's collector on the io dispatcher has
+        // taken the one before it.
         viewModel.setAction(SettingAction.BackgroundSyncToggled(true))
-        shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(SharedPreferencesUtil.getBackgroundSyncEnabled(activity))
+        LocalServer.waitUntil { SharedPreferencesUtil.getBackgroundSyncEnabled(activity) }
 
         viewModel.setAction(SettingAction.RegulatoryClicked)
-        shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(activity.supportFragmentManager.findFragmentById(R.id.container_layout) is SettingsRegulatoryFragment)
+        LocalServer.waitUntil { activity.supportFragmentManager.findFragmentById(R.id.container_layout) is SettingsRegulatoryFragment }
     }
 }
