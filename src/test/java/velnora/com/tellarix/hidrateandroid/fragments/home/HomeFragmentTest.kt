@@ -10,6 +10,7 @@ import java.time.LocalDate
 import velnora.com.tellarix.hidrateandroid.utils.SharedPreferencesUtil
 import velnora.com.tellarix.hidrateandroid.LocalServer
 import velnora.com.tellarix.hidrateandroid.fragments.settingsfragments.account.friend.FriendFragment
+import velnora.com.tellarix.hidrateandroid.fragments.settingsfragments.account.friend.FriendViewModel
 import velnora.com.tellarix.hidrateandroid.parse.TellarixDay
 import velnora.com.tellarix.hidrateandroid.ui.liquid.add.AddLiquidAction
 import velnora.com.tellarix.hidrateandroid.ui.liquid.add.AddLiquidState
@@ -82,8 +83,9 @@ class HomeFragmentTest {
     }
 
     @Test
-    fun aWatchedFriendsRingIsOnHomeAndATapOpensTheFriend() {
+    fun aWatchedFriendsRingIsOnHomeAndATapOpensTheFriendWithHerProgress() {
         val friend = LocalServer.signUp("ring-friend")
+        ParseObject.create("Day").apply { put("user", friend); put("date", LocalDate.now().toString()); put("goal", 2000); put("totalAmount", 1500) }.save()
         ParseUser.logOut()
         val me = LocalServer.signUp("ring")
         ParseCloud.callFunction<Any>("sendfriendrequest", mapOf("username" to friend.username))
@@ -98,7 +100,10 @@ class HomeFragmentTest {
         LocalServer.waitUntil(30) { activity.findViewById<View>(R.id.container_layout).findViewWithTag<View>(friend.objectId).also { ring = it } != null }
         assertTrue(ring!!.performClick())
 
-        LocalServer.waitUntil { activity.supportFragmentManager.findFragmentById(R.id.container_layout) is FriendFragment }
+        val screen = LocalServer.await { activity.supportFragmentManager.findFragmentById(R.id.container_layout) as? FriendFragment }
+        // Her ring on the friend's screen: 1500 of 2000 is three quarters of it.
+        val shown = LocalServer.await { ViewModelProvider(screen)[FriendViewModel::class.java].state.value as? FriendViewModel.ParametersState.Content }
+        assertEquals(0.75f, shown.currentProgress, 0.001f)
     }
 
     /**

@@ -68,7 +68,8 @@ class FriendViewModel @Inject constructor() : ViewModel() {
             // Parse ActiveFriend object
             val name = activeFriend.name
             val email = activeFriend.username
-            val currentProgress = activeFriend.todayPercentage
+            // The ring takes a fraction of the goal, as on the profile: 75 % is 0.75.
+            val currentProgress = activeFriend.todayPercentage() / 100
             val picUrl = activeFriend.profileImageUrl
             val showOnHome: Boolean = SharedPreferencesUtil.getFriendsWatchCache(context, activeFriend)
             
