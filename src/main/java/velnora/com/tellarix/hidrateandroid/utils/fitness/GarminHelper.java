@@ -25,7 +25,9 @@ import velnora.com.tellarix.hidrateandroid.utils.DataService;
 import velnora.com.tellarix.hidrateandroid.utils.Strings;
 import velnora.com.tellarix.hidrateandroid.utils.UnitConversionUtils;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.Calendar;
 import java.util.HashMap;
@@ -181,9 +183,9 @@ public class GarminHelper {
                       int amount = hashMessage.get("addSip");
 
                       // The sip gets the phone's current time, and its day string comes from the
-                      // same instant.
+                      // same instant. Once it is saved, the watch gets today's new figures.
                       Calendar now = Calendar.getInstance();
-                      addUpdateSipUseCase.addSip(
+                      compositeDisposable.add(addUpdateSipUseCase.addSip(
                           amount,
                           null,
                           DataService.DATE_STRING_FORMAT.format(now.getTime()),
@@ -195,7 +197,9 @@ public class GarminHelper {
                           null,
                           null,
                           false
-                      );
+                      ).subscribeOn(Schedulers.io())
+                          .observeOn(AndroidSchedulers.mainThread())
+                          .subscribe(addSipParams -> pushDayToWatch(context), Timber::e));
                     }
 
                     // Every successful message, even one with neither key, ends with a push of
@@ -351,8 +355,8 @@ public class GarminHelper {
   }
 
   /**
-   * Cancels pending work started by logSteps. Under RxJava, disposables added after this are
-   * disposed at once.
+   * Cancels pending work started by logSteps and by the watch's sips. Under RxJava, disposables
+   * added after this are disposed at once.
    */
   public void dispose() {
     compositeDisposable.dispose();

@@ -1,15 +1,26 @@
 package velnora.com.tellarix.hidrateandroid.utils.fitness
 
+import android.app.Application
+import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
 import android.net.Uri
 import android.nfc.NfcAdapter
+import android.os.Binder
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
+import com.garmin.android.apps.connectmobile.connectiq.IConnectIQService
+import com.garmin.android.connectiq.ConnectIQ
+import com.garmin.android.connectiq.IQApp
+import com.garmin.android.connectiq.IQDevice
+import com.garmin.monkeybrains.serialization.Serializer
 import com.parse.ParseObject
 import com.parse.ParseQuery
 import com.parse.ParseUser
 import com.tellarix.networking.ServerConfig
+import com.tellarix.persistence.TellarixDatabase
 import java.net.HttpURLConnection
 import java.net.URL
 import java.util.Date
@@ -33,7 +44,7 @@ import velnora.com.tellarix.hidrateandroid.parse.User
 import velnora.com.tellarix.hidrateandroid.utils.DataService
 import velnora.com.tellarix.hidrateandroid.utils.SharedPreferencesUtil
 
-/** Jobs 60-63: sign-in redirects into MainActivity, against the local server's Fitbit and Withings stand-in routes; Garmin and Google Fit from the profile tab. */
+/** Jobs 60-63: sign-in redirects into MainActivity, against the local server's Fitbit and Withings stand-in routes; Garmin and Google Fit from the profile tab; a sip from the Garmin watch. */
 @RunWith(RobolectricTestRunner::class)
 class FitnessIntegrationsTest {
 
@@ -45,6 +56,14 @@ class FitnessIntegrationsTest {
     @After
     fun signOut() {
         ParseUser.logOut()
+        // The Connect IQ state the app keeps for its process, left from a test's watch.
+        GarminHelper.connectIQ = null
+        GarminHelper.isSdkReady = false
+        GarminHelper.connectedDevices = null
+    }
+
+    private companion object {
+        const val GARMIN_CONNECT = "com.garmin.android.apps.connectmobile"
     }
 
     private fun redirect(uri: String) =
@@ -83,6 +102,35 @@ class FitnessIntegrationsTest {
 
         assertTrue(SharedPreferencesUtil.getIsGarminConnected(activity))
         assertTrue(!activity.isFinishing)
+    }
+
+    @Test
+    fun aSipLoggedOnTheGarminWatchIsSavedInRoomAndOnTheServer() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val watch = IQDevice(1L, "Watch")
+        var widget: IQApp? = null
+        // Garmin Connect Mobile on this phone, with a connected watch that has the app's widget.
+        val connectMobile = object : IConnectIQService.Default() {
+            override fun getConnectedDevices() = mutableListOf(watch)
+            override fun getApplicationInfo(packageName: String, action: String, device: IQDevice, applicationId: String) = app.sendBroadcast(Intent(action)
+                .putExtra(ConnectIQ.EXTRA_REMOTE_DEVICE, device).putExtra(ConnectIQ.EXTRA_APPLICATION_ID, applicationId).putExtra(ConnectIQ.EXTRA_APPLICATION_VERSION, 1))
+            override fun registerApp(widgetApp: IQApp, action: String, packageName: String) { widget = widgetApp }
+        }
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = GARMIN_CONNECT; longVersionCode = 10617; applicationInfo = ApplicationInfo().apply { packageName = GARMIN_CONNECT } })
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(GARMIN_CONNECT, "$GARMIN_CONNECT.connectiq.ConnectIQService"), Binder().apply { attachInterface(connectMobile, IConnectIQService.DESCRIPTOR) })
+        val today = ParseObject.create("Day").apply { put("user", ParseUser.getCurrentUser()); put("date", DataService.DATE_STRING_FORMAT.format(Date())); put("goal", 2000) }
+        today.save()
+
+        // The app's start pushes today to the watch, which sets up Connect IQ and listens to the widget.
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        waitRunning { widget != null }
+        app.sendBroadcast(Intent(ConnectIQ.INCOMING_MESSAGE).putExtra(ConnectIQ.EXTRA_REMOTE_DEVICE, watch).putExtra(ConnectIQ.EXTRA_REMOTE_APPLICATION, widget)
+            .putExtra(ConnectIQ.EXTRA_PAYLOAD, Serializer.serialize(hashMapOf("addSip" to 250))))
+
+        val sips = TellarixDatabase.getAppDatabase(app).sipDao()
+        waitRunning { sips.getSipsForDayForUser(today.getParseUser("user")!!.objectId, today.objectId).any { it.amount == 250f } }
+        val stored = ParseQuery.getQuery<ParseObject>("Sip").whereEqualTo("day", today)
+        waitRunning { stored.find().any { it.getNumber("amount")!!.toInt() == 250 } }
     }
 
     @Test
