@@ -6,18 +6,22 @@ import android.view.ViewGroup
 import com.parse.ParseUser
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import velnora.com.tellarix.hidrateandroid.LocalServer
 import velnora.com.tellarix.hidrateandroid.LocalServer.waitUntil
+import velnora.com.tellarix.hidrateandroid.R
 import velnora.com.tellarix.hidrateandroid.activities.main.MainActivity
 import velnora.com.tellarix.hidrateandroid.databinding.WelcomeBinding
 
-/** The legacy details screen saves an incomplete profile on the local server stand-in. */
+/** The legacy details screen saves an incomplete profile on the local server stand-in, and stops an empty form. */
 @RunWith(RobolectricTestRunner::class)
 class EnterUserParamsActivityTest {
 
@@ -52,5 +56,18 @@ class EnterUserParamsActivityTest {
         assertEquals(65.0, row.getDouble("weight"), 0.0)
         assertEquals(2, row.getInt("activityLevel"))
         assertEquals("1990-05-17", row.getJSONObject("birthday").getString("iso").take(10))
+    }
+
+    @Test
+    fun continueOnTheEmptyFormAsksForTheBirthdayAndStays() {
+        LocalServer.signUp("no-details")
+        val activity = Robolectric.buildActivity(EnterUserParamsActivity::class.java).setup().get()
+
+        WelcomeBinding.bind(activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0)).metricsContainer.continueButton.performClick()
+
+        assertEquals(activity.getString(R.string.please_enter_birthday), ShadowToast.getTextOfLatestToast())
+        // Nothing is saved: the save and the app's start come only after the checks.
+        assertNull(shadowOf(activity).nextStartedActivity)
+        assertFalse(activity.isFinishing)
     }
 }
