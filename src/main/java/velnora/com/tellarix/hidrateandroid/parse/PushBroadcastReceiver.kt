@@ -16,7 +16,6 @@ import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import org.json.JSONException
 
 @AndroidEntryPoint(com.parse.ParsePushBroadcastReceiver::class)
 class  PushBroadcastReceiver : Hilt_PushBroadcastReceiver() {
@@ -58,7 +57,7 @@ class  PushBroadcastReceiver : Hilt_PushBroadcastReceiver() {
                     }
                 }
             }
-        } catch (ex: JSONException) {
+        } catch (ex: Exception) {
             ex.printStackTrace()
         }
     }

@@ -30,4 +30,14 @@ class PushBroadcastReceiverTest {
         assertEquals("push_notifications", notification.channelId)
         assertEquals("Time for a sip", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString())
     }
+
+    @Test
+    fun aPushWhosePayloadIsNotJsonIsReceivedWithoutAnError() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+
+        app.sendBroadcast(Intent("com.parse.push.intent.RECEIVE").setPackage(app.packageName).putExtra("com.parse.Data", "Time for a sip"))
+
+        // The receiver runs here: an exception it let out would fail the test.
+        shadowOf(Looper.getMainLooper()).idle()
+    }
 }
