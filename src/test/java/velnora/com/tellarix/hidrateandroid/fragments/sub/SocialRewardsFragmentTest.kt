@@ -1,16 +1,22 @@
 package velnora.com.tellarix.hidrateandroid.fragments.sub
 
+import android.content.Intent
+import android.util.Base64
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.parse.ParseCloud
+import com.parse.ParseConfig
 import com.parse.ParseUser
 import org.junit.After
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import velnora.com.tellarix.hidrateandroid.R
 import velnora.com.tellarix.hidrateandroid.activities.main.MainActivity
+import velnora.com.tellarix.hidrateandroid.databinding.FragmentTrophyDetailsBinding
 import velnora.com.tellarix.hidrateandroid.fragments.settingsfragments.account.profile.user.ProfileComposeFragment
 import velnora.com.tellarix.hidrateandroid.fragments.settingsfragments.account.profile.user.ProfileViewModel
 import velnora.com.tellarix.hidrateandroid.fragments.sub.trophyDetails.TrophyDetailsFragment
@@ -27,8 +33,10 @@ class SocialRewardsFragmentTest {
     }
 
     @Test
-    fun theProfileOpensTheTrophyCaseAndATrophyOpensItsDetail() {
-        LocalServer.signUp("trophies")
+    fun theProfileOpensTheTrophyCaseAndAnEarnedTrophySharesItsSignedLink() {
+        val userId = LocalServer.signUp("trophies").objectId
+        // An earlier app open earned the Welcome trophy (the case lists earned trophies first).
+        ParseCloud.callFunction<Any>("sendanalytics", mapOf("event" to "appOpen"))
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         activity.findViewById<com.google.android.material.bottomnavigation.BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.action_profile
         val profile = await { activity.supportFragmentManager.findFragmentById(R.id.container_layout) as? ProfileComposeFragment }
@@ -40,6 +48,11 @@ class SocialRewardsFragmentTest {
         await { grid.takeIf { it.adapter!!.itemCount == awards.size && it.childCount > 0 } }
 
         grid.getChildAt(0).performClick()
-        await { activity.supportFragmentManager.findFragmentById(R.id.container_layout) as? TrophyDetailsFragment }
+        val detail = await { activity.supportFragmentManager.findFragmentById(R.id.container_layout) as? TrophyDetailsFragment }
+
+        FragmentTrophyDetailsBinding.bind(detail.requireView()).claimReward.performClick()
+        val link = generateSequence { shadowOf(activity).nextStartedActivity }.single { it.action == Intent.ACTION_VIEW }.data.toString()
+        val payload = Base64.encodeToString("v1.$userId.appOpen".toByteArray(), Base64.URL_SAFE).trim()
+        assertTrue(link, link.startsWith(ParseConfig.getCurrentConfig().getString("trophyShareUrl") + payload))
     }
 }
