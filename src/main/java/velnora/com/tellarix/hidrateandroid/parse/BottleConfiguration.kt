@@ -23,7 +23,7 @@ enum class BottleConfiguration(
         val colorsList: List<Triple<Int, Int, String>>? = null
 ) {
     PRO_17(
-            R.string.pro_bottle_name,
+            R.string.pro_17_bottle_name,
             setOf(BootloaderRange.CYPRUS_SMALL, BootloaderRange.NORDIC_SMALL, BootloaderRange.CYPRUS_REVISED_UNRELEASED),
             500,
             17,
@@ -39,7 +39,7 @@ enum class BottleConfiguration(
             R.drawable.ic_pro20_tumbler),
 
     PRO_21(
-            R.string.pro_bottle_name,
+            R.string.pro_21_bottle_name,
             setOf(BootloaderRange.CYPRUS_SMALL, BootloaderRange.NORDIC_SMALL, BootloaderRange.CYPRUS_REVISED_UNRELEASED),
             621,
             21,
@@ -49,7 +49,7 @@ enum class BottleConfiguration(
             realisticGlowArtIconRes = R.drawable.ic_pro_21_black_glow),
 
     PRO_24(
-            R.string.pro_bottle_name,
+            R.string.pro_24_bottle_name,
             setOf(BootloaderRange.CYPRUS_SMALL, BootloaderRange.NORDIC_SMALL, BootloaderRange.CYPRUS_REVISED_UNRELEASED),
             710,
             24,
@@ -57,7 +57,7 @@ enum class BottleConfiguration(
             R.drawable.ic_pro24),
 
     PRO_32(
-            R.string.pro_bottle_name,
+            R.string.pro_32_bottle_name,
             setOf(BootloaderRange.CYPRUS_LARGE, BootloaderRange.NORDIC_LARGE),
             946,
             32,
@@ -65,7 +65,7 @@ enum class BottleConfiguration(
             R.drawable.ic_pro32),
 
     TAP_20(
-            R.string.tap_bottle_name,
+            R.string.tap_20_bottle_name,
             setOf(BootloaderRange.NFC),
             592,
             20,
@@ -73,7 +73,7 @@ enum class BottleConfiguration(
             R.drawable.ic_tap20_24),
 
     TAP_24(
-            R.string.tap_bottle_name,
+            R.string.tap_24_bottle_name,
             setOf(BootloaderRange.NFC),
             710,
             24,
@@ -82,7 +82,7 @@ enum class BottleConfiguration(
             tapBottleRes = R.drawable.ic_tap_24_black),
 
     TAP_32(
-            R.string.tap_bottle_name,
+            R.string.tap_32_bottle_name,
             setOf(BootloaderRange.NFC),
             946,
             32,
@@ -93,7 +93,7 @@ enum class BottleConfiguration(
      * The second Pro generation, on the Telink chip (see isTelink).
      */
     PRO_2_21(
-            R.string.pro_bottle_name,
+            R.string.pro_21_bottle_name,
             setOf(BootloaderRange.UNKNOWN_RANGE),
             621,
             21,
@@ -104,7 +104,7 @@ enum class BottleConfiguration(
             colorsList = listOf(Triple(R.drawable.ic_pro_21_black, R.drawable.ic_pro_21_black_glow, "Black"))),
 
     PRO_2_30(
-            R.string.pro_bottle_name,
+            R.string.pro_30_bottle_name,
             setOf(BootloaderRange.UNKNOWN_RANGE),
             887,
             30,

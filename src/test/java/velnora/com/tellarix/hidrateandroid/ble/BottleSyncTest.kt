@@ -154,7 +154,9 @@ class BottleSyncTest {
         val notices = { shadowOf(context.getSystemService(android.app.NotificationManager::class.java)).allNotifications }
         until(60) { notices().any { it.channelId == "low_battery_notifications" } }
         val notice = notices().first { it.channelId == "low_battery_notifications" }
-        assertTrue(notice.extras.getString("android.text") == context.getString(R.string.battery_critical_reminder_v2, "Mine"))
+        val text = notice.extras.getString("android.text")!!
+        // the notice names the bottle
+        assertTrue(text, text == context.getString(R.string.battery_critical_reminder_v2, "Mine") && "Mine" in text)
     }
 
     @Test

@@ -2,6 +2,8 @@ package velnora.com.tellarix.hidrateandroid.ui.login.onboarding
 
 import android.app.TimePickerDialog
 import android.content.DialogInterface
+import android.widget.Button
+import android.widget.NumberPicker
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import com.parse.ParseUser
@@ -14,19 +16,24 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import velnora.com.tellarix.hidrateandroid.LocalServer
+import velnora.com.tellarix.hidrateandroid.LocalServer.await
 import velnora.com.tellarix.hidrateandroid.LocalServer.waitUntil
 import velnora.com.tellarix.hidrateandroid.R
 import velnora.com.tellarix.hidrateandroid.activities.main.MainActivity
+import velnora.com.tellarix.hidrateandroid.fragments.Dialogs.SexDialogFragment
 import velnora.com.tellarix.hidrateandroid.fragments.settingsfragments.account.profile.components.UnitToggle
 import velnora.com.tellarix.hidrateandroid.ui.login.LoginSignupActivity
 import velnora.com.tellarix.hidrateandroid.ui.login.onboarding.goal.OnboardGoalFragment
 import velnora.com.tellarix.hidrateandroid.ui.login.onboarding.goal.OnboardGoalViewModel
 import velnora.com.tellarix.hidrateandroid.ui.login.onboarding.goal.OnboardGoalViewModel.OnboardGoalAction
+import velnora.com.tellarix.hidrateandroid.ui.login.onboarding.userInfo.OnboardParameterFragment
+import velnora.com.tellarix.hidrateandroid.ui.login.onboarding.userInfo.OnboardParameterViewModel
+import velnora.com.tellarix.hidrateandroid.ui.login.onboarding.userInfo.OnboardParameterViewModel.ParameterAction
 import velnora.com.tellarix.hidrateandroid.ui.login.onboarding.wakeSleep.OnboardWakeSleepFragment
 import velnora.com.tellarix.hidrateandroid.ui.login.onboarding.wakeSleep.OnboardWakeSleepViewModel
 import velnora.com.tellarix.hidrateandroid.ui.login.onboarding.wakeSleep.OnboardWakeSleepViewModel.OnboardReminderAction
 
-/** The wake/sleep and goal steps of onboarding, for a user just signed up on the local server stand-in. */
+/** The sex, wake/sleep and goal steps of onboarding, for a user just signed up on the local server stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class OnboardingTest {
 
@@ -42,9 +49,19 @@ class OnboardingTest {
     }
 
     @Test
-    fun onboardingSavesTheWakeTimeAndTheGoalThenOpensTheApp() {
+    fun onboardingSavesTheSexTheWakeTimeAndTheGoalThenOpensTheApp() {
         val userId = LocalServer.signUp("onboard").objectId
         val activity = Robolectric.buildActivity(LoginSignupActivity::class.java).setup().get()
+
+        // The sex is stored as the value User.getGender() defaults to and the app compares with.
+        val parameters = ViewModelProvider(activity.show(OnboardParameterFragment()))[OnboardParameterViewModel::class.java]
+        waitUntil { parameters.state.value is OnboardParameterViewModel.ParameterState.Content }
+        parameters.setAction(ParameterAction.SexClicked)
+        val sex = await { (activity.supportFragmentManager.findFragmentByTag("fragment_sex") as? SexDialogFragment)?.view }
+        sex.findViewById<NumberPicker>(R.id.sex).value = 1
+        sex.findViewById<Button>(R.id.ok).performClick()
+        parameters.setAction(ParameterAction.Continue)
+        waitUntil { LocalServer.user(userId).optString("gender") == "female" }
 
         val wakeSleep = activity.show(OnboardWakeSleepFragment())
         ViewModelProvider(wakeSleep)[OnboardWakeSleepViewModel::class.java].setAction(OnboardReminderAction.WakeTimeClicked)

@@ -28,7 +28,7 @@ import velnora.com.tellarix.hidrateandroid.fragments.sub.bottles.pairBottles.Pai
 import velnora.com.tellarix.hidrateandroid.parse.BottleConfiguration
 import velnora.com.tellarix.hidrateandroid.tapToTrack.BestPracticesTapToTrackFragment
 
-/** The add-bottle wizard in MainActivity: the bottle list, and a new tap-to-track bottle's size. */
+/** The add-bottle wizard in MainActivity: the bottle list, and a new tap-to-track bottle's size and name. */
 @RunWith(RobolectricTestRunner::class)
 class AddBottleTest {
     @After
@@ -63,7 +63,7 @@ class AddBottleTest {
     }
 
     @Test
-    fun aNewTapToTrackBottleIsSavedWithTheChosenSize() {
+    fun aNewTapToTrackBottleIsSavedWithTheChosenSizeAndNamedAfterIt() {
         LocalServer.signUp("tapsetup")
         val serial = "NFC" + UUID.randomUUID().toString().take(8).uppercase()
         // The first tap of a bottle the account does not know yet.
@@ -78,7 +78,10 @@ class AddBottleTest {
 
         activity.shown<BestPracticesTapToTrackFragment>()
         LocalServer.waitUntil { LocalServer.rows("Bottle", "{\"serialNumber\":\"$serial\"}").length() == 1 }
-        assertEquals(710, LocalServer.rows("Bottle", "{\"serialNumber\":\"$serial\"}").getJSONObject(0).getInt("capacity"))
+        val row = LocalServer.rows("Bottle", "{\"serialNumber\":\"$serial\"}").getJSONObject(0)
+        assertEquals(710, row.getInt("capacity"))
+        // named after its model and size
+        assertEquals("Tap 24 oz", row.getString("name"))
         assertEquals("710", TellarixDatabase.getAppDatabase(activity).bottleDao().getBottleBySerial(serial).bottleSize)
     }
 }
