@@ -125,7 +125,7 @@ class DrinkLogWidgetReceiver: Hilt_DrinkLogWidgetReceiver() {
                         val hydrationImpact = if (drinkLogWidgetItemInfo.sip.hydrationImpact > 0F) {
                             context.getString(R.string.hydration_amount, hydrationAmount)
                         } else {
-                            context.getString(R.string.hydration_amount_disabled)
+                            context.getString(R.string.hydration_amount_disabled, hydrationAmount)
                         }
 
                         val bitmap = drinkLogWidgetItemInfo.bitmap

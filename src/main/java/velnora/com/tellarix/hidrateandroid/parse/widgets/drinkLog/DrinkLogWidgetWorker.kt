@@ -74,13 +74,11 @@ class DrinkLogWidgetWorker @AssistedInject constructor(
                 // hydrationImpact is treated as a fraction and printed with no decimals, so 0.75
                 // gives "75%" and 1.0 gives "100%". Zero or a negative value shows the disabled
                 // text instead.
+                val impactPercent = "${String.format("%.0f", sipInfo.sip.hydrationImpact * 100)}%"
                 val impact = if (sipInfo.sip.hydrationImpact > 0) {
-                    applicationContext.getString(
-                        R.string.hydration_amount,
-                        "${String.format("%.0f", sipInfo.sip.hydrationImpact * 100)}%",
-                    )
+                    applicationContext.getString(R.string.hydration_amount, impactPercent)
                 } else {
-                    applicationContext.getString(R.string.hydration_amount_disabled)
+                    applicationContext.getString(R.string.hydration_amount_disabled, impactPercent)
                 }
                 val bitmap = sipInfo.bitmap
                 val manuallyAddedSip = sipInfo.sip.bottleSerialNumber == null
