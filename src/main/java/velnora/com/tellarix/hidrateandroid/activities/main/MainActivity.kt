@@ -79,6 +79,7 @@ import velnora.com.tellarix.hidrateandroid.fragments.settingsfragments.account.p
 import velnora.com.tellarix.hidrateandroid.fragments.settingsfragments.account.reminder.glows.GlowReminderViewModel
 import velnora.com.tellarix.hidrateandroid.fragments.settingsfragments.account.settings.SettingsFragment
 import velnora.com.tellarix.hidrateandroid.fragments.sub.bottles.addBottle.AddBottleFragment
+import velnora.com.tellarix.hidrateandroid.fragments.sub.social.root.SocialFragment
 import velnora.com.tellarix.hidrateandroid.glowStudio.GlowStudioLauncher
 import velnora.com.tellarix.hidrateandroid.liquid.LiquidLifecycleOwner
 import velnora.com.tellarix.hidrateandroid.models.Lights
@@ -96,6 +97,7 @@ import velnora.com.tellarix.hidrateandroid.ui.liquid.add.AddLiquidFragment.Compa
 import velnora.com.tellarix.hidrateandroid.ui.liquid.add.AddLiquidViewModel
 import velnora.com.tellarix.hidrateandroid.ui.login.LoginSignupActivity
 import velnora.com.tellarix.hidrateandroid.utils.DataService
+import velnora.com.tellarix.hidrateandroid.utils.RefreshStorageUsecase
 import velnora.com.tellarix.hidrateandroid.utils.SharedPreferencesUtil
 import velnora.com.tellarix.hidrateandroid.utils.fitness.FitbitUtils
 import velnora.com.tellarix.hidrateandroid.utils.fitness.FitnessUtils
@@ -206,7 +208,7 @@ class MainActivity : Hilt_MainActivity() {
         billingRepository.startDataSourceConnections()
         trophyAnalyticsManager.trackAppOpenEvent()
         awardRepository.getAwards()
-        DataService.refreshLocalDays(this, true, DataSyncDaysCallback(this))
+        RefreshStorageUsecase.refreshLocalStorage(this, DataSyncDaysCallback(this), dayRepo, updateDaysUseCase)
         DataService.getAvailableFeatures(AvailableFeaturesCallback())
         thirdPartyIntegrationIntegrityCheckUseCase.checkAppIntegrity()?.let { message ->
             createAlertDialog(
@@ -300,6 +302,7 @@ class MainActivity : Hilt_MainActivity() {
     private fun showTab(itemId: Int): Boolean {
         val fragment: Fragment = when (itemId) {
             R.id.action_home -> HomeFragment()
+            R.id.action_social -> SocialFragment.newInstance()
             R.id.action_profile -> ProfileComposeFragment()
             R.id.action_settings -> SettingsFragment()
             else -> return false

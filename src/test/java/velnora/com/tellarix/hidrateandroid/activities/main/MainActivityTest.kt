@@ -2,6 +2,13 @@ package velnora.com.tellarix.hidrateandroid.activities.main
 
 import android.content.Intent
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.Fragment
 import androidx.test.core.app.ApplicationProvider
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -9,6 +16,7 @@ import com.parse.ParseObject
 import com.parse.ParseQuery
 import com.parse.ParseUser
 import com.tellarix.persistence.TellarixDatabase
+import java.util.UUID
 import org.greenrobot.eventbus.EventBus
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -25,6 +33,7 @@ import velnora.com.tellarix.hidrateandroid.bus.events.ShowFragmentEvent
 import velnora.com.tellarix.hidrateandroid.fragments.home.HomeFragment
 import velnora.com.tellarix.hidrateandroid.fragments.settingsfragments.account.profile.user.ProfileComposeFragment
 import velnora.com.tellarix.hidrateandroid.fragments.settingsfragments.account.settings.SettingsFragment
+import velnora.com.tellarix.hidrateandroid.fragments.sub.bottles.bottleDetails.BottlesFragment
 import velnora.com.tellarix.hidrateandroid.parse.User
 import velnora.com.tellarix.hidrateandroid.ui.acknowledgements.AcknowledgementsFragment
 import velnora.com.tellarix.hidrateandroid.ui.liquid.add.AddLiquidFragment
@@ -103,6 +112,36 @@ class MainActivityTest {
         LocalServer.waitUntil(15) { // the server's day is stored locally
             dayDao.getAllForUser(user.objectId).blockingGet().any { it.objectId == day.objectId }
         }
+    }
+
+    /** The texts a screen shows, laid out first (Robolectric draws nothing, and Compose lays out a lazy list's rows as it draws). */
+    @OptIn(ExperimentalComposeUiApi::class)
+    private fun texts(view: View): List<String> = when (view) {
+        is RootForTest -> texts(view.also { it.measureAndLayoutForTest() }.semanticsOwner.unmergedRootSemanticsNode)
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun texts(node: SemanticsNode): List<String> =
+        (node.config.getOrNull(SemanticsProperties.Text)?.map { it.text } ?: emptyList()) + node.children.flatMap { texts(it) }
+
+    @Test
+    fun aSignedInStartCopiesTheUsersBottlesFromTheServerOntoTheBottlesScreen() {
+        val user = signUp("bottles")
+        val names = listOf("Desk ${UUID.randomUUID()}", "Gym ${UUID.randomUUID()}")
+        names.forEach { name ->
+            ParseObject.create("Bottle").apply {
+                put("user", user); put("name", name); put("serialNumber", "BT" + UUID.randomUUID().toString().take(8).uppercase())
+                put("firmwareBootloaderVersion", 40); put("firmwareMinorVersion", 5); put("batteryLevel", 80)
+            }.save()
+        }
+        val bottleDao = TellarixDatabase.getAppDatabase(ApplicationProvider.getApplicationContext()).bottleDao()
+
+        val activity = start()
+
+        LocalServer.waitUntil { bottleDao.getAllForUser(user.userId).map { it.name }.containsAll(names) }
+        activity.findViewById<View>(R.id.bottle_image).performClick() // home's bottle opens the Bottles screen
+        LocalServer.waitRunning { (activity.shown as? BottlesFragment)?.view?.let { texts(it).containsAll(names) } == true }
     }
 
     @Test

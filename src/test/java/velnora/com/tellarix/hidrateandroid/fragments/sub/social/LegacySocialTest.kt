@@ -1,7 +1,9 @@
 package velnora.com.tellarix.hidrateandroid.fragments.sub.social
 
+import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.tabs.TabLayout
 import com.parse.ParseCloud
 import com.parse.ParseUser
@@ -10,11 +12,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import velnora.com.tellarix.hidrateandroid.LocalServer
-import velnora.com.tellarix.hidrateandroid.LocalServer.open
 import velnora.com.tellarix.hidrateandroid.R
 import velnora.com.tellarix.hidrateandroid.fragments.sub.social.friends.AllFriendsFragment
+import velnora.com.tellarix.hidrateandroid.fragments.sub.social.root.SocialFragment
 
-/** The legacy all-friends screen (no longer opened by the app's menus), hosted in MainActivity, against the local server stand-in. */
+/** The bottom nav's Social tab (the social root of fragments/sub/social/root) and its all-friends list, against the local server stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class LegacySocialTest {
 
@@ -22,10 +24,11 @@ class LegacySocialTest {
     fun tearDown() = LocalServer.reset()
 
     @Test
-    fun theAToZTabListsTheUserAndTheirFriendsByName() {
+    fun theSocialTabListsAFriendAndOpensTheAllFriendsListWhoseAToZTabListsThemByName() {
         val me = signUp("Max")
-        // Two users ask to be friends and the user accepts both (as SocialHubTest makes friends).
-        val friends = listOf("Zoe", "Amy").map { name ->
+        // Four users ask to be friends and the user accepts them all (as SocialHubTest makes friends):
+        // with the user that is five rows, the most the root shows before its see-all row.
+        val friends = listOf("Zoe", "Amy", "Eve", "Bob").map { name ->
             signUp(name).also { ParseCloud.callFunction<Any>("sendfriendrequest", mapOf("username" to me)) }
         }
         ParseUser.logOut()
@@ -33,7 +36,22 @@ class LegacySocialTest {
         friends.forEach { ParseCloud.callFunction<Any>("friend", mapOf("user" to it, "friend" to true)) }
 
         val activity = LocalServer.startMain()
-        activity.open(AllFriendsFragment()).requireView().findViewById<TabLayout>(R.id.allFriendsTabLayout).getTabAt(1)!!.select()
+        activity.findViewById<BottomNavigationView>(R.id.bottom_navigation).findViewById<View>(R.id.action_social).performClick()
+
+        // The root's rows as they come up while it scrolls: a friend, then the see-all row.
+        val seenOnRoot = mutableSetOf<String>()
+        var seeAll: View? = null
+        LocalServer.waitRunning {
+            val list = (activity.supportFragmentManager.findFragmentById(R.id.container_layout) as? SocialFragment)?.view?.findViewById<RecyclerView>(R.id.socialRecyclerView)
+            val rows = list?.let { (0 until it.childCount).map(it::getChildAt) }.orEmpty()
+            rows.mapNotNullTo(seenOnRoot) { it.findViewById<TextView>(R.id.socialFriendName)?.text?.toString() }
+            seeAll = rows.firstOrNull { it.id == R.id.socialSeeAllFriendsBaseLayout }
+            if (seeAll == null) list?.scrollBy(0, 200)
+            "Zoe" in seenOnRoot && seeAll != null
+        }
+        seeAll!!.performClick()
+        val allFriends = LocalServer.await { (activity.supportFragmentManager.findFragmentById(R.id.container_layout) as? AllFriendsFragment)?.takeIf { it.view != null } }
+        allFriends.requireView().findViewById<TabLayout>(R.id.allFriendsTabLayout).getTabAt(1)!!.select()
 
         // The A-Z page ("f1", the pager's tag for its second page) shows about two rows at a time:
         // the names in the order they come up as it scrolls.
@@ -43,7 +61,7 @@ class LegacySocialTest {
                 (0 until list.childCount).mapNotNullTo(seen) { list.getChildAt(it).findViewById<TextView>(R.id.socialFriendName)?.text?.toString() }
                 list.scrollBy(0, 200)
             }
-            seen.toList() == listOf("Amy", "Max", "Zoe")
+            seen.toList() == listOf("Amy", "Bob", "Eve", "Max", "Zoe")
         }
     }
 
