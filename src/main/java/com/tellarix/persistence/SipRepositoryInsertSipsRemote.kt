@@ -22,8 +22,8 @@ internal class SipRepositoryInsertSipsRemote(
                 when (remoteResult) {
                     is Either.Failure -> {
                         remoteResult.error.throwable.printStackTrace()
-                        // On any network failure every sip stays dirty, so it remains pending for
-                        // a later upload.
+                        // On any network failure every sip is marked dirty, so it remains pending
+                        // for a later upload.
                         updatedSips.map { sip -> sip.apply { isDirty = true } }
                     }
                     is Either.Success -> updatedSips.mapIndexed { index, sip ->

@@ -1,6 +1,7 @@
 package velnora.com.tellarix.hidrateandroid
 
 import android.content.Context
+import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
@@ -40,12 +41,17 @@ import velnora.com.tellarix.hidrateandroid.utils.DataService
 object LocalServer {
     private val url get() = System.getProperty(ServerConfig.PROPERTY) ?: "http://127.0.0.1:1337/parse/"
 
-    /** This device is online (the app checks for an internet connection). */
+    /**
+     * This device is online (the app checks for an internet connection), and like Android it keeps
+     * the last connectivity broadcast, sticky, for receivers registered later (the pairing screen's).
+     */
     fun online() {
-        val connectivity = ApplicationProvider.getApplicationContext<Context>().getSystemService(ConnectivityManager::class.java)
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        val connectivity = context.getSystemService(ConnectivityManager::class.java)
         val internet = ShadowNetworkCapabilities.newInstance()
         shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, internet)
+        context.sendStickyBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION).putExtra(ConnectivityManager.EXTRA_NO_CONNECTIVITY, false))
     }
 
     /** Signs up a new user, online, with the birthday onboarding asks for (the app's user save sends it). */

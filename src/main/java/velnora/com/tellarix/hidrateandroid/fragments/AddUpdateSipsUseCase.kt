@@ -219,8 +219,10 @@ class AddUpdateSipsUseCase @Inject constructor(
             Pair(bottles, Triple(day, liquids, userSettings))
         }
 
-    // Turns the valid proto sips into new dirty sips of the day, with the same impact and marker
-    // rules as the single-sip use case.
+    // Turns the valid proto sips into new sips of the day, with the same impact and marker rules
+    // as the single-sip use case. They are not dirty: insertSips saves them on the server itself
+    // and marks them dirty only if that fails, so DataService's save of dirty sips does not create
+    // them a second time while the batch is under way.
     private fun buildDayParams(sips: List<ProtoSip>, useCase: AddUpdateSipsUseCase) =
         Function<Pair<List<TellarixBottle>, Triple<TellarixDay, List<TellarixLiquid>, UserSettings>>, Single<AddUpdateSipsParams>> { (bottles, dayData) ->
             val (day, liquids, userSettings) = dayData
@@ -236,7 +238,6 @@ class AddUpdateSipsUseCase @Inject constructor(
                     amount = sip.sipSize
                     time = sip.sipDate
                     userId = useCase.user.objectId
-                    isDirty = true
                     liquidId = sipLiquidId
                     hydrationImpact = impact
                     clientSipId = UUID.randomUUID().toString()

@@ -13,6 +13,7 @@ import java.time.LocalTime
 import java.util.Date
 import java.util.UUID
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.ClassRule
@@ -102,6 +103,17 @@ class BottleSyncTest {
     private fun mainScreen(): MainActivity =
         Robolectric.buildActivity(MainActivity::class.java).setup().get().also { bottleOf(it.rxBLEBottleConnectionManager) }
 
+    private fun serverSips() = LocalServer.rows("Sip", "{\"bottleSerialNumber\":\"$serial\"}")
+
+    /** The two quarter sips are stored once: their total in Room, and two Sip rows on the server once none is dirty in Room. */
+    private fun twoSipsStoredOnce() {
+        until(what = { serverSips().toString() }) {
+            dayTotal() == 296 && database.sipDao().getAllDirtyForUser(bottle.userId).isEmpty() && serverSips().length() >= 2
+        }
+        assertEquals(2, serverSips().length())
+        assertEquals(296, dayTotal())
+    }
+
     private fun dayTotal() = runCatching { database.dayDao().getDayForDateForUser(bottle.userId, today).blockingGet().totalAmount }.getOrNull()
 
     /** Sips of a quarter of the 592 ml bottle each (sensor from half to a quarter, then to empty). */
@@ -125,7 +137,7 @@ class BottleSyncTest {
         twoQuarterSips()
         controller.start().postCreate(null).resume().visible()
 
-        until { dayTotal() == 296 }
+        twoSipsStoredOnce()
         assertTrue(database.bottleDao().getBottleBySerial(serial).lastSynced != null)
     }
 
@@ -137,7 +149,7 @@ class BottleSyncTest {
 
         service.onStartCommand(null, 0, 1)
 
-        until { dayTotal() == 296 }
+        twoSipsStoredOnce()
         assertTrue(shadowOf(service).lastForegroundNotification != null)
     }
 
@@ -163,7 +175,11 @@ class BottleSyncTest {
         until { manager.getDeviceConnectionFromBottle(bottle)?.isMetricsSent == true }
         val before = standIn.writes.size
 
-        bottlesScreen(activity).setAction(BottlesAction.Glow(bottle))
+        // listed as connected, so its Glow button is enabled
+        val list = bottlesScreen(activity)
+        val listed = { (list.state.value as? BottlesViewModel.BottlesState.Content)?.bottles?.singleOrNull() }
+        until { listed()?.isConnected == true }
+        list.setAction(BottlesAction.Glow(listed()!!.bottle))
 
         until { standIn.writes.drop(before).any { it.uuid == Uuids.LIGHT && it.value.contentEquals(byteArrayOf(Lights.HighGlow.value)) } }
     }

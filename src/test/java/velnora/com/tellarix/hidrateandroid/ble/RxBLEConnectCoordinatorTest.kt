@@ -1,5 +1,7 @@
 package velnora.com.tellarix.hidrateandroid.ble
 
+import android.bluetooth.BluetoothAdapter
+import androidx.lifecycle.ViewModelProvider
 import com.parse.ParseObject
 import com.parse.ParseQuery
 import com.parse.ParseUser
@@ -16,15 +18,24 @@ import org.robolectric.Robolectric
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import velnora.com.tellarix.hidrateandroid.LocalServer.open
 import velnora.com.tellarix.hidrateandroid.LocalServer.waitRunning
 import velnora.com.tellarix.hidrateandroid.LocalServer
 import velnora.com.tellarix.hidrateandroid.activities.main.MainActivity
 import velnora.com.tellarix.hidrateandroid.ble.standin.StandInBottle
 import velnora.com.tellarix.hidrateandroid.ble.standin.StandInBottleClient
+import velnora.com.tellarix.hidrateandroid.R
+import velnora.com.tellarix.hidrateandroid.fragments.sub.bottles.addBottle.AddBottleFragment
+import velnora.com.tellarix.hidrateandroid.fragments.sub.bottles.addBottle.AddBottleViewModel
+import velnora.com.tellarix.hidrateandroid.fragments.sub.bottles.bottleDetails.BottlesFragment
+import velnora.com.tellarix.hidrateandroid.fragments.sub.bottles.bottleDetails.BottlesViewModel
+import velnora.com.tellarix.hidrateandroid.fragments.sub.bottles.pairBottles.PairBottleFragment
+import velnora.com.tellarix.hidrateandroid.fragments.sub.bottles.pairBottles.PairBottleViewModel
+import velnora.com.tellarix.hidrateandroid.parse.BottleConfiguration
 import velnora.com.tellarix.hidrateandroid.parse.User
 
 /**
- * Pairing through the app's Hilt graph, with the
+ * Pairing from the pairing screen, on a phone with Bluetooth on, with the
  * bottle stand-in chosen by the tellarix.bottle setting and a user signed up on the local server.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -67,10 +78,19 @@ class RxBLEConnectCoordinatorTest {
     private fun localBottle() = TellarixDatabase.getAppDatabase(activity).bottleDao().getBottleBySerial(serial)
 
     @Test
-    fun pairingTheStandInAddsItToTheUsersBottlesOnTheServerAndInRoom() {
+    fun tappingStartOnThePairingScreenAddsTheStandInToTheUsersBottlesOnTheServerAndInRoom() {
+        // the phone's Bluetooth is on (the screen asks the adapter before it searches)
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
         start()
-        activity.rxBLEConnectCoordinator.setOperation(RxBLEConnectCoordinator.OPERATION_MODE_ADD_BOTTLE)
-        activity.rxBLEConnectCoordinator.startScanAdd()
+        ViewModelProvider(activity.open(BottlesFragment()))[BottlesViewModel::class.java].setAction(BottlesViewModel.BottlesAction.AddBottle)
+        val addBottle = LocalServer.await { activity.supportFragmentManager.findFragmentById(R.id.container_layout) as? AddBottleFragment }
+        ViewModelProvider(addBottle)[AddBottleViewModel::class.java].setAction(AddBottleViewModel.AddBottleAction.BottleClicked(BottleConfiguration.LEGACY_V3))
+        val pairing = LocalServer.await { (activity.supportFragmentManager.findFragmentById(R.id.container_layout) as? PairBottleFragment)?.takeIf { it.isResumed } }
+        val screen = ViewModelProvider(pairing)[PairBottleViewModel::class.java]
+        LocalServer.waitUntil { screen.state.value is PairBottleViewModel.PairBottleState.Content }
+
+        // the screen's Start button
+        screen.setAction(PairBottleViewModel.PairBottleAction.Search(BottleConfiguration.LEGACY_V3, true))
 
         waitRunning { localBottle() != null }
         val row = ParseQuery.getQuery<ParseObject>("Bottle").whereEqualTo("serialNumber", serial).find().single()

@@ -54,8 +54,11 @@ class BottleConnectionStatusObserver @Inject constructor(@ApplicationContext pri
       else -> newBottleStatus
     }
 
-    if (newState is Connected) {
-      val bottle = newState.bottle
+    // A connected bottle is kept by the status as given, the one subscribers such as Home are
+    // told, so the bottles list agrees with Home also when the adapter check above gives another
+    // state (no manager yet, or an adapter that reads off).
+    if (newBottleStatus is Connected) {
+      val bottle = newBottleStatus.bottle
       if (bottle != null) {
         // A bottle with a matching objectId replaces the stored entry and moves to the end, so the
         // list keeps one entry per objectId. A Connected status without a bottle leaves the list
