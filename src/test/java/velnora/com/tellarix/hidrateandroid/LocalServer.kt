@@ -4,6 +4,8 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
 import androidx.test.core.app.ApplicationProvider
 import androidx.fragment.app.Fragment
 import com.parse.ParseObject
@@ -23,6 +25,11 @@ import org.json.JSONObject
 import org.greenrobot.eventbus.EventBus
 import androidx.work.impl.WorkManagerImpl
 import androidx.compose.ui.platform.AndroidUiDispatcher
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.glance.appwidget.GlanceAppWidgetManager
 import kotlin.coroutines.ContinuationInterceptor
 import kotlin.coroutines.CoroutineContext
@@ -123,6 +130,28 @@ object LocalServer {
         showSubFragment(fragment, true)
         waitUntil { fragment.isResumed && fragment.view != null }
         return fragment
+    }
+
+    /** The Compose nodes [view] shows, as a tap finds them (a clickable holds the texts inside it). */
+    fun nodes(view: View): List<SemanticsNode> = when (view) {
+        is RootForTest -> generateSequence(listOf(view.semanticsOwner.rootSemanticsNode)) { it.flatMap { n -> n.children }.ifEmpty { null } }.flatten().toList()
+        is ViewGroup -> (0 until view.childCount).flatMap { nodes(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun SemanticsNode.labels() = config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()
+
+    /** The texts and descriptions [view] shows. */
+    fun texts(view: View): List<String> = nodes(view).flatMap { it.labels() }
+
+    /** Taps the Compose control labelled [label] in [view], or the first one after that label (a switch or a header's chevron beside it). */
+    fun tap(view: View, label: String) {
+        var found: SemanticsNode? = null
+        waitRunning(20) { found = nodes(view).firstOrNull { label in it.labels() }; found != null }
+        val node = found!!
+        val target = if (SemanticsActions.OnClick in node.config) node else node.parent!!.children.dropWhile { it.id != node.id }.first { SemanticsActions.OnClick in it.config }
+        target.config[SemanticsActions.OnClick].action!!.invoke()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
     }
 
     /** Call from @After: signs out (each test starts with a fresh EventBus, see [FreshEventBus]). */

@@ -23,7 +23,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import velnora.com.tellarix.hidrateandroid.R
 import velnora.com.tellarix.hidrateandroid.activities.main.MainActivity
+import velnora.com.tellarix.hidrateandroid.fragments.sub.homeInner.HomeInnerFragment
 import velnora.com.tellarix.hidrateandroid.history.breakdown.detail.BreakdownDetailDisplay
 import velnora.com.tellarix.hidrateandroid.history.breakdown.detail.HistoryBreakdownDetailState
 import velnora.com.tellarix.hidrateandroid.history.breakdown.detail.HistoryBreakdownDetailViewModel
@@ -32,14 +34,13 @@ import velnora.com.tellarix.hidrateandroid.history.calendar.CalendarViewModel
 import velnora.com.tellarix.hidrateandroid.history.day.HistoryDayPageItem
 import velnora.com.tellarix.hidrateandroid.history.day.HistoryDayPageState
 import velnora.com.tellarix.hidrateandroid.history.day.HistoryDayViewModel
-import velnora.com.tellarix.hidrateandroid.history.goal.GoalHistoryLogViewModel
-import velnora.com.tellarix.hidrateandroid.history.goal.state.GoalHistoryState
+import velnora.com.tellarix.hidrateandroid.history.goal.ActivitySteps
+import velnora.com.tellarix.hidrateandroid.history.log.detail.DayMonthPagerFragment
 import velnora.com.tellarix.hidrateandroid.history.log.DrinkLogViewModel
 import velnora.com.tellarix.hidrateandroid.history.log.state.DrinkLogState
 import velnora.com.tellarix.hidrateandroid.history.month.HistoryMonthPageItem
 import velnora.com.tellarix.hidrateandroid.history.month.HistoryMonthPageState
 import velnora.com.tellarix.hidrateandroid.history.month.HistoryMonthViewModel
-import velnora.com.tellarix.hidrateandroid.history.shared.DayOrMonth
 import velnora.com.tellarix.hidrateandroid.objects.ActivitySource
 import velnora.com.tellarix.hidrateandroid.objects.ActivityType
 import velnora.com.tellarix.hidrateandroid.parse.TellarixSip
@@ -157,16 +158,19 @@ class HistoryScreensTest {
         LocalServer.waitUntil { viewModel.getState().value is HistoryDayPageState.Content }
     }
 
+    /** The home day page's goal history and, a tap on its header away, the goal-history detail. */
     @Test
-    fun loggedStepsShowInTheGoalHistory() {
+    fun loggedStepsShowInTheHomeGoalHistoryAndItsDetail() {
         LogActivityUtils.logSteps(activity, ActivityType.ACTIVITY_STEPS, ActivitySource.MANUAL, 4000, activity.updateGoalUseCase, activity.tellarixServiceManager, CompositeDisposable())
         LocalServer.waitUntil(40) { activity.dayRepo.getDayForUser(today.toString()).blockingGet().goalLog != null }
-        val viewModel = ViewModelProvider(activity)[GoalHistoryLogViewModel::class.java]
-
-        runBlocking(Dispatchers.IO) { viewModel.refreshData(DayOrMonth.Day(today)) }
-
-        LocalServer.waitUntil { (viewModel.state.value as? GoalHistoryState.Content)?.goalHistory?.isNotEmpty() == true }
-        assertEquals(listOf(4000f), (viewModel.state.value as GoalHistoryState.Content).goalHistory.map { it.goalChange })
         assertTrue(activity.dayRepo.getDayForUser(today.toString()).blockingGet().goal!! > 2000f)
+        val steps = ActivitySteps.getDescription(4000)
+        val home = LocalServer.await { activity.supportFragmentManager.findFragmentById(R.id.container_layout)?.childFragmentManager?.fragments?.firstOrNull { it is HomeInnerFragment && it.isResumed } }
+
+        LocalServer.waitRunning { steps in LocalServer.texts(home.requireView()) }
+        LocalServer.tap(home.requireView(), activity.getString(R.string.history_goal_history))
+
+        val detail = LocalServer.await { activity.supportFragmentManager.findFragmentById(R.id.container_layout) as? DayMonthPagerFragment }
+        LocalServer.waitRunning { steps in LocalServer.texts(detail.requireView()) }
     }
 }

@@ -537,6 +537,7 @@ class MainActivity : Hilt_MainActivity() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onShowHomeAdEvent(event: ShowHomeAdEvent) {
+        binding.bubbleAdView.showHomeAd(tellarixServiceManager, compositeDisposable)
         binding.bubbleAdView.visibility = View.VISIBLE
     }
 

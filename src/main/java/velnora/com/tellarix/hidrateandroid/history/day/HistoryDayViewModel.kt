@@ -185,6 +185,8 @@ class HistoryDayViewModel @Inject constructor(
         val items = mutableListOf(
             createGraphItem(today, sipsForToday),
             createDrinkLogItems(data.drinkLog.drinkLogItems),
+            // GoalHistoryLog's own view model reads the entries from the day's goal log.
+            createGoalHistoryLog(today, emptyList()),
             createBreakdownItem(data.drinkLog)
         )
 

@@ -14,6 +14,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.fragment.app.FragmentActivity
+import androidx.hilt.navigation.compose.hiltViewModel
 
 import com.tellarix.exhaustive
 import com.tellarix.iap.BillingRepository
@@ -26,6 +27,7 @@ import velnora.com.tellarix.hidrateandroid.fragments.UpdateHydrationScoreUseCase
 import velnora.com.tellarix.hidrateandroid.fragments.splashpage.SplashPageFragment
 import velnora.com.tellarix.hidrateandroid.history.breakdown.DayBreakdown
 import velnora.com.tellarix.hidrateandroid.history.chart.DailyChart
+import velnora.com.tellarix.hidrateandroid.history.goal.GoalHistoryLog
 import velnora.com.tellarix.hidrateandroid.history.log.DrinkLog
 import velnora.com.tellarix.hidrateandroid.history.log.DrinkLogViewModel
 import velnora.com.tellarix.hidrateandroid.history.log.GenericHeader
@@ -84,7 +86,7 @@ private fun ContentState(
     billingRepository: BillingRepository
 ) {
     // Sections always render in this order, whatever order the items arrive in: chart, drink log,
-    // trophies, hydration score, breakdown.
+    // goal history, trophies, hydration score, breakdown.
     Column(Modifier.fillMaxHeight()) {
         // Each section takes the first item of its type from the list. Any later duplicates are
         // ignored, and a missing type just skips that section. The casts below hold because each
@@ -119,6 +121,19 @@ private fun ContentState(
                 DrinkLog(
                     historyDayPageItem = drinkLog as HistoryDayPageItem.DrinkLog,
                     drinkLogViewModel = drinkLogViewModel,
+                    actionHandler = actionHandler
+                )
+            }
+        }
+
+        // Goal history
+        if (goalHistory != null) {
+            Box(
+                modifier = Modifier.padding(top = 8.dp)
+            ) {
+                GoalHistoryLog(
+                    historyDayPageItem = goalHistory as HistoryDayPageItem.GoalHistory,
+                    goalHistoryViewModel = hiltViewModel(),
                     actionHandler = actionHandler
                 )
             }

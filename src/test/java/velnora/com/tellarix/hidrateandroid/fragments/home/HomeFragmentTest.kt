@@ -1,7 +1,9 @@
 package velnora.com.tellarix.hidrateandroid.fragments.home
 
+import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.widget.ImageView
 import androidx.lifecycle.ViewModelProvider
 import com.parse.ParseCloud
 import com.parse.ParseObject
@@ -33,6 +35,11 @@ import java.util.UUID
 /** Home of a user signed up on the local server stand-in, in the real MainActivity. */
 @RunWith(RobolectricTestRunner::class)
 class HomeFragmentTest {
+    private companion object {
+        /** A one-pixel PNG, as the ad's image. */
+        const val PIXEL = "data:image/png;base64,iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg=="
+    }
+
     private var ad: ParseObject? = null
 
     @After
@@ -50,8 +57,11 @@ class HomeFragmentTest {
             signUp()
         }
         // Short-lived, so no other run sees it even if the clean-up does not happen.
+        val url = "https://example.com/offer/${UUID.randomUUID()}"
         ad = ParseObject("Advertisement").apply {
             put("home", true)
+            put("image", PIXEL)
+            put("destinationURL", url)
             put("stopDate", Date(System.currentTimeMillis() + 120_000))
             save()
         }
@@ -66,9 +76,15 @@ class HomeFragmentTest {
         assertEquals(View.VISIBLE, button.visibility)
 
         assertTrue(button.performClick())
-        shadowOf(Looper.getMainLooper()).idle()
+        val bubble = activity.findViewById<View>(R.id.bubbleAdView)
+        val image = bubble.findViewById<ImageView>(R.id.ad_image)
+        LocalServer.waitUntil { image.drawable != null }
+        assertEquals(View.VISIBLE, bubble.visibility)
 
-        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.bubbleAdView).visibility)
+        assertTrue(image.performClick())
+        assertTrue(generateSequence { shadowOf(activity).nextStartedActivity }.any { it.action == Intent.ACTION_VIEW && it.dataString == url })
+        assertTrue(bubble.findViewById<View>(R.id.close).performClick())
+        assertEquals(View.GONE, bubble.visibility)
     }
 
     /** Today's Day with this goal, on the server and as the app's day sync stores it. */

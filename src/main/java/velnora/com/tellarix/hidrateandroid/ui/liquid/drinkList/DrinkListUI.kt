@@ -24,6 +24,7 @@ import androidx.compose.material.CircularProgressIndicator
 import androidx.compose.material.Icon
 import androidx.compose.material.IconButton
 import androidx.compose.material.Scaffold
+import androidx.compose.material.Switch
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
@@ -146,6 +147,9 @@ private fun ContentState(
                 add(to.index - 1, removeAt(from.index - 1))
             }
         },
+        // Only drink types move: a long press picks up any row, and the header or a row under the
+        // list has no drink type index (onMove would throw).
+        canDragOver = { over, dragging -> listOf(over.key, dragging.key).all { key -> drinkTypeState.value.any { it.liquid.objectId == key } } },
         onDragEnd = { _, _ -> actionHandler(DrinkListAction.ReorderDrinkType(drinkTypeState.value)) }
     )
     val reorder = listMode.value == DrinkListMode.REORDER
@@ -170,6 +174,7 @@ private fun ContentState(
                 )
             }
         }
+        item { AlcoholInfo(this, state, actionHandler) }
         item { HydrationInformation(this, state.hydrationInformation) }
         item { ComposableSingletonsDrinkListUIKt.lambda_5(this) }
     }
@@ -266,6 +271,30 @@ internal fun DrinkTypeCell(
             )
             DrinkListMode.NORMAL -> Unit
         }
+    }
+}
+
+/**
+ * The alcohol row under the list. Liquids with alcohol are left out of the drink choices while the
+ * saved hideAlcohol is false, so the switch shows !hideAlcohol and a tap saves the opposite.
+ */
+@Composable
+internal fun AlcoholInfo(item: LazyItemScope, state: DrinkListState.Content, actionHandler: (DrinkListAction) -> Unit) {
+    Row(
+        modifier = Modifier
+            .padding(top = 8.dp)
+            .fillMaxWidth()
+            .defaultMinSize(minHeight = 64.dp)
+            .background(cardBackgroundColor, RoundedCornerShape(12.dp))
+            .padding(horizontal = 12.dp, vertical = 8.dp),
+        verticalAlignment = Alignment.CenterVertically
+    ) {
+        Text(
+            text = stringResource(R.string.hide_alcohol),
+            modifier = Modifier.weight(1f),
+            style = TellarixTypography.normal.copy(color = textColor)
+        )
+        Switch(checked = !state.hideAlcohol, onCheckedChange = { actionHandler(DrinkListAction.UpdateAlcoholPref(!it)) })
     }
 }
 

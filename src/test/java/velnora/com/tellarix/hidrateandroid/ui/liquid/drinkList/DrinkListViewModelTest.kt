@@ -1,19 +1,29 @@
 package velnora.com.tellarix.hidrateandroid.ui.liquid.drinkList
 
+import android.view.View
 import androidx.core.os.LocaleListCompat
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import com.tellarix.persistence.TellarixDatabase
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowChoreographer
 import velnora.com.tellarix.hidrateandroid.LocalServer
 import velnora.com.tellarix.hidrateandroid.LocalServer.waitUntil
+import velnora.com.tellarix.hidrateandroid.R
 import velnora.com.tellarix.hidrateandroid.activities.main.MainActivity
+import velnora.com.tellarix.hidrateandroid.parse.User
+import velnora.com.tellarix.hidrateandroid.ui.liquid.add.AddLiquidFragment
+import velnora.com.tellarix.hidrateandroid.ui.liquid.add.AddLiquidState
+import velnora.com.tellarix.hidrateandroid.ui.liquid.add.AddLiquidViewModel
 
 /** Jobs 11 and 12: quick-add presets and the drink-type list, saved and read back by a new screen. */
 @RunWith(RobolectricTestRunner::class)
@@ -29,7 +39,10 @@ class DrinkListViewModelTest {
     }
 
     @After
-    fun tearDown() = LocalServer.reset()
+    fun tearDown() {
+        ShadowChoreographer.setPaused(false)
+        LocalServer.reset()
+    }
 
     /** A new screen's view model, showing what is stored. */
     private fun open(): Pair<DrinkListViewModel, DrinkListState.Content> {
@@ -68,5 +81,31 @@ class DrinkListViewModelTest {
         val saved = open().second.drinkTypes
         assertEquals(reordered.map { it.liquid.type }, saved.map { it.liquid.type })
         assertEquals(false, saved.first { it.liquid.type == "COFFEE" }.visible)
+    }
+
+    /** From the add-drink screen's "All drinks" to the drink list, whose alcohol switch a user turns off. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun theAlcoholSwitchSavesHideAlcoholAndBringsTheAlcoholDrinks() {
+        // The add-drink screen's waves (a bitmap shader: native graphics) move for good, so frames
+        // run only as the test moves the clock.
+        ShadowChoreographer.setPaused(true)
+        // Paid, as a purchase would set it: beer is premium, so only a paid user's drink choices hold it.
+        activity.billingRepository.isSubscribed = true
+        assertTrue(activity.findViewById<View>(R.id.btn_add_drink).performClick())
+        val addDrink = LocalServer.await { activity.supportFragmentManager.findFragmentById(R.id.container_layout) as? AddLiquidFragment }
+        val choices = { (ViewModelProvider(addDrink)[AddLiquidViewModel::class.java].state.value as? AddLiquidState.Content)?.elements?.map { it.type } }
+        waitUntil { choices() != null }
+        assertFalse("BEER" in choices()!!)
+
+        LocalServer.tap(addDrink.requireView(), activity.getString(R.string.all_drinks))
+        LocalServer.tap(addDrink.requireView(), activity.getString(R.string.drink_list))
+        val drinkList = LocalServer.await { activity.supportFragmentManager.findFragmentById(R.id.container_layout) as? DrinkListFragment }
+        LocalServer.tap(drinkList.requireView(), activity.getString(R.string.hide_alcohol))
+
+        val where = "{\"user\":{\"__type\":\"Pointer\",\"className\":\"_User\",\"objectId\":\"${User.getCurrentUser()!!.userId}\"}}"
+        waitUntil { LocalServer.rows("UserSettings", where).getJSONObject(0).getJSONObject("liquidPreferences").optBoolean("hideAlcohol") }
+        activity.onBackPressed()
+        waitUntil { choices()?.contains("BEER") == true }
     }
 }
