@@ -1,7 +1,8 @@
-// Stand-in for mcumgr's FirmwareUpgradeManager (io.runtime.mcumgr:mcumgr-core, not served). There is no
-// device here: start() checks the image is an MCUboot image (its header begins with the magic
-// 0x96f3b83d, little-endian), then runs the upgrade's steps through the callback on the calling
-// thread: the upload in 256-byte chunks, the reset, success. A bad image fails in VALIDATE.
+// Stand-in for mcumgr's FirmwareUpgradeManager (io.runtime.mcumgr:mcumgr-core, not served): start() checks
+// the image is an MCUboot image (its header begins with the magic 0x96f3b83d, little-endian), then runs
+// the upgrade's steps through the callback on the calling thread: the upload in 256-byte chunks over the
+// transport (the device answers each with the offset it takes next), the reset, success. A bad image
+// fails in VALIDATE.
 package io.runtime.mcumgr.dfu;
 
 import io.runtime.mcumgr.ble.McuMgrBleTransport;
@@ -33,10 +34,11 @@ public class FirmwareUpgradeManager implements FirmwareUpgradeController {
         }
         setState(State.UPLOAD);
         for (int sent = 0; sent < imageData.length; ) {
-            sent = Math.min(imageData.length, sent + CHUNK_SIZE);
+            sent = mTransport.upload(imageData, sent, Math.min(CHUNK_SIZE, imageData.length - sent));
             mCallback.onUploadProgressChanged(sent, imageData.length, System.currentTimeMillis());
         }
         setState(State.RESET);
+        mTransport.reset();
         setState(State.SUCCESS);
         mCallback.onUpgradeCompleted();
         mState = State.NONE;

@@ -120,8 +120,11 @@ public class RxBLEDeviceConnection {
                             if (device != null && device.getName() != null) {
                                 Timber.d(device.getName() + " is now " + connectionState.name());
                                 // CONNECTED and DISCONNECTED pass this wrapper, but CONNECTING
-                                // passes only the bare device.
-                                if (connectionState == RxBleConnection.RxBleConnectionState.CONNECTED) {
+                                // passes only the bare device. A wrapper ended by disconnectDevice
+                                // can't connect again, so a later connection of its device is
+                                // another wrapper's and is not passed on for this one.
+                                if (connectionState == RxBleConnection.RxBleConnectionState.CONNECTED
+                                        && !disconnectTriggerSubject.hasComplete()) {
 
                                     bottleConnectionListener.onBottleConnected(this);
                                 } else if (connectionState == RxBleConnection.RxBleConnectionState.CONNECTING) {

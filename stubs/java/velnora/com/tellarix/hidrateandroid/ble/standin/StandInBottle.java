@@ -1,5 +1,6 @@
 package velnora.com.tellarix.hidrateandroid.ble.standin;
 
+import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattDescriptor;
@@ -11,6 +12,7 @@ import com.polidea.rxandroidble2.RxBleCustomOperation;
 import com.polidea.rxandroidble2.RxBleDevice;
 import com.polidea.rxandroidble2.RxBleDeviceServices;
 import com.polidea.rxandroidble2.Timeout;
+import com.polidea.rxandroidble2.exceptions.BleDisconnectedException;
 import com.polidea.rxandroidble2.internal.Priority;
 
 import java.nio.ByteBuffer;
@@ -24,6 +26,7 @@ import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import io.reactivex.Completable;
 import io.reactivex.Observable;
@@ -37,7 +40,11 @@ import io.reactivex.subjects.PublishSubject;
  * version, battery, config), keeps every write for inspection, and answers each history request on
  * the data point characteristic with one stored sip record (16 bytes, little endian: entries left,
  * sensor progress, pour size, seconds ago, min, max, start, end), then with an all-zero record when
- * none is left. Calls the app doesn't make throw UnsupportedOperationException.
+ * none is left. For a firmware update it restarts (the link drops a moment later, and it advertises
+ * again): a V3 bottle into its bootloader (StandInBootloader) when the app writes PREPARE_FOR_UPDATE
+ * on DEBUG, and from there into the application it was given; a Pro bottle into the MCUboot image
+ * mcumgr's transport uploads to its address (uploadImage, resetImage). Calls the app doesn't make
+ * throw UnsupportedOperationException.
  */
 public class StandInBottle implements RxBleDevice {
 
@@ -47,9 +54,14 @@ public class StandInBottle implements RxBleDevice {
     public static final UUID BATTERY_LEVEL = UUID.fromString("00002a19-0000-1000-8000-00805f9b34fb");
     public static final UUID CONFIG = UUID.fromString("31FB5B6C-0166-4C97-BA1D-BF0A82FBBCB6");
     public static final UUID DATA_POINT = UUID.fromString("016e11b1-6c8a-4074-9e5a-076053f93784");
+    public static final UUID DEBUG = UUID.fromString("e3578b0d-caa7-46d6-b7c2-7331c08de044");
+    public static final UUID BOOTLOADER = UUID.fromString("00060001-f8ce-11e4-abf4-0002a5d5c51b");
+    /** The app's request, on DEBUG, to restart into the bootloader for a firmware update. */
+    private static final byte PREPARE_FOR_UPDATE = (byte) 0xf0;
     /** The app's acknowledgement of a sip record; any other write to DATA_POINT asks for the next. */
     private static final byte ACKNOWLEDGE = 0x41;
     private static final long ANSWER_DELAY_MS = 20;
+    private static final long RESTART_MS = 500;
 
     /** One write the app made. */
     public static final class Write {
@@ -71,6 +83,16 @@ public class StandInBottle implements RxBleDevice {
     private final BehaviorSubject<RxBleConnection.RxBleConnectionState> state =
             BehaviorSubject.createDefault(RxBleConnection.RxBleConnectionState.DISCONNECTED);
     private final Connection connection = new Connection();
+    /** The stand-in at each Bluetooth address (the last one made), for mcumgr's transport. */
+    private static final Map<String, StandInBottle> AT_ADDRESS = new ConcurrentHashMap<>();
+    /** Ends each connection of the running firmware with an error when the bottle restarts. */
+    private volatile PublishSubject<RxBleConnection> link = PublishSubject.create();
+    /** The app's open connections on the link. */
+    private final AtomicInteger linkUsers = new AtomicInteger();
+    /** Set while the bottle runs its bootloader. */
+    private volatile StandInBootloader bootloader;
+    private String applicationVersion;
+    private byte[] image;
 
     /**
      * @param serialNumber the bottle's serial number; it advertises as "h2o" + its serial number
@@ -85,6 +107,64 @@ public class StandInBottle implements RxBleDevice {
         values.put(BATTERY_LEVEL, new byte[]{90});
         // 592 ml, little endian, no color
         values.put(CONFIG, new byte[]{0x50, 0x02, 0, 0});
+        AT_ADDRESS.put(getMacAddress(), this);
+    }
+
+    /** The stand-in bottle at a Bluetooth address, or null. */
+    public static StandInBottle at(String macAddress) {
+        return AT_ADDRESS.get(macAddress);
+    }
+
+    /** Takes one chunk of an MCUboot image at its offset, and answers the offset it takes next. */
+    public synchronized int uploadImage(int offset, byte[] chunk, int imageLength) {
+        if (offset == 0) {
+            image = new byte[imageLength];
+        }
+        System.arraycopy(chunk, 0, image, offset, chunk.length);
+        return offset + chunk.length;
+    }
+
+    /** Restarts into the uploaded image, whose header carries its version (major at offset 20, minor at 21). */
+    public synchronized void resetImage() {
+        restart((image[20] & 0xff) + "." + (image[21] & 0xff), null);
+    }
+
+    /** Answers the app's firmware update messages (the others are answered in writeCharacteristic). */
+    private void answerUpdate(UUID uuid, byte[] written) {
+        String firmwareVersion = new String(values.get(FIRMWARE_REVISION), StandardCharsets.US_ASCII);
+        if (uuid.equals(DEBUG) && written.length == 1 && written[0] == PREPARE_FOR_UPDATE && bootloader == null) {
+            applicationVersion = firmwareVersion;
+            String bootloaderVersion = firmwareVersion.split("\\.")[0];
+            restart(bootloaderVersion + ".0", new StandInBootloader(Integer.parseInt(bootloaderVersion)));
+        } else if (uuid.equals(BOOTLOADER) && bootloader != null) {
+            byte[] reply = bootloader.answer(written);
+            if (reply != null) {
+                Completable.timer(ANSWER_DELAY_MS, TimeUnit.MILLISECONDS).subscribe(() -> notificationsOf(BOOTLOADER).onNext(reply));
+            } else {
+                String given = bootloader.applicationVersion();
+                restart(given != null ? given : applicationVersion, null);
+            }
+        }
+    }
+
+    /**
+     * Restarts a moment later into other firmware: the link drops (its connections end with an
+     * error), and once the bottle is up again (RESTART_MS) it advertises (DISCONNECTED).
+     */
+    private void restart(String firmwareVersion, StandInBootloader bootloader) {
+        Completable.timer(ANSWER_DELAY_MS, TimeUnit.MILLISECONDS).subscribe(() -> {
+            this.bootloader = bootloader;
+            values.put(FIRMWARE_REVISION, firmwareVersion.getBytes(StandardCharsets.US_ASCII));
+            PublishSubject<RxBleConnection> dropped = link;
+            link = PublishSubject.create();
+            state.onNext(RxBleConnection.RxBleConnectionState.DISCONNECTING);
+            dropped.onError(new BleDisconnectedException(getMacAddress(), BleDisconnectedException.UNKNOWN_STATUS));
+            Completable.timer(RESTART_MS, TimeUnit.MILLISECONDS).subscribe(() -> {
+                if (state.getValue() == RxBleConnection.RxBleConnectionState.DISCONNECTING) {
+                    state.onNext(RxBleConnection.RxBleConnectionState.DISCONNECTED);
+                }
+            });
+        });
     }
 
     public String getSerialNumber() {
@@ -127,8 +207,9 @@ public class StandInBottle implements RxBleDevice {
         return subject;
     }
 
+    /** The changes only, as RxAndroidBle's device gives them (not the current state). */
     @Override public Observable<RxBleConnection.RxBleConnectionState> observeConnectionStateChanges() {
-        return state.hide();
+        return state.distinctUntilChanged().skip(1);
     }
 
     @Override public RxBleConnection.RxBleConnectionState getConnectionState() {
@@ -137,14 +218,25 @@ public class StandInBottle implements RxBleDevice {
 
     @Override public Observable<RxBleConnection> establishConnection(boolean autoConnect) {
         return Observable.<RxBleConnection>just(connection)
-                .concatWith(Observable.never())
+                .concatWith(Observable.defer(() -> link))
                 .doOnSubscribe(disposable -> {
-                    state.onNext(RxBleConnection.RxBleConnectionState.CONNECTING);
-                    state.onNext(RxBleConnection.RxBleConnectionState.CONNECTED);
+                    // a second connection while the link is up shares it
+                    linkUsers.incrementAndGet();
+                    if (state.getValue() != RxBleConnection.RxBleConnectionState.CONNECTED) {
+                        state.onNext(RxBleConnection.RxBleConnectionState.CONNECTING);
+                        state.onNext(RxBleConnection.RxBleConnectionState.CONNECTED);
+                    }
                 })
-                // the link drops a moment later, as over the air, not inside the caller's dispose
-                .doOnDispose(() -> Completable.timer(ANSWER_DELAY_MS, TimeUnit.MILLISECONDS)
-                        .subscribe(() -> state.onNext(RxBleConnection.RxBleConnectionState.DISCONNECTED)));
+                // the link drops a moment later, as over the air, not inside the caller's dispose,
+                // once no connection holds it
+                .doFinally(() -> {
+                    linkUsers.decrementAndGet();
+                    Completable.timer(ANSWER_DELAY_MS, TimeUnit.MILLISECONDS).subscribe(() -> {
+                        if (linkUsers.get() == 0 && state.getValue() == RxBleConnection.RxBleConnectionState.CONNECTED) {
+                            state.onNext(RxBleConnection.RxBleConnectionState.DISCONNECTED);
+                        }
+                    });
+                });
     }
 
     @Override public Observable<RxBleConnection> establishConnection(boolean autoConnect, Timeout operationTimeout) {
@@ -159,8 +251,9 @@ public class StandInBottle implements RxBleDevice {
         return "00:11:22:33:44:55";
     }
 
+    /** The device the phone's Bluetooth adapter knows for this address. */
     @Override public BluetoothDevice getBluetoothDevice() {
-        throw new UnsupportedOperationException("the stand-in bottle has no Android BluetoothDevice");
+        return BluetoothAdapter.getDefaultAdapter().getRemoteDevice(getMacAddress());
     }
 
     private final class Connection implements RxBleConnection {
@@ -200,7 +293,7 @@ public class StandInBottle implements RxBleDevice {
                     Completable.timer(ANSWER_DELAY_MS, TimeUnit.MILLISECONDS)
                             .subscribe(() -> notificationsOf(DATA_POINT).onNext(nextRecord()));
                 }
-            });
+            }).doAfterSuccess(written -> answerUpdate(characteristicUuid, written));
         }
 
         @Override public int getMtu() {

@@ -79,8 +79,6 @@ class OtaUpdateFragment : Hilt_OtaUpdateFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        // This is re-read on every view creation, so a true set by putInUpdatingState is lost if
-        // the view is recreated.
         fromLocalFile = arguments?.get(EXTRA_FROM_LOCAL) as? Boolean ?: false
 
         (activity as? MainActivity)?.showBottomNav(false)
@@ -271,9 +269,6 @@ class OtaUpdateFragment : Hilt_OtaUpdateFragment() {
             if(SharedPreferencesUtil.getOtaUpdateFile(context) != null) {
                 viewModel.beginUpdateForCypress(bottle, SharedPreferencesUtil.getOtaUpdateFile(context), fromLocalFile)
             } else if(localFileName.length > 0) {
-                // This forces the local-file mode whenever the argument file name is used,
-                // whatever the caller passed.
-                fromLocalFile = true;
                 viewModel.beginUpdateForCypress(bottle, localFileName, fromLocalFile)
             } else {
                 Toast.makeText(context, getString(R.string.unable_to_file), Toast.LENGTH_SHORT).show();
