@@ -26,6 +26,7 @@ import org.json.JSONObject
 import org.greenrobot.eventbus.EventBus
 import androidx.work.impl.WorkManagerImpl
 import androidx.compose.ui.platform.AndroidUiDispatcher
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -138,9 +139,13 @@ object LocalServer {
         return fragment
     }
 
-    /** The Compose nodes [view] shows, as a tap finds them (a clickable holds the texts inside it). */
+    /**
+     * The Compose nodes [view] shows, as a tap finds them (a clickable holds the texts inside it),
+     * laid out first (Robolectric draws nothing, and Compose lays out a lazy list's rows as it draws).
+     */
+    @OptIn(ExperimentalComposeUiApi::class)
     fun nodes(view: View): List<SemanticsNode> = when (view) {
-        is RootForTest -> generateSequence(listOf(view.semanticsOwner.rootSemanticsNode)) { it.flatMap { n -> n.children }.ifEmpty { null } }.flatten().toList()
+        is RootForTest -> generateSequence(listOf(view.also { it.measureAndLayoutForTest() }.semanticsOwner.rootSemanticsNode)) { it.flatMap { n -> n.children }.ifEmpty { null } }.flatten().toList()
         is ViewGroup -> (0 until view.childCount).flatMap { nodes(view.getChildAt(it)) }
         else -> emptyList()
     }

@@ -3,12 +3,6 @@ package velnora.com.tellarix.hidrateandroid.activities.main
 import android.content.Intent
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.ExperimentalComposeUiApi
-import androidx.compose.ui.node.RootForTest
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.Fragment
 import androidx.test.core.app.ApplicationProvider
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -114,17 +108,6 @@ class MainActivityTest {
         }
     }
 
-    /** The texts a screen shows, laid out first (Robolectric draws nothing, and Compose lays out a lazy list's rows as it draws). */
-    @OptIn(ExperimentalComposeUiApi::class)
-    private fun texts(view: View): List<String> = when (view) {
-        is RootForTest -> texts(view.also { it.measureAndLayoutForTest() }.semanticsOwner.unmergedRootSemanticsNode)
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    private fun texts(node: SemanticsNode): List<String> =
-        (node.config.getOrNull(SemanticsProperties.Text)?.map { it.text } ?: emptyList()) + node.children.flatMap { texts(it) }
-
     @Test
     fun aSignedInStartCopiesTheUsersBottlesFromTheServerOntoTheBottlesScreen() {
         val user = signUp("bottles")
@@ -141,7 +124,7 @@ class MainActivityTest {
 
         LocalServer.waitUntil { bottleDao.getAllForUser(user.userId).map { it.name }.containsAll(names) }
         activity.findViewById<View>(R.id.bottle_image).performClick() // home's bottle opens the Bottles screen
-        LocalServer.waitRunning { (activity.shown as? BottlesFragment)?.view?.let { texts(it).containsAll(names) } == true }
+        LocalServer.waitRunning { (activity.shown as? BottlesFragment)?.view?.let { LocalServer.texts(it).containsAll(names) } == true }
     }
 
     @Test
