@@ -2,6 +2,7 @@ package velnora.com.tellarix.hidrateandroid.glowStudio
 
 import android.os.Looper
 import android.view.View
+import android.widget.SeekBar
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import com.parse.ParseCloud
@@ -54,22 +55,36 @@ class GlowStudioTest {
     }
 
     @Test
-    fun paidGlowStudioSavesACustomGlowThatIsListed() {
+    fun paidGlowStudioSavesCustomGlowsInThePickedColoursThatAreListed() {
         start()
         pay()
         val name = "Sunset " + UUID.randomUUID().toString().take(6)
 
-        val editor = activity.glowStudioLauncher.launchGlowStudio().subscribeOn(Schedulers.io()).blockingFirst()
-        assertTrue(editor is GlowStudioFragment)
-        show(editor)
-        editor.requireView().findViewById<TextView>(R.id.mergedColorNameHeader).text = name
-        editor.requireView().findViewById<View>(R.id.glowStudioPurchasedButtonLayout).performClick()
-        await { myGlows().firstOrNull { it["name"] == name } }
-        await { activity.supportFragmentManager.findFragmentById(R.id.container_layout).takeIf { it !is GlowStudioFragment } }
+        // Hue and lightness of each glow's two colours, saved as RGB565: hsl(0, 100%, 50%) is red
+        // 0xF800, hsl(240, 100%, 40%) blue 204 (25); hsl(120, 100%, 20%) green 102 (800), hsl(60, 100%, 50%) yellow 0xFFE0.
+        assertEquals(listOf(63488, 25), saveGlow(name, 0, 50, 240, 40))
+        assertEquals(listOf(800, 65504), saveGlow("$name 2", 120, 20, 60, 50))
 
         val list = GlowStudioListFragment.newInstance()
         show(list)
         await { customGlows(list).firstOrNull { it.name.getText(activity) == name } }
+    }
+
+    /** Picks both colours on the editor's hue and lightness bars, names the glow and saves it; gives the saved colours. */
+    private fun saveGlow(name: String, hueOne: Int, lightnessOne: Int, hueTwo: Int, lightnessTwo: Int): List<Int> {
+        val editor = activity.glowStudioLauncher.launchGlowStudio().subscribeOn(Schedulers.io()).blockingFirst()
+        assertTrue(editor is GlowStudioFragment)
+        show(editor)
+        val view = editor.requireView()
+        mapOf(R.id.colorOneHueSeekBar to hueOne, R.id.colorOneLightnessSeekBar to lightnessOne,
+            R.id.colorTwoHueSeekBar to hueTwo, R.id.colorTwoLightnessSeekBar to lightnessTwo)
+            .forEach { (bar, value) -> view.findViewById<SeekBar>(bar).progress = value }
+        view.findViewById<TextView>(R.id.mergedColorNameHeader).text = name
+        view.findViewById<View>(R.id.glowStudioPurchasedButtonLayout).performClick()
+        val glow = await { myGlows().firstOrNull { it["name"] == name } }
+        await { activity.supportFragmentManager.findFragmentById(R.id.container_layout).takeIf { it !is GlowStudioFragment } }
+        val content = glow["content"] as Map<*, *>
+        return listOf(content["colorA"], content["colorB"]).map { (it as Number).toInt() }
     }
 
     @Test

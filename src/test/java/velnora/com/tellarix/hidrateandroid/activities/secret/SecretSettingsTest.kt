@@ -14,6 +14,7 @@ import java.util.UUID
 import kotlin.random.Random
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -103,6 +104,9 @@ class SecretSettingsTest {
 
         firmwareRow(activity, bottle, minor, name, data).performClick()
         val screen = LocalServer.await { activity.supportFragmentManager.findFragmentById(R.id.container_layout) as? OtaUpdateFragment }
+        // The screen reads as what it offers before the update starts (its layout's texts until then)
+        assertEquals(listOf(activity.getString(R.string.new_firmware_is_ready_for_your_bottle), activity.getString(R.string.update_my_bottle)),
+            listOf(R.id.ota_update_main_label, R.id.ota_update_main_button).map { screen.requireView().findViewById<TextView>(it).text.toString() })
         screen.requireView().findViewById<View>(R.id.ota_update_main_button).performClick()
 
         val label = { (activity.supportFragmentManager.findFragmentById(R.id.container_layout) as? OtaUpdateFragment)?.view?.findViewById<TextView>(R.id.ota_update_main_label)?.text }

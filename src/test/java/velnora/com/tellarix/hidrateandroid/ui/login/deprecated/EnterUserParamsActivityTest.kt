@@ -2,12 +2,19 @@ package velnora.com.tellarix.hidrateandroid.ui.login.deprecated
 
 import android.app.DatePickerDialog
 import android.content.DialogInterface
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
 import com.parse.ParseUser
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -56,6 +63,41 @@ class EnterUserParamsActivityTest {
         assertEquals(65.0, row.getDouble("weight"), 0.0)
         assertEquals(2, row.getInt("activityLevel"))
         assertEquals("1990-05-17", row.getJSONObject("birthday").getString("iso").take(10))
+    }
+
+    @Test
+    fun eachRowHoldsItsTitleAndATouchOnItOpensItsDialog() {
+        LocalServer.signUp("rows")
+        val activity = Robolectric.buildActivity(EnterUserParamsActivity::class.java).setup().get()
+        val metrics = WelcomeBinding.bind(activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0)).metricsContainer
+        val rows = listOf(metrics.birthday to R.string.birthday, metrics.sex to R.string.gender, metrics.height to R.string.height,
+            metrics.weight to R.string.weight, metrics.activityLevel to R.string.activity_level)
+        val dialogs = listOf(null, "fragment_sex", "fragment_height", "fragment_weight", "fragment_activity_level")
+
+        rows.zip(dialogs).forEach { (row, tag) ->
+            assertEquals(activity.getString(row.second), (row.first.getChildAt(0) as TextView).text.toString())
+            touch(row.first)
+            if (tag == null) {
+                ShadowDialog.getLatestDialog().apply { assertTrue(this is DatePickerDialog && isShowing) }.dismiss()
+            } else {
+                (activity.supportFragmentManager.findFragmentByTag(tag) as DialogFragment).apply { assertTrue(requireDialog().isShowing) }.dismiss()
+            }
+        }
+    }
+
+    /** A finger's tap at the centre of [view]: down and up through the window's root, where a touch comes in. */
+    private fun touch(view: View) {
+        shadowOf(Looper.getMainLooper()).idle()
+        view.requestRectangleOnScreen(android.graphics.Rect(0, 0, view.width, view.height), true)
+        shadowOf(Looper.getMainLooper()).idle()
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val x = at[0] + view.width / 2f
+        val y = at[1] + view.height / 2f
+        val time = SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
+            view.rootView.dispatchTouchEvent(MotionEvent.obtain(time, time, it, x, y, 0))
+        }
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     @Test
