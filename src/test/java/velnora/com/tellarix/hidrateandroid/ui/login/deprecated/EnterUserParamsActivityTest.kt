@@ -28,7 +28,7 @@ import velnora.com.tellarix.hidrateandroid.R
 import velnora.com.tellarix.hidrateandroid.activities.main.MainActivity
 import velnora.com.tellarix.hidrateandroid.databinding.WelcomeBinding
 
-/** The legacy details screen saves an incomplete profile on the local server stand-in, and stops an empty form. */
+/** The legacy details screen saves an incomplete profile on the local server stand-in, opens each row's dialog at a touch, and stops an empty form. */
 @RunWith(RobolectricTestRunner::class)
 class EnterUserParamsActivityTest {
 
@@ -85,7 +85,7 @@ class EnterUserParamsActivityTest {
         }
     }
 
-    /** A finger's tap at the centre of [view]: down and up through the window's root, where a touch comes in. */
+    /** A finger's tap at the centre of [view], scrolled into sight first: down and up through the window's root, where a touch comes in. */
     private fun touch(view: View) {
         shadowOf(Looper.getMainLooper()).idle()
         view.requestRectangleOnScreen(android.graphics.Rect(0, 0, view.width, view.height), true)
