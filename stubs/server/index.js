@@ -37,6 +37,10 @@ async function main() {
     appName: 'Tellarix',
     emailAdapter: { sendMail: async () => {} },
     allowClientClassCreation: true,
+    // The app finds other users by e-mail with a client query on _User (DataService.getTellarixUser,
+    // getTellarixUsers), as its backend answers: a signed-in user may read users and their e-mail.
+    enforcePrivateUsers: false,
+    protectedFields: { _User: { '*': ['email'], authenticated: [] } },
     logsFolder: path.join(DATA_DIR, 'logs'),
     filesAdapter: new FSFilesAdapter(),
     // createSip/updateSip send a request id; a repeated id is refused (error 159), as the app expects.

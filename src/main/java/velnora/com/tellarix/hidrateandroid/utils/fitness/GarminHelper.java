@@ -59,7 +59,8 @@ public class GarminHelper {
   private static final String FACE_APP_ID = "862a438b-f250-4d16-906d-3a12489e583b";
 
   /**
-   * Set by initialize; each call replaces the previous handle.
+   * Set by the first initialize; later calls keep it (a second set-up would register another set
+   * of listeners, and each watch message would be handled once per set).
    */
   public static ConnectIQ connectIQ;
   public static boolean isSdkReady = false;
@@ -84,7 +85,7 @@ public class GarminHelper {
    * onSdkReady, so they run against an initialized SDK.
    */
   public void initialize(final Context context) {
-    if (context != null) {
+    if (context != null && connectIQ == null) {
       connectIQ = ConnectIQ.getInstance(context, ConnectIQ.IQConnectType.WIRELESS);
 
       // Initialize the SDK and register for events on every connected device once it is ready.

@@ -7,8 +7,11 @@ import androidx.recyclerview.widget.RecyclerView
 import com.parse.ParseCloud
 import com.parse.ParseConfig
 import com.parse.ParseUser
+import javax.crypto.Mac
+import javax.crypto.spec.SecretKeySpec
 import org.junit.After
-import org.junit.Assert.assertTrue
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -52,7 +55,11 @@ class SocialRewardsFragmentTest {
 
         FragmentTrophyDetailsBinding.bind(detail.requireView()).claimReward.performClick()
         val link = generateSequence { shadowOf(activity).nextStartedActivity }.single { it.action == Intent.ACTION_VIEW }.data.toString()
-        val payload = Base64.encodeToString("v1.$userId.appOpen".toByteArray(), Base64.URL_SAFE).trim()
-        assertTrue(link, link.startsWith(ParseConfig.getCurrentConfig().getString("trophyShareUrl") + payload))
+        // One line: the payload and its HMAC-SHA256 with the config's trophySign, each base64url without wrapping.
+        val payload = "v1.$userId.appOpen".toByteArray()
+        val mac = Mac.getInstance("HmacSHA256").apply { init(SecretKeySpec(ParseConfig.getCurrentConfig().getString("trophySign").toByteArray(), "HmacSHA256")) }
+        val signed = listOf(payload, mac.doFinal(payload)).joinToString(".") { Base64.encodeToString(it, Base64.URL_SAFE).trim() }
+        assertFalse(link, '\n' in link)
+        assertEquals(ParseConfig.getCurrentConfig().getString("trophyShareUrl") + signed, link)
     }
 }

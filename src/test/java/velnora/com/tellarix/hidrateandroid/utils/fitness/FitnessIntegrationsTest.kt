@@ -10,6 +10,9 @@ import android.net.Uri
 import android.nfc.NfcAdapter
 import android.os.Binder
 import android.os.Looper
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import com.garmin.android.apps.connectmobile.connectiq.IConnectIQService
 import com.garmin.android.connectiq.ConnectIQ
@@ -105,7 +108,7 @@ class FitnessIntegrationsTest {
     }
 
     @Test
-    fun aSipLoggedOnTheGarminWatchIsSavedInRoomAndOnTheServer() {
+    fun sipsLoggedOnTheGarminWatchAfterGarminIsSwitchedOffAndOnAreEachSavedOnceInRoomAndOnTheServer() {
         val app = ApplicationProvider.getApplicationContext<Application>()
         val watch = IQDevice(1L, "Watch")
         var widget: IQApp? = null
@@ -121,16 +124,25 @@ class FitnessIntegrationsTest {
         val today = ParseObject.create("Day").apply { put("user", ParseUser.getCurrentUser()); put("date", DataService.DATE_STRING_FORMAT.format(Date())); put("goal", 2000) }
         today.save()
 
+        SharedPreferencesUtil.setIsGarminConnected(app, true)
+
         // The app's start pushes today to the watch, which sets up Connect IQ and listens to the widget.
-        Robolectric.buildActivity(MainActivity::class.java).setup()
+        val (activity, _) = integrationsOnTheProfileTab()
         waitRunning { widget != null }
-        app.sendBroadcast(Intent(ConnectIQ.INCOMING_MESSAGE).putExtra(ConnectIQ.EXTRA_REMOTE_DEVICE, watch).putExtra(ConnectIQ.EXTRA_REMOTE_APPLICATION, widget)
-            .putExtra(ConnectIQ.EXTRA_PAYLOAD, Serializer.serialize(hashMapOf("addSip" to 250))))
+        // Garmin switched off and on again with its icon (above its label) on the profile tab.
+        for (on in listOf(false, true)) {
+            val nodes = LocalServer.nodes(activity.supportFragmentManager.findFragmentById(R.id.container_layout)!!.requireView())
+            val label = nodes.indexOfFirst { it.config.getOrNull(SemanticsProperties.Text)?.any { text -> text.text == activity.getString(R.string.garmin) } == true }
+            nodes[label - 1].config[SemanticsActions.OnClick].action!!.invoke()
+            waitRunning { SharedPreferencesUtil.getIsGarminConnected(app) == on }
+        }
+        for (sip in listOf(180, 250)) app.sendBroadcast(Intent(ConnectIQ.INCOMING_MESSAGE).putExtra(ConnectIQ.EXTRA_REMOTE_DEVICE, watch)
+            .putExtra(ConnectIQ.EXTRA_REMOTE_APPLICATION, widget).putExtra(ConnectIQ.EXTRA_PAYLOAD, Serializer.serialize(hashMapOf("addSip" to sip))))
 
         val sips = TellarixDatabase.getAppDatabase(app).sipDao()
-        waitRunning { sips.getSipsForDayForUser(today.getParseUser("user")!!.objectId, today.objectId).any { it.amount == 250f } }
-        val stored = ParseQuery.getQuery<ParseObject>("Sip").whereEqualTo("day", today)
-        waitRunning { stored.find().any { it.getNumber("amount")!!.toInt() == 250 } }
+        waitRunning { sips.getSipsForDayForUser(today.getParseUser("user")!!.objectId, today.objectId).map { it.amount }.sorted() == listOf(180f, 250f) }
+        waitRunning { today.fetch<ParseObject>().getInt("totalAmount") == 430 }
+        assertEquals(listOf(180, 250), ParseQuery.getQuery<ParseObject>("Sip").whereEqualTo("day", today).find().map { it.getNumber("amount")!!.toInt() }.sorted())
     }
 
     @Test

@@ -25,8 +25,8 @@ class TrophyDetailShareGenerator @Inject constructor(
         // Signed payload, e.g. v1.<userId>.<trophyId>; the same bytes are both signed and encoded.
         val params = "v1.${user.userId}.${trophyId}"
         val digest = calculateHmacSha256(secret.toByteArray(), params.toByteArray())
-        val encodedParams = Base64.encodeToString(params.toByteArray(), Base64.URL_SAFE)
-        val signature = Base64.encodeToString(digest, Base64.URL_SAFE)
+        val encodedParams = Base64.encodeToString(params.toByteArray(), Base64.URL_SAFE or Base64.NO_WRAP)
+        val signature = Base64.encodeToString(digest, Base64.URL_SAFE or Base64.NO_WRAP)
 
         // Path is base64url(payload).base64url(signature), appended without further encoding.
         return Uri.parse(baseUrl).buildUpon()

@@ -1,6 +1,7 @@
 package velnora.com.tellarix.hidrateandroid.fragments.sub.social
 
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -11,6 +12,7 @@ import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import velnora.com.tellarix.hidrateandroid.LocalServer
 import velnora.com.tellarix.hidrateandroid.R
 import velnora.com.tellarix.hidrateandroid.fragments.sub.social.friends.AllFriendsFragment
@@ -35,8 +37,7 @@ class LegacySocialTest {
         ParseUser.logIn(me, LocalServer.PASSWORD)
         friends.forEach { ParseCloud.callFunction<Any>("friend", mapOf("user" to it, "friend" to true)) }
 
-        val activity = LocalServer.startMain()
-        activity.findViewById<BottomNavigationView>(R.id.bottom_navigation).findViewById<View>(R.id.action_social).performClick()
+        val activity = socialTab()
 
         // The root's rows as they come up while it scrolls: a friend, then the see-all row.
         val seenOnRoot = mutableSetOf<String>()
@@ -63,6 +64,31 @@ class LegacySocialTest {
             }
             seen.toList() == listOf("Amy", "Bob", "Eve", "Max", "Zoe")
         }
+    }
+
+    @Test
+    fun aUserAddedByEMailFromTheSocialTabSeesTheRequestOnTheirSocialTabAndAcceptsIt() {
+        val friend = signUp("Ann")
+        signUp("Max")
+        val request = "{\"fromUser\":{\"__type\":\"Pointer\",\"className\":\"_User\",\"objectId\":\"${ParseUser.getCurrentUser().objectId}\"}}"
+        var activity = socialTab()
+        shadowOf(activity).clickMenuItem(R.id.action_add)
+        LocalServer.await { activity.findViewById<EditText>(R.id.add_friends_target_email) }.setText(friend)
+        activity.findViewById<View>(R.id.add_friends_send_email_button).performClick()
+        LocalServer.waitUntil { LocalServer.rows("Friendship", request).length() == 1 }
+
+        ParseUser.logOut()
+        ParseUser.logIn(friend, LocalServer.PASSWORD)
+        activity = socialTab()
+        var accept: View? = null
+        LocalServer.waitRunning { accept = activity.findViewById(R.id.socialConfirmButton); accept != null }
+        accept!!.performClick()
+        LocalServer.waitUntil { LocalServer.rows("Friendship", request).getJSONObject(0).getString("status") == "Accepted" }
+    }
+
+    private fun socialTab() = LocalServer.startMain().apply {
+        findViewById<BottomNavigationView>(R.id.bottom_navigation).findViewById<View>(R.id.action_social).performClick()
+        LocalServer.waitUntil { supportFragmentManager.findFragmentById(R.id.container_layout) is SocialFragment }
     }
 
     private fun signUp(name: String): String {

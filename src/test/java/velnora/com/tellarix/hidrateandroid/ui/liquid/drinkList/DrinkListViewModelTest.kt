@@ -4,10 +4,14 @@ import android.view.View
 import androidx.core.os.LocaleListCompat
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
+import com.parse.ParseException
+import com.parse.ParseObject
+import com.parse.ParseUser
 import com.tellarix.persistence.TellarixDatabase
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -20,6 +24,7 @@ import velnora.com.tellarix.hidrateandroid.LocalServer
 import velnora.com.tellarix.hidrateandroid.LocalServer.waitUntil
 import velnora.com.tellarix.hidrateandroid.R
 import velnora.com.tellarix.hidrateandroid.activities.main.MainActivity
+import velnora.com.tellarix.hidrateandroid.models.QuickAddPreference
 import velnora.com.tellarix.hidrateandroid.parse.User
 import velnora.com.tellarix.hidrateandroid.ui.liquid.add.AddLiquidFragment
 import velnora.com.tellarix.hidrateandroid.ui.liquid.add.AddLiquidState
@@ -65,6 +70,23 @@ class DrinkListViewModelTest {
         val saved = open().second.quickAdds[0]
         assertEquals("COFFEE", saved.liquid.type)
         assertEquals(250f, saved.amountMl)
+    }
+
+    /** Two new users in a row (a log-out clears the app's data and ends its process): each reads back only their own presets. */
+    @Test
+    fun twoNewUsersInARowEachReadBackOnlyTheirOwnQuickAddPreset() {
+        // A settings save without a signed-in user is refused (its row was read by every later user).
+        ParseUser.logOut()
+        assertThrows(ParseException::class.java) { ParseObject.create("UserSettings").save() }
+        for ((type, size) in listOf("COFFEE" to 250f, "WATER" to 300f)) {
+            TellarixDatabase.getAppDatabase(activity).clearAllData().blockingAwait()
+            setUp()
+            val (viewModel, content) = open()
+            assertEquals(QuickAddPreference.defaults[0].sizeMl, content.quickAdds[0].amountMl)
+            viewModel.setAction(DrinkListAction.UpdateQuickAdd(QuickAdd(content.liquids.first { it.type == type }, size), 0))
+            waitUntil { viewModel.settled() && (viewModel.state.value as DrinkListState.Content).quickAdds[0].amountMl == size }
+            assertEquals(type to size, open().second.quickAdds[0].let { it.liquid.type to it.amountMl })
+        }
     }
 
     @Test
