@@ -136,6 +136,7 @@ class FitnessIntegrationsTest {
             nodes[label - 1].config[SemanticsActions.OnClick].action!!.invoke()
             waitRunning { SharedPreferencesUtil.getIsGarminConnected(app) == on }
         }
+        shadowOf(Looper.getMainLooper()).idle() // a new Connect IQ set-up would answer here, before the watch's sips
         for (sip in listOf(180, 250)) app.sendBroadcast(Intent(ConnectIQ.INCOMING_MESSAGE).putExtra(ConnectIQ.EXTRA_REMOTE_DEVICE, watch)
             .putExtra(ConnectIQ.EXTRA_REMOTE_APPLICATION, widget).putExtra(ConnectIQ.EXTRA_PAYLOAD, Serializer.serialize(hashMapOf("addSip" to sip))))
 

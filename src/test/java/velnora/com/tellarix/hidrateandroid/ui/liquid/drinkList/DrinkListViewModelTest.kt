@@ -75,9 +75,10 @@ class DrinkListViewModelTest {
     /** Two new users in a row (a log-out clears the app's data and ends its process): each reads back only their own presets. */
     @Test
     fun twoNewUsersInARowEachReadBackOnlyTheirOwnQuickAddPreset() {
-        // A settings save without a signed-in user is refused (its row was read by every later user).
+        // A settings save without a signed-in user is refused (its row was read by every later user; a
+        // server that keeps it gets it deleted again).
         ParseUser.logOut()
-        assertThrows(ParseException::class.java) { ParseObject.create("UserSettings").save() }
+        assertThrows(ParseException::class.java) { ParseObject.create("UserSettings").apply { save(); delete() } }
         for ((type, size) in listOf("COFFEE" to 250f, "WATER" to 300f)) {
             TellarixDatabase.getAppDatabase(activity).clearAllData().blockingAwait()
             setUp()
