@@ -590,19 +590,12 @@ Parse.Cloud.define('leavechallenge', async (req) => {
 // ---- Rows the app writes itself ---------------------------------------------------------------
 
 // GET classes/UserSettings carries no constraint: each user sees only their own rows, and every
-// saved row is the signed-in user's alone. A save (or read) without a signed-in user is refused: its
-// row would have been everyone's.
-const settingsUser = (req) => {
-  if (!req.user) throw new Parse.Error(Parse.Error.OPERATION_FORBIDDEN, 'UserSettings need a signed-in user');
-  return req.user;
-};
-Parse.Cloud.beforeFind('UserSettings', (req) => {
-  if (!req.master) req.query.equalTo('user', settingsUser(req));
-});
+// saved row is the signed-in user's alone. A save without a signed-in user is refused: its row
+// would have been everyone's.
 Parse.Cloud.beforeSave('UserSettings', (req) => {
-  const user = settingsUser(req);
-  req.object.set('user', user);
-  req.object.setACL(new Parse.ACL(user));
+  if (!req.user) throw new Parse.Error(Parse.Error.OPERATION_FORBIDDEN, 'UserSettings need a signed-in user');
+  req.object.set('user', req.user);
+  req.object.setACL(new Parse.ACL(req.user));
 });
 
 // Each new user gets a message queue holding the messages broadcast to everyone at sign-up (the
