@@ -25,6 +25,7 @@ import velnora.com.tellarix.hidrateandroid.activities.main.MainActivity
 import velnora.com.tellarix.hidrateandroid.ble.standin.StandInBottle
 import velnora.com.tellarix.hidrateandroid.ble.standin.StandInBottleClient
 import velnora.com.tellarix.hidrateandroid.R
+import velnora.com.tellarix.hidrateandroid.fragments.calibrate.CalibrateStartFragment
 import velnora.com.tellarix.hidrateandroid.fragments.sub.bottles.addBottle.AddBottleFragment
 import velnora.com.tellarix.hidrateandroid.fragments.sub.bottles.addBottle.AddBottleViewModel
 import velnora.com.tellarix.hidrateandroid.fragments.sub.bottles.bottleDetails.BottlesFragment
@@ -78,7 +79,7 @@ class RxBLEConnectCoordinatorTest {
     private fun localBottle() = TellarixDatabase.getAppDatabase(activity).bottleDao().getBottleBySerial(serial)
 
     @Test
-    fun tappingStartOnThePairingScreenAddsTheStandInToTheUsersBottlesOnTheServerAndInRoom() {
+    fun tappingStartOnThePairingScreenAddsTheStandInToTheUsersBottlesAndStartCalibrationTakesTheFlowsPlace() {
         // the phone's Bluetooth is on (the screen asks the adapter before it searches)
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
         start()
@@ -96,5 +97,12 @@ class RxBLEConnectCoordinatorTest {
         val row = ParseQuery.getQuery<ParseObject>("Bottle").whereEqualTo("serialNumber", serial).find().single()
         assertEquals(ParseUser.getCurrentUser().objectId, row.getParseUser("user")?.objectId)
         assertEquals(User.getCurrentUser()!!.userId, localBottle().userId)
+
+        // Start calibration: the calibration takes the add-bottle flow's place, so Back lands on the bottles list, which shows the new bottle
+        LocalServer.tap(pairing.requireView(), activity.getString(R.string.start_calibration))
+        LocalServer.await { (activity.supportFragmentManager.findFragmentById(R.id.container_layout) as? CalibrateStartFragment)?.takeIf { it.isResumed } }
+        activity.onBackPressedDispatcher.onBackPressed()
+        val list = LocalServer.await { (activity.supportFragmentManager.findFragmentById(R.id.container_layout) as? BottlesFragment)?.takeIf { it.isResumed } }
+        LocalServer.waitUntil { (ViewModelProvider(list)[BottlesViewModel::class.java].state.value as? BottlesViewModel.BottlesState.Content)?.bottles?.any { it.bottle.serialNumber == serial } == true }
     }
 }

@@ -73,6 +73,7 @@ import velnora.com.tellarix.hidrateandroid.fragments.Dialogs.DialogUtils
 import velnora.com.tellarix.hidrateandroid.fragments.UpdateDaysUseCase
 import velnora.com.tellarix.hidrateandroid.fragments.UpdateGoalUseCase
 import velnora.com.tellarix.hidrateandroid.fragments.UpdateHydrationScoreUseCase
+import velnora.com.tellarix.hidrateandroid.fragments.calibrate.CalibrateBestPracticesFragment
 import velnora.com.tellarix.hidrateandroid.fragments.firmwareupdate.OtaUpdateFragment
 import velnora.com.tellarix.hidrateandroid.fragments.home.HomeFragment
 import velnora.com.tellarix.hidrateandroid.fragments.settingsfragments.account.profile.user.ProfileComposeFragment
@@ -457,7 +458,8 @@ class MainActivity : Hilt_MainActivity() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onShowAddBottleFragmentEvent(event: ShowAddBottleFragmentEvent) {
-        showSubFragment(event.fragment, true)
+        supportFragmentManager.beginTransaction().replace(R.id.container_layout, event.fragment)
+            .addToBackStack(CalibrateBestPracticesFragment.BOTTLE_FLOW_TAG).commitAllowingStateLoss()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -9,6 +9,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
 import com.parse.ParseObject
 import com.parse.ParseUser
 import com.tellarix.persistence.TellarixDatabase
@@ -31,12 +32,15 @@ import velnora.com.tellarix.hidrateandroid.ble.RxBLEBottleConnectionManager
 import velnora.com.tellarix.hidrateandroid.ble.RxBLEConnectCoordinator
 import velnora.com.tellarix.hidrateandroid.ble.standin.StandInBottle
 import velnora.com.tellarix.hidrateandroid.ble.standin.StandInBottleClient
+import velnora.com.tellarix.hidrateandroid.fragments.sub.bottles.bottleDetails.BottlesDetailsFragment
+import velnora.com.tellarix.hidrateandroid.fragments.sub.bottles.bottleDetails.BottlesFragment
+import velnora.com.tellarix.hidrateandroid.fragments.sub.bottles.bottleDetails.BottlesViewModel
 import velnora.com.tellarix.hidrateandroid.parse.TellarixBottle
 
 /**
- * Job 26: calibrating a paired bottle (stand-in) from the start screen through empty, fill and best
- * practices. The screens animate for seconds, so the choreographer is paused: frames run only as the
- * test moves the clock, in bounded steps.
+ * Job 26: recalibrating a paired bottle (stand-in) from its details, through the start screen, empty,
+ * fill and best practices, back to the details. The screens animate for seconds, so the choreographer
+ * is paused: frames run only as the test moves the clock, in bounded steps.
  */
 @RunWith(RobolectricTestRunner::class)
 class CalibrateTest {
@@ -120,10 +124,12 @@ class CalibrateTest {
     }
 
     @Test
-    fun calibratingWritesTheEmptyCalibrationToTheBottleAndEndsOnBestPractices() {
+    fun recalibratingFromTheBottlesDetailsWritesTheEmptyCalibrationAndFinishReturnsToTheDetails() {
         val bottle = TellarixDatabase.getAppDatabase(activity).bottleDao().getBottleBySerial(serial)
         until { manager.getDeviceConnectionFromBottle(bottle)?.isMetricsSent == true }
-        activity.showSubFragment(CalibrateStartFragment.newInstance(bottle), true)
+        activity.showSubFragment(BottlesFragment.newInstance(), true)
+        ViewModelProvider(shown<BottlesFragment>())[BottlesViewModel::class.java].setAction(BottlesViewModel.BottlesAction.ViewDetails(bottle))
+        LocalServer.tap(shown<BottlesDetailsFragment>().requireView(), activity.getString(R.string.recalibrate_sensor))
 
         tap(shown<CalibrateStartFragment>(), R.string.continue_button_text)
         val empty = shown<CalibrateEmptyFragment>()
@@ -133,5 +139,6 @@ class CalibrateTest {
         val fill = nextUntilShown<CalibrateFillFragment>(empty)
         tap(fill, R.string.next_button_text)
         tap(nextUntilShown<CalibrateBestPracticesFragment>(fill), R.string.finish)
+        shown<BottlesDetailsFragment>()
     }
 }
