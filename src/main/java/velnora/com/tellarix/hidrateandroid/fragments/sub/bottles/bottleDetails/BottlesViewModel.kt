@@ -315,7 +315,7 @@ class BottlesViewModel @Inject constructor(
     internal suspend fun saveName(name: String, bottle: TellarixBottle) {
         // A blank name only shows a toast. The bottle is left unchanged.
         if (name.isBlank()) {
-            Toast.makeText(application.applicationContext, application.applicationContext.getString(R.string.settings_bottles_toast_name), Toast.LENGTH_LONG).show()
+            viewModelScope.launch { Toast.makeText(application.applicationContext, application.applicationContext.getString(R.string.settings_bottles_toast_name), Toast.LENGTH_LONG).show() }
             return
         }
 

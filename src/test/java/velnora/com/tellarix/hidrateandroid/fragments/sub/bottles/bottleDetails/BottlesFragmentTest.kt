@@ -24,6 +24,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowToast
 import velnora.com.tellarix.hidrateandroid.LocalServer
 import velnora.com.tellarix.hidrateandroid.LocalServer.waitRunning
 import velnora.com.tellarix.hidrateandroid.R
@@ -79,6 +80,15 @@ class BottlesFragmentTest {
         return result!!
     }
 
+    /** Rename bottle, the dialog's field set to [name], Save. */
+    private fun rename(model: BottlesViewModel, bottle: TellarixBottle, name: String) {
+        val before = ShadowAlertDialog.getLatestAlertDialog()
+        model.setAction(BottlesAction.ChangeBottleName(bottle))
+        val dialog = found { ShadowAlertDialog.getLatestAlertDialog()?.takeIf { it !== before } }
+        ((shadowOf(dialog).view as FrameLayout).getChildAt(0) as EditText).setText(name)
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+    }
+
     @Test
     fun aListedBottlesDetailsRenameItAndSetItsDrink() {
         val listed = found { (viewModel.state.value as? BottlesViewModel.BottlesState.Content)?.bottles?.singleOrNull { it.bottle.serialNumber == serial } }
@@ -89,10 +99,12 @@ class BottlesFragmentTest {
         val shown = content.bottles.single().bottle
         assertEquals(80, shown.batteryLevel)
 
-        detailsModel.setAction(BottlesAction.ChangeBottleName(shown))
-        val dialog = found { ShadowAlertDialog.getLatestAlertDialog() }
-        ((shadowOf(dialog).view as FrameLayout).getChildAt(0) as EditText).setText(" Desk ")
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        // a blank name only shows the screen's toast; the name stays
+        rename(detailsModel, shown, "   ")
+        waitRunning { ShadowToast.getTextOfLatestToast() == activity.getString(R.string.settings_bottles_toast_name) }
+        assertEquals("Mine", serverRows().single().getString("name"))
+        assertEquals("Mine", TellarixDatabase.getAppDatabase(activity).bottleDao().getBottleBySerial(serial).name)
+        rename(detailsModel, shown, " Desk ")
         waitRunning { serverRows().single().getString("name") == "Desk" && TellarixDatabase.getAppDatabase(activity).bottleDao().getBottleBySerial(serial).name == "Desk" }
 
         detailsModel.setAction(BottlesAction.ChangeDrinkType(shown))
