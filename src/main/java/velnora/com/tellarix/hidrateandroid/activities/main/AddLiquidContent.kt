@@ -1,10 +1,10 @@
 package velnora.com.tellarix.hidrateandroid.activities.main
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import androidx.lifecycle.lifecycleScope
 import velnora.com.design.theme.TellarixTheme
 import velnora.com.tellarix.hidrateandroid.compose_extensions.flowWithLifecycle
 import velnora.com.tellarix.hidrateandroid.history.day.LongPressComposeScreen
@@ -23,27 +23,25 @@ internal class AddLiquidContent(
      */
     @Composable
     fun Content() {
-        val openDialog = remember { mutableStateOf(true) }
-        // This is reset on every composition, so the dialog opens again whenever Content
-        // recomposes.
-        openDialog.value = true
+        // Each long press sets a new AddLiquidContent, so the dialog opens once per long press.
+        val openDialog = remember(this) { mutableStateOf(true) }
         val state =
             addLiquidViewModel.value.state.flowWithLifecycle()
                 .collectAsState(initial)
-        // Effect collection suspends while the activity is below STARTED and resumes once it is
-        // started again.
-        activity.lifecycleScope.launchWhenStarted {
+        // Once per long press: the view model initializes, then effects are collected while the
+        // pop-up is composed.
+        LaunchedEffect(this) {
+            addLiquidViewModel.value.setAction(
+                AddLiquidAction.Initialize(
+                    null,
+                    null,
+                    null
+                )
+            )
             addLiquidViewModel.value.effect.collect(
                 AddLiquidEffectCollector
             )
         }
-        addLiquidViewModel.value.setAction(
-            AddLiquidAction.Initialize(
-                null,
-                null,
-                null
-            )
-        )
         TellarixTheme(false) {
             LongPressComposeScreen(
                 state.value,

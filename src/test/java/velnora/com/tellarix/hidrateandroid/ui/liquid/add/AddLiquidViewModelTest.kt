@@ -1,5 +1,6 @@
 package velnora.com.tellarix.hidrateandroid.ui.liquid.add
 
+import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import com.parse.ParseObject
 import com.parse.ParseUser
@@ -7,13 +8,17 @@ import com.tellarix.persistence.TellarixDatabase
 import java.time.LocalDate
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
 import velnora.com.tellarix.hidrateandroid.LocalServer
 import velnora.com.tellarix.hidrateandroid.LocalServer.waitUntil
+import velnora.com.tellarix.hidrateandroid.R
 import velnora.com.tellarix.hidrateandroid.activities.main.MainActivity
 import velnora.com.tellarix.hidrateandroid.parse.TellarixDay
 
@@ -78,5 +83,20 @@ class AddLiquidViewModelTest {
 
         waitUntil { dayTotal() == (preset.amountMl * preset.liquid.hydrationImpact).toInt() }
         assertEquals(preset.liquid.objectId, activity.sipRepo.getSipsForDayForUser(activity.dayRepo.getDayForUser(today).blockingGet().objectId).blockingGet().single().liquidId)
+    }
+
+    /** Three long presses on the centre "+": each opens the pop-up, whose preset logs a drink, and it stays closed after. */
+    @Test
+    fun eachLongPressOpensTheQuickAddPopUp() {
+        val preset = open(AddLiquidAction.Initialize(null, null, null)).quickAdds.first()
+        repeat(3) {
+            assertTrue(activity.findViewById<View>(R.id.btn_add_drink).performLongClick())
+            val popUp = LocalServer.await { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
+            LocalServer.tap(popUp.window!!.decorView, preset.liquid.name)
+            waitUntil { !popUp.isShowing }
+        }
+        val dayId = activity.dayRepo.getDayForUser(today).blockingGet().objectId
+        waitUntil { activity.sipRepo.getSipsForDayForUser(dayId).blockingGet().size == 3 }
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
     }
 }
