@@ -38,10 +38,11 @@ class UserSettingsRepository @Inject constructor(
         getUserSettings()
             .flatMap { userSettings ->
                 val liquidPreferences = userSettings.liquidPreferences.toMutableList()
+                    .apply { if (none { it.type == liquidType }) add(LiquidPreference(liquidType, true, 1f)) }
                     .map {
-                        // Only an existing entry of this type changes; an unknown type leaves the
-                        // list as it was. Counting towards the goal is stored as a proportion of 1
-                        // or 0.
+                        // The entry of this type changes; a type with no entry yet is first added
+                        // with the values a missing entry stands for (visible, counting). Counting
+                        // towards the goal is stored as a proportion of 1 or 0.
                         if (it.type == liquidType) {
                             it.copy(
                                 visible = visible,

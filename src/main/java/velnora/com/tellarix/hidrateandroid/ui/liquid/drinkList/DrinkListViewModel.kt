@@ -396,9 +396,9 @@ class DrinkListViewModel @Inject constructor(
                 .await()
 
             when (response) {
-                is Either.Success -> onSingleUpdateResponse(liquid, countTowardsGoal)
+                is Either.Success -> onSingleUpdateResponse(liquid, countTowardsGoal, visible)
                 is Either.Failure -> {
-                    onSingleUpdateResponse(liquid, countTowardsGoal)
+                    onSingleUpdateResponse(liquid, countTowardsGoal, visible)
                     Timber.e(response.error.throwable)
                 }
             }
@@ -408,11 +408,11 @@ class DrinkListViewModel @Inject constructor(
         }
     }
 
-    private fun onSingleUpdateResponse(liquid: TellarixLiquid, countTowardsGoal: Boolean) {
+    private fun onSingleUpdateResponse(liquid: TellarixLiquid, countTowardsGoal: Boolean, visible: Boolean) {
         setEffect(DrinkListEffect.NotifyListeners)
         drinkTypes = drinkTypes.map {
             if (it.liquid.objectId == liquid.objectId) {
-                it.copy(countTowardsGoal = countTowardsGoal, isLoading = false)
+                it.copy(countTowardsGoal = countTowardsGoal, visible = visible, isLoading = false)
             } else {
                 it
             }

@@ -10,9 +10,9 @@ internal class EditDrinkToolbar(
 ) {
     @Composable
     fun invoke() {
-        // The toolbar's lambda sends GoBack to the effect handler instead of the action handler.
-        TellarixToolbar(stringResource(R.string.edit_drink)) {
+        // The toolbar's back button sends GoBack to the effect handler instead of the action handler.
+        TellarixToolbar(stringResource(R.string.edit_drink), {
             effectHandler(LiquidInfoEffect.GoBack)
-        }
+        })
     }
 }

@@ -4,6 +4,7 @@ import android.view.View
 import androidx.core.os.LocaleListCompat
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
+import androidx.test.core.app.ApplicationProvider
 import com.tellarix.persistence.TellarixDatabase
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -24,15 +25,19 @@ import velnora.com.tellarix.hidrateandroid.parse.User
 import velnora.com.tellarix.hidrateandroid.ui.liquid.add.AddLiquidFragment
 import velnora.com.tellarix.hidrateandroid.ui.liquid.add.AddLiquidState
 import velnora.com.tellarix.hidrateandroid.ui.liquid.add.AddLiquidViewModel
+import velnora.com.tellarix.hidrateandroid.ui.liquid.info.LiquidInfoFragment
 
 /** Jobs 11 and 12: quick-add presets and the drink-type list, saved and read back by a new screen. */
 @RunWith(RobolectricTestRunner::class)
 class DrinkListViewModelTest {
     private lateinit var activity: MainActivity
+    private lateinit var addDrink: AddLiquidFragment
 
     @Before
     fun setUp() {
         LocalServer.signUp("list")
+        // A new user's device: nothing stored yet (Room outlives a test: all tests share one JVM).
+        TellarixDatabase.getAppDatabase(ApplicationProvider.getApplicationContext()).clearAllTables()
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val db = TellarixDatabase.getAppDatabase(activity)
         waitUntil { db.liquidDao().allLiquids().blockingGet().isNotEmpty() && db.userSettingsDao().getUserSettings().blockingGet().isNotEmpty() }
@@ -83,29 +88,62 @@ class DrinkListViewModelTest {
         assertEquals(false, saved.first { it.liquid.type == "COFFEE" }.visible)
     }
 
-    /** From the add-drink screen's "All drinks" to the drink list, whose alcohol switch a user turns off. */
-    @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    fun theAlcoholSwitchSavesHideAlcoholAndBringsTheAlcoholDrinks() {
+    private fun shown() = activity.supportFragmentManager.findFragmentById(R.id.container_layout)
+    private fun choices() = (ViewModelProvider(addDrink)[AddLiquidViewModel::class.java].state.value as? AddLiquidState.Content)?.elements?.map { it.type }
+    private fun serverPrefs() = LocalServer.rows("UserSettings", "{\"user\":{\"__type\":\"Pointer\",\"className\":\"_User\",\"objectId\":\"${User.getCurrentUser()!!.userId}\"}}").getJSONObject(0).getJSONObject("liquidPreferences")
+    private fun serverPref(type: String) = serverPrefs().getJSONArray("prefs").let { a -> (0 until a.length()).map { a.getJSONObject(it) }.firstOrNull { it.getString("type") == type } }
+
+    /** Home's "+", then the add-drink screen's "All drinks" and "Drink list": the drink list's view. */
+    private fun openDrinkList(): View {
         // The add-drink screen's waves (a bitmap shader: native graphics) move for good, so frames
         // run only as the test moves the clock.
         ShadowChoreographer.setPaused(true)
-        // Paid, as a purchase would set it: beer is premium, so only a paid user's drink choices hold it.
-        activity.billingRepository.isSubscribed = true
         assertTrue(activity.findViewById<View>(R.id.btn_add_drink).performClick())
-        val addDrink = LocalServer.await { activity.supportFragmentManager.findFragmentById(R.id.container_layout) as? AddLiquidFragment }
-        val choices = { (ViewModelProvider(addDrink)[AddLiquidViewModel::class.java].state.value as? AddLiquidState.Content)?.elements?.map { it.type } }
+        addDrink = LocalServer.await { shown() as? AddLiquidFragment }
         waitUntil { choices() != null }
-        assertFalse("BEER" in choices()!!)
-
         LocalServer.tap(addDrink.requireView(), activity.getString(R.string.all_drinks))
         LocalServer.tap(addDrink.requireView(), activity.getString(R.string.drink_list))
-        val drinkList = LocalServer.await { activity.supportFragmentManager.findFragmentById(R.id.container_layout) as? DrinkListFragment }
-        LocalServer.tap(drinkList.requireView(), activity.getString(R.string.hide_alcohol))
+        return LocalServer.await { (shown() as? DrinkListFragment)?.view }
+    }
 
-        val where = "{\"user\":{\"__type\":\"Pointer\",\"className\":\"_User\",\"objectId\":\"${User.getCurrentUser()!!.userId}\"}}"
-        waitUntil { LocalServer.rows("UserSettings", where).getJSONObject(0).getJSONObject("liquidPreferences").optBoolean("hideAlcohol") }
+    /** The drink list's alcohol switch, which a user turns off. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun theAlcoholSwitchSavesHideAlcoholAndBringsTheAlcoholDrinks() {
+        // Paid, as a purchase would set it: beer is premium, so only a paid user's drink choices hold it.
+        activity.billingRepository.isSubscribed = true
+        val drinkList = openDrinkList()
+        assertFalse("BEER" in choices()!!)
+        LocalServer.tap(drinkList, activity.getString(R.string.hide_alcohol))
+
+        waitUntil { serverPrefs().optBoolean("hideAlcohol") }
         activity.onBackPressed()
         waitUntil { choices()?.contains("BEER") == true }
+    }
+
+    /** A new user (no drink preference saved) hides Coffee in the drink list's visibility mode. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aHiddenDrinkIsSavedShownHiddenAndLeavesTheChoices() {
+        val drinkList = openDrinkList()
+        assertTrue("COFFEE" in choices()!!)
+        LocalServer.tap(drinkList, activity.getString(R.string.edit_visibility))
+        LocalServer.tap(drinkList, "Coffee")
+
+        waitUntil { serverPref("COFFEE")?.getBoolean("visible") == false }
+        LocalServer.waitRunning { LocalServer.texts(drinkList).zipWithNext().contains("Coffee" to activity.getString(R.string.invisible)) }
+        activity.onBackPressed()
+        waitUntil { choices()?.contains("COFFEE") == false }
+    }
+
+    /** A drink's info from the drink list stays open, and its count-toward-goal switch saves. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aDrinksInfoOpensAndSavesItsCountTowardsGoal() {
+        LocalServer.tap(openDrinkList(), "Water")
+        LocalServer.tap(LocalServer.await { (shown() as? LiquidInfoFragment)?.view }, activity.getString(R.string.count_towards_goal))
+
+        waitUntil { serverPref("WATER")?.getDouble("hydrationImpact") == 0.0 }
+        assertTrue(shown() is LiquidInfoFragment)
     }
 }
