@@ -1,7 +1,10 @@
 package velnora.com.tellarix.hidrateandroid.ble
 
+import android.app.Application
 import android.bluetooth.BluetoothAdapter
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
+import androidx.test.core.app.ApplicationProvider
 import com.parse.ParseObject
 import com.parse.ParseQuery
 import com.parse.ParseUser
@@ -18,6 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 import velnora.com.tellarix.hidrateandroid.LocalServer.open
 import velnora.com.tellarix.hidrateandroid.LocalServer.waitRunning
 import velnora.com.tellarix.hidrateandroid.LocalServer
@@ -25,6 +29,9 @@ import velnora.com.tellarix.hidrateandroid.activities.main.MainActivity
 import velnora.com.tellarix.hidrateandroid.ble.standin.StandInBottle
 import velnora.com.tellarix.hidrateandroid.ble.standin.StandInBottleClient
 import velnora.com.tellarix.hidrateandroid.R
+import velnora.com.tellarix.hidrateandroid.fragments.calibrate.CalibrateBestPracticesFragment
+import velnora.com.tellarix.hidrateandroid.fragments.calibrate.CalibrateEmptyFragment
+import velnora.com.tellarix.hidrateandroid.fragments.calibrate.CalibrateFillFragment
 import velnora.com.tellarix.hidrateandroid.fragments.calibrate.CalibrateStartFragment
 import velnora.com.tellarix.hidrateandroid.fragments.sub.bottles.addBottle.AddBottleFragment
 import velnora.com.tellarix.hidrateandroid.fragments.sub.bottles.addBottle.AddBottleViewModel
@@ -55,6 +62,8 @@ class RxBLEConnectCoordinatorTest {
 
     @Before
     fun signUp() {
+        // the app runs in its own process, as on a phone: Android names it after the package when the manifest names none (WorkManager runs work only there)
+        ApplicationProvider.getApplicationContext<Application>().run { applicationInfo.processName = packageName }
         RxBLEBottleConnectionManager.connectedDevices.clear()
         LocalServer.signUp("ble")
     }
@@ -62,6 +71,7 @@ class RxBLEConnectCoordinatorTest {
     @After
     fun signOut() {
         if (::activity.isInitialized) activity.rxBLEBottleConnectionManager.run { dispose(); destroy() }
+        ShadowChoreographer.setPaused(false)
         ParseUser.logOut()
     }
 
@@ -79,7 +89,7 @@ class RxBLEConnectCoordinatorTest {
     private fun localBottle() = TellarixDatabase.getAppDatabase(activity).bottleDao().getBottleBySerial(serial)
 
     @Test
-    fun tappingStartOnThePairingScreenAddsTheStandInToTheUsersBottlesAndStartCalibrationTakesTheFlowsPlace() {
+    fun tappingStartOnThePairingScreenAddsTheStandInToTheUsersBottlesAndFinishingItsCalibrationLandsOnTheBottlesList() {
         // the phone's Bluetooth is on (the screen asks the adapter before it searches)
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
         start()
@@ -98,11 +108,30 @@ class RxBLEConnectCoordinatorTest {
         assertEquals(ParseUser.getCurrentUser().objectId, row.getParseUser("user")?.objectId)
         assertEquals(User.getCurrentUser()!!.userId, localBottle().userId)
 
-        // Start calibration: the calibration takes the add-bottle flow's place, so Back lands on the bottles list, which shows the new bottle
+        // Start calibration, the steps (the bottle calibrates empty, then full), then Finish lands on the bottles list, which shows the new bottle
+        ShadowChoreographer.setPaused(true) // the calibration screens animate without end: frames run only as the clock moves
         LocalServer.tap(pairing.requireView(), activity.getString(R.string.start_calibration))
-        LocalServer.await { (activity.supportFragmentManager.findFragmentById(R.id.container_layout) as? CalibrateStartFragment)?.takeIf { it.isResumed } }
-        activity.onBackPressedDispatcher.onBackPressed()
-        val list = LocalServer.await { (activity.supportFragmentManager.findFragmentById(R.id.container_layout) as? BottlesFragment)?.takeIf { it.isResumed } }
+        LocalServer.tap(shown<CalibrateStartFragment>().requireView(), activity.getString(R.string.continue_button_text))
+        val empty = shown<CalibrateEmptyFragment>()
+        // the start screen's bottle sync connects the new bottle anew, as the user's bottle
+        waitRunning { activity.rxBLEBottleConnectionManager.getDeviceConnectionFromBottle(localBottle())?.isMetricsSent == true }
+        calibrate(empty) { empty.state.value.progress }
+        assertTrue(standIn.writes.any { it.uuid == StandInBottle.DEBUG && it.value.contentEquals(byteArrayOf(0xa0.toByte())) })
+        shown<CalibrateFillFragment>().let { calibrate(it) { it.state.value.progress } }
+        LocalServer.tap(shown<CalibrateBestPracticesFragment>().requireView(), activity.getString(R.string.finish))
+        val list = shown<BottlesFragment>()
         LocalServer.waitUntil { (ViewModelProvider(list)[BottlesViewModel::class.java].state.value as? BottlesViewModel.BottlesState.Content)?.bottles?.any { it.bottle.serialNumber == serial } == true }
+    }
+
+    private inline fun <reified F : Fragment> shown(): F {
+        LocalServer.waitRunning { (activity.supportFragmentManager.findFragmentById(R.id.container_layout) as? F)?.isResumed == true }
+        return activity.supportFragmentManager.findFragmentById(R.id.container_layout) as F
+    }
+
+    /** A calibration step: Next, the bottle calibrates (the step waits 9 s for its answer), then Next to the following step. */
+    private fun calibrate(step: Fragment, progress: () -> Int) {
+        LocalServer.tap(step.requireView(), activity.getString(R.string.next_button_text))
+        LocalServer.waitRunning { progress() == 2 }
+        LocalServer.tap(step.requireView(), activity.getString(R.string.next_button_text))
     }
 }
