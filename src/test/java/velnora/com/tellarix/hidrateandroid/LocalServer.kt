@@ -1,5 +1,7 @@
 package velnora.com.tellarix.hidrateandroid
 
+import io.reactivex.exceptions.CompositeException
+import io.reactivex.plugins.RxJavaPlugins
 import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
@@ -189,6 +191,12 @@ object LocalServer {
 class FreshEventBus : TestEnvironmentLifecyclePlugin {
     override fun onSetupApplicationState() {
         EventBus::class.java.getDeclaredField("defaultInstance").apply { isAccessible = true }.set(null, null)
+        // A bottle scan an earlier test's app left running can deliver into this test's start, where
+        // that app's context no longer resolves: the error is the old app's, and it ended the JVM.
+        RxJavaPlugins.setErrorHandler { e ->
+            val all = (e as? CompositeException)?.exceptions ?: listOf(e, e.cause)
+            if (all.none { it?.message == "Failed to resolve AttributionSource" }) Thread.currentThread().let { it.uncaughtExceptionHandler.uncaughtException(it, e) }
+        }
         // Likewise a save or bottle add a test left unfinished (its callback dropped with the main
         // looper) would keep DataService marked busy for every later test: start as a new process.
         listOf("isSavingData", "areDaysDone", "areSipsDone", "areUsersDone", "areBottlesDone", "areSipDeletesDone", "areBottleDeletesDone", "bottleAddInProgress").forEach {
