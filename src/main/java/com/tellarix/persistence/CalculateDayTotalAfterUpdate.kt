@@ -7,8 +7,8 @@ internal class CalculateDayTotalAfterUpdate(private val repository: SipRepositor
   private val day: TellarixDay
 ) : (Int) -> CompletableSource {
   /**
-   * The updated count is ignored; only completion of the server recalculation matters.
+   * The updated count is ignored; the server's recalculated totals are stored in the day.
    */
   override fun invoke(updatedCount: Int) =
-    repository.tellarixServiceManager.calculateDayTotal(day.objectId).ignoreElement()
+    repository.remoteRecalculateDayTotals(day, null).ignoreElement()
 }

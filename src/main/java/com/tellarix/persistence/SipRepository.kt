@@ -6,7 +6,9 @@ import com.tellarix.networking.Either
 import com.tellarix.networking.NetworkingError
 import com.tellarix.networking.managers.TellarixServiceManager
 import com.tellarix.networking.models.parse.CalculateDayTotalResponse
+import com.squareup.moshi.Moshi
 
+import velnora.com.tellarix.hidrateandroid.models.UserSettings
 import velnora.com.tellarix.hidrateandroid.parse.TellarixDay
 import velnora.com.tellarix.hidrateandroid.parse.TellarixLiquid
 import velnora.com.tellarix.hidrateandroid.parse.TellarixSip
@@ -34,9 +36,14 @@ class SipRepository @Inject constructor(
 		// sip's day.
 		if (sips.isEmpty()) return Completable.complete()
 		val dayId = sips.first().dayId
-		// This sets liquidId on the caller's own sip objects before they are sent.
-		sips.forEach { it.liquidId = liquid.objectId }
 		return dayRepository.getDayById(dayId)
+				.zipWith(tellarixDatabase.userSettingsDao().getUserSettings()) { day, settings -> with(UserSettings) {
+					// The caller's own sips take the liquid and the impact a new sip of it gets: 0 for a
+					// liquid the user doesn't count towards the goal.
+					val prefs = settings.firstOrNull()?.liquidPreferencesJsonString?.toLiquidPrefsFromJson(Moshi.Builder().build())?.first.orEmpty()
+					sips.forEach { it.liquidId = liquid.objectId; it.hydrationImpact = if (prefs.countsTowardsGoal(liquid.type)) liquid.hydrationImpact else 0f }
+					day
+				} }
 				.flatMapCompletable { day ->
 					tellarixServiceManager.updateSips(sips)
 							.flatMap {

@@ -15,10 +15,9 @@ internal class UpdateSipsLiquidMapper(
 
   override fun invoke(result: Either<Any, NetworkingError>) = when (result) {
     is Either.Success ->
-      sips.map { it.id }.toIntArray().let {
-        // All given sips are updated in one call; -1 is emitted, not the number of rows changed.
-        repository.tellarixDatabase.sipDao().updateSipsWithLiquid(it, liquid.objectId)
-      }.toSingleDefault(-1)
+      // Each given sip is saved with its new liquid and impact; -1 is emitted, not the number of
+      // rows changed.
+      Single.zip(sips.map { repository.tellarixDatabase.sipDao().updateSipAsync(it) }) { -1 }
     is Either.Failure ->
       sips.map {
         // Each sip is marked dirty and saved locally; the chain still fails with the network error

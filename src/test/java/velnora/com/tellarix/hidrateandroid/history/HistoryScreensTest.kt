@@ -1,6 +1,10 @@
 package velnora.com.tellarix.hidrateandroid.history
 
 import android.os.Looper
+import android.view.View
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.lifecycle.ViewModelProvider
 import com.parse.ParseObject
 import com.parse.ParseQuery
@@ -37,12 +41,14 @@ import velnora.com.tellarix.hidrateandroid.history.day.HistoryDayViewModel
 import velnora.com.tellarix.hidrateandroid.history.goal.ActivitySteps
 import velnora.com.tellarix.hidrateandroid.history.log.detail.DayMonthPagerFragment
 import velnora.com.tellarix.hidrateandroid.history.log.DrinkLogViewModel
+import velnora.com.tellarix.hidrateandroid.history.log.detail.sheet.DrinkLogBottomSheetViewModel
 import velnora.com.tellarix.hidrateandroid.history.log.state.DrinkLogState
 import velnora.com.tellarix.hidrateandroid.history.month.HistoryMonthPageItem
 import velnora.com.tellarix.hidrateandroid.history.month.HistoryMonthPageState
 import velnora.com.tellarix.hidrateandroid.history.month.HistoryMonthViewModel
 import velnora.com.tellarix.hidrateandroid.objects.ActivitySource
 import velnora.com.tellarix.hidrateandroid.objects.ActivityType
+import velnora.com.tellarix.hidrateandroid.parse.TellarixDay
 import velnora.com.tellarix.hidrateandroid.parse.TellarixSip
 import velnora.com.tellarix.hidrateandroid.parse.User
 import velnora.com.tellarix.hidrateandroid.LocalServer
@@ -161,16 +167,65 @@ class HistoryScreensTest {
     /** The home day page's goal history and, a tap on its header away, the goal-history detail. */
     @Test
     fun loggedStepsShowInTheHomeGoalHistoryAndItsDetail() {
-        LogActivityUtils.logSteps(activity, ActivityType.ACTIVITY_STEPS, ActivitySource.MANUAL, 4000, activity.updateGoalUseCase, activity.tellarixServiceManager, CompositeDisposable())
+        // Home is on screen first, so it hears of the goal change.
+        val home = LocalServer.await { activity.supportFragmentManager.findFragmentById(R.id.container_layout)?.childFragmentManager?.fragments?.firstOrNull { it is HomeInnerFragment && it.isResumed } }
+        LogActivityUtils.logSteps(activity, ActivityType.ACTIVITY_STEPS, ActivitySource.MANUAL, 6400, activity.updateGoalUseCase, activity.tellarixServiceManager, CompositeDisposable())
         LocalServer.waitUntil(40) { activity.dayRepo.getDayForUser(today.toString()).blockingGet().goalLog != null }
         assertTrue(activity.dayRepo.getDayForUser(today.toString()).blockingGet().goal!! > 2000f)
-        val steps = ActivitySteps.getDescription(4000)
-        val home = LocalServer.await { activity.supportFragmentManager.findFragmentById(R.id.container_layout)?.childFragmentManager?.fragments?.firstOrNull { it is HomeInnerFragment && it.isResumed } }
+        // The goal change (6400 steps: +320 ml) shows, in ounces.
+        val steps = listOf(ActivitySteps.getDescription(6400), "10.8 oz")
 
-        LocalServer.waitRunning { steps in LocalServer.texts(home.requireView()) }
+        LocalServer.waitRunning { LocalServer.texts(home.requireView()).containsAll(steps) }
         LocalServer.tap(home.requireView(), activity.getString(R.string.history_goal_history))
 
         val detail = LocalServer.await { activity.supportFragmentManager.findFragmentById(R.id.container_layout) as? DayMonthPagerFragment }
-        LocalServer.waitRunning { steps in LocalServer.texts(detail.requireView()) }
+        LocalServer.waitRunning { LocalServer.texts(detail.requireView()).containsAll(steps) }
+    }
+
+    /** Home's section header [label] → its pager. */
+    private fun openFromHome(label: Int): DayMonthPagerFragment {
+        val home = LocalServer.await { activity.supportFragmentManager.findFragmentById(R.id.container_layout)?.childFragmentManager?.fragments?.firstOrNull { it is HomeInnerFragment && it.isResumed } }
+        LocalServer.tap(home.requireView(), activity.getString(label))
+        return LocalServer.await { activity.supportFragmentManager.findFragmentById(R.id.container_layout) as? DayMonthPagerFragment }
+    }
+
+    /** Taps where the last [label] on [view] shows, as a finger would: on it, or on the clickable under it. */
+    private fun tapLast(view: View, label: String) {
+        val nodes = LocalServer.nodes(view)
+        val shown = nodes.last { it.config.getOrNull(SemanticsProperties.Text)?.map { t -> t.text } == listOf(label) }
+        (shown.takeIf { SemanticsActions.OnClick in it.config } ?: nodes.last { SemanticsActions.OnClick in it.config && it.boundsInRoot.contains(shown.boundsInRoot.center) }).config[SemanticsActions.OnClick].action!!()
+    }
+
+    /** Drink log → edit → the coffee → Change Liquid → Water → Save: the coffee takes water's impact, and the day total follows. */
+    @Test
+    fun changeLiquidGivesTheDrinkTheNewLiquidsImpact() {
+        val log = openFromHome(R.string.history_drink_log)
+        LocalServer.waitRunning { "Coffee" in LocalServer.texts(log.requireView()) }
+        shadowOf(activity).clickMenuItem(R.id.action_edit)
+        LocalServer.waitRunning { "0 Selected" in LocalServer.texts(log.requireView()) }
+        LocalServer.tap(log.requireView(), "Coffee")
+        LocalServer.tap(log.requireView(), "Change Liquid")
+        tapLast(log.requireView(), "Water")
+        val sheet = ViewModelProvider(log.childFragmentManager.fragments.single())[DrinkLogBottomSheetViewModel::class.java]
+        LocalServer.waitRunning { sheet.items.value.any { it.selected } }
+        LocalServer.tap(log.requireView(), "Save")
+
+        LocalServer.waitRunning { dayTotal() == 500 && "Hydration: 80%" !in LocalServer.texts(log.requireView()) }
+        assertEquals(listOf(1.0, 1.0), ParseQuery.getQuery<ParseObject>("Sip").whereEqualTo("user", ParseUser.getCurrentUser()).find().map { it.getDouble("hydrationImpact") })
+    }
+
+    /** The calendar (the pager's Today tab) opens the user's oldest day. */
+    @Test
+    fun theCalendarOpensTheOldestDay() {
+        val yesterday = today.minusDays(1)
+        activity.dayRepo.insertDaysLocallyNow(listOf(TellarixDay().apply { objectId = "old${UUID.randomUUID()}"; date = yesterday.toString(); userId = ParseUser.getCurrentUser().objectId; goal = 2000f }))
+        val log = openFromHome(R.string.history_drink_log)
+        LocalServer.waitRunning { log.binding.tlTabs.tabCount == 2 }
+        log.binding.tlTabs.getTabAt(0)!!.view.performClick()
+        val calendar = LocalServer.await { activity.supportFragmentManager.findFragmentByTag("CalendarBottomSheetFragment")?.view }
+
+        LocalServer.waitRunning { "${yesterday.dayOfMonth}" in LocalServer.texts(calendar) }
+        tapLast(calendar, "${yesterday.dayOfMonth}")
+        LocalServer.waitRunning { log.binding.vpHydrationScorePager.currentItem == 1 }
     }
 }

@@ -50,13 +50,12 @@ public fun MonthlyCalendar(
     showAdjacentMonths: Boolean = true,
     isSelector: Boolean,
     dayContent: @Composable BoxScope.(DayState) -> Unit = { day ->
-        // A day is selectable up to today, and only after the earliest selectable date when one is given
+        // A day is selectable up to today, and from the earliest selectable date on when one is given
         var isSelectable: Boolean
         if (earliestSelectableDate == null) {
             isSelectable = day.date.isBefore(rightNow) || day.date == rightNow
         } else {
-            // isAfter is strict, so earliestSelectableDate itself is never selectable.
-            isSelectable = (day.date.isBefore(rightNow) || day.date == rightNow) && day.date.isAfter(earliestSelectableDate)
+            isSelectable = (day.date.isBefore(rightNow) || day.date == rightNow) && !day.date.isBefore(earliestSelectableDate)
         }
 
         if (historyCalendarItem == HistoryCalendarItem.HYDRATION_SCORE_DAY) {

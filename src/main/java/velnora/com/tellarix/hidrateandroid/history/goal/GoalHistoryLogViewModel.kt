@@ -80,13 +80,13 @@ class GoalHistoryLogViewModel @Inject constructor(
         if (goalLogObject == null) return goalHistory
 
         // Categories are appended in this fixed order, not sorted by time. A missing iso timestamp
-        // becomes an empty string, and a null change or variable throws.
+        // becomes an empty string, and a null change throws.
         goalLogObject.ACTIVITY_STEPS?.let {
             goalHistory += it.map { activity ->
                 GoalHistoryItem(
                     activityDescription = ActivitySteps.getDescription(activity.change!!.toInt()),
                     time = activity.timestamp.iso ?: "",
-                    goalChange = activity.variable!!
+                    goalChange = activity.change!!
                 )
             }
         }
@@ -96,7 +96,7 @@ class GoalHistoryLogViewModel @Inject constructor(
                 GoalHistoryItem(
                     activityDescription = ActivitySteps.getDescription(breastfeeding.change!!.toInt()),
                     time = breastfeeding.timestamp.iso ?: "",
-                    goalChange = breastfeeding.variable!!
+                    goalChange = breastfeeding.change!!
                 )
             }
         }
@@ -106,7 +106,7 @@ class GoalHistoryLogViewModel @Inject constructor(
                 GoalHistoryItem(
                     activityDescription = ElevationIncrease.getDescription(elevation.change!!.toInt()),
                     time = elevation.timestamp.iso ?: "",
-                    goalChange = elevation.variable!!
+                    goalChange = elevation.change!!
                 )
             }
         }
@@ -116,7 +116,7 @@ class GoalHistoryLogViewModel @Inject constructor(
                 GoalHistoryItem(
                     activityDescription = HumidityChange.getDescription(humidity.change!!.toInt()),
                     time = humidity.timestamp.iso ?: "",
-                    goalChange = humidity.variable!!
+                    goalChange = humidity.change!!
                 )
             }
         }
@@ -126,7 +126,7 @@ class GoalHistoryLogViewModel @Inject constructor(
                 GoalHistoryItem(
                     activityDescription = Pregnant.getDescription(pregnant.change!!.toInt()),
                     time = pregnant.timestamp.iso ?: "",
-                    goalChange = pregnant.variable!!
+                    goalChange = pregnant.change!!
                 )
             }
         }
@@ -136,7 +136,7 @@ class GoalHistoryLogViewModel @Inject constructor(
                 GoalHistoryItem(
                     activityDescription = TempIncrease.getDescription(temp.change!!.toInt()),
                     time = temp.timestamp.iso ?: "",
-                    goalChange = temp.variable!!
+                    goalChange = temp.change!!
                 )
             }
         }

@@ -67,9 +67,8 @@ fun DrinkLogChangeLiquidBottomSheetScaffold(
     onAction: (DrinkLogAction) -> Unit,
 ) {
 
-    // This runs on every recomposition, not once, so setLiquids gets the same list again each time
-    // the caller recomposes.
-    model.setLiquids(liquids)
+    // Runs once for each list of liquids, so a recomposition keeps the picked liquid.
+    LaunchedEffect(liquids) { model.setLiquids(liquids) }
 
     // With sheetPeekHeight at 0 the collapsed sheet is fully hidden, so only bottomSheetState can
     // bring it into view.
