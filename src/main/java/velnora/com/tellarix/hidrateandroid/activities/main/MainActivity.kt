@@ -317,12 +317,13 @@ class MainActivity : Hilt_MainActivity() {
         return true
     }
 
-    fun showSubFragment(fragment: Fragment?, addToBackStack: Boolean) {
+    @JvmOverloads
+    fun showSubFragment(fragment: Fragment?, addToBackStack: Boolean, name: String? = null) {
         fragment ?: return
         val transaction = supportFragmentManager.beginTransaction()
             .replace(R.id.container_layout, fragment)
         if (addToBackStack) {
-            transaction.addToBackStack(null)
+            transaction.addToBackStack(name)
         }
         transaction.commitAllowingStateLoss()
     }
@@ -458,8 +459,7 @@ class MainActivity : Hilt_MainActivity() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onShowAddBottleFragmentEvent(event: ShowAddBottleFragmentEvent) {
-        supportFragmentManager.beginTransaction().replace(R.id.container_layout, event.fragment)
-            .addToBackStack(CalibrateBestPracticesFragment.BOTTLE_FLOW_TAG).commitAllowingStateLoss()
+        showSubFragment(event.fragment, true, CalibrateBestPracticesFragment.BOTTLE_FLOW_TAG)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
