@@ -338,7 +338,8 @@ class OtaUpdateFragment : Hilt_OtaUpdateFragment() {
         binding.otaUpdateDetailFaqLabel.visibility = View.VISIBLE
         binding.otaUpdateMainButton.isEnabled = true
         laterButtonEnabled = true
-        // update it in the db
+        // update it in the db: the row as stored (with the version read after the restart)
+        val bottle = TellarixDatabase.getAppDatabase(requireContext()).bottleDao().getBottleBySerial(bottle.serialNumber) ?: bottle
         bottle.isShouldUpdate = false;
         bottle.isDirty = true;
         TellarixDatabase.getAppDatabase(requireContext()).bottleDao().updateBottle(bottle);
