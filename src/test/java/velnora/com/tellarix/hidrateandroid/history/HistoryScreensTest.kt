@@ -164,22 +164,25 @@ class HistoryScreensTest {
         LocalServer.waitUntil { viewModel.getState().value is HistoryDayPageState.Content }
     }
 
-    /** The home day page's goal history and, a tap on its header away, the goal-history detail. */
+    /** The home day page's goal history and, a tap on its header away, the goal-history detail's current page. */
     @Test
     fun loggedStepsShowInTheHomeGoalHistoryAndItsDetail() {
-        // Home is on screen first, so it hears of the goal change.
+        // Home is on screen first, so it hears of the goal changes.
         val home = LocalServer.await { activity.supportFragmentManager.findFragmentById(R.id.container_layout)?.childFragmentManager?.fragments?.firstOrNull { it is HomeInnerFragment && it.isResumed } }
         LogActivityUtils.logSteps(activity, ActivityType.ACTIVITY_STEPS, ActivitySource.MANUAL, 6400, activity.updateGoalUseCase, activity.tellarixServiceManager, CompositeDisposable())
         LocalServer.waitUntil(40) { activity.dayRepo.getDayForUser(today.toString()).blockingGet().goalLog != null }
         assertTrue(activity.dayRepo.getDayForUser(today.toString()).blockingGet().goal!! > 2000f)
-        // The goal change (6400 steps: +320 ml) shows, in ounces.
-        val steps = listOf(ActivitySteps.getDescription(6400), "10.8 oz")
+        // 6400 steps from a second source, the day's second entry.
+        LogActivityUtils.logSteps(activity, ActivityType.ACTIVITY_STEPS, ActivitySource.GOOGLE_FIT, 6400, activity.updateGoalUseCase, activity.tellarixServiceManager, CompositeDisposable())
+        // Each goal change (6400 steps: +320 ml) shows, in ounces.
+        val shown = { view: View -> LocalServer.texts(view).let { it.count { t -> t == "10.8 oz" } == 2 && ActivitySteps.getDescription(6400) in it } }
 
-        LocalServer.waitRunning { LocalServer.texts(home.requireView()).containsAll(steps) }
+        LocalServer.waitRunning { shown(home.requireView()) }
         LocalServer.tap(home.requireView(), activity.getString(R.string.history_goal_history))
 
         val detail = LocalServer.await { activity.supportFragmentManager.findFragmentById(R.id.container_layout) as? DayMonthPagerFragment }
-        LocalServer.waitRunning { LocalServer.texts(detail.requireView()).containsAll(steps) }
+        val page = { detail.childFragmentManager.findFragmentByTag("f${detail.binding.vpHydrationScorePager.currentItem}")?.view }
+        LocalServer.waitRunning { page()?.let(shown) == true }
     }
 
     /** Home's section header [label] → its pager. */
