@@ -21,6 +21,7 @@ import java.net.URL
 import java.net.URLEncoder
 import java.util.Date
 import java.util.UUID
+import java.util.concurrent.atomic.AtomicBoolean
 import org.json.JSONArray
 import org.junit.rules.ExternalResource
 import org.robolectric.Robolectric
@@ -226,6 +227,14 @@ class FreshEventBus : TestEnvironmentLifecyclePlugin {
             listOf("toRunTrampolined", "toRunOnFrame").forEach {
                 (AndroidUiDispatcher::class.java.getDeclaredField(it).apply { isAccessible = true }.get(dispatcher) as MutableCollection<*>).clear()
             }
+        }
+        // And Compose's global snapshot manager, started once for all tests: the step that hands a
+        // state written outside composition (a screen's new state, setContent) on to the screens,
+        // dropped with a looper, stayed marked as sent, so no later screen recomposed for such a
+        // write. It starts anew with the next screen.
+        Class.forName("androidx.compose.runtime.snapshots.SnapshotKt").getDeclaredField("globalWriteObservers").apply { isAccessible = true }.set(null, emptyList<Any>())
+        listOf("started", "sent").forEach {
+            (Class.forName("androidx.compose.ui.platform.GlobalSnapshotManager").getDeclaredField(it).apply { isAccessible = true }.get(null) as AtomicBoolean).set(false)
         }
     }
 }
