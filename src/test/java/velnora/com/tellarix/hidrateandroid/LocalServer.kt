@@ -9,6 +9,7 @@ import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.runtime.snapshots.Snapshot
 import androidx.test.core.app.ApplicationProvider
 import androidx.fragment.app.Fragment
 import com.parse.ParseObject
@@ -104,10 +105,16 @@ object LocalServer {
 
     fun user(objectId: String): JSONObject = rows("_User", "{\"objectId\":\"$objectId\"}").getJSONObject(0)
 
-    /** Runs the main looper until the condition holds (the server answers on other threads). */
+    /**
+     * Runs the main looper until the condition holds (the server answers on other threads). Each step
+     * first hands the screens' state writes on to Compose, as its global snapshot manager does on a
+     * phone's main thread: that manager is one for all tests in the JVM, and at times it stopped
+     * for the rest of a test (marked as sent, its step never ran), so a screen kept its old state.
+     */
     fun waitUntil(seconds: Int = 20, condition: () -> Boolean) {
         val end = System.currentTimeMillis() + seconds * 1000L
         while (true) {
+            Snapshot.sendApplyNotifications()
             shadowOf(Looper.getMainLooper()).idle()
             if (condition()) return
             check(System.currentTimeMillis() < end) { "timed out" }
@@ -127,6 +134,7 @@ object LocalServer {
         repeat(seconds * 10) {
             if (condition()) return
             Thread.sleep(100)
+            Snapshot.sendApplyNotifications()
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         }
         check(condition()) { "timed out" }
@@ -192,6 +200,11 @@ object LocalServer {
 class FreshEventBus : TestEnvironmentLifecyclePlugin {
     override fun onSetupApplicationState() {
         EventBus::class.java.getDeclaredField("defaultInstance").apply { isAccessible = true }.set(null, null)
+        // The app's crash reporter hands an uncaught exception on to the process's default handler
+        // and, with none, ends the process. All tests share one JVM, where an earlier test's work
+        // still running on a background thread (a sip's widget broadcast after Robolectric had ended
+        // that app) ended every later test: a plain JVM's printing handler stands in for the phone's.
+        if (Thread.getDefaultUncaughtExceptionHandler() == null) Thread.setDefaultUncaughtExceptionHandler { t, e -> System.err.print("Exception in thread \"${t.name}\" "); e.printStackTrace() }
         // A bottle scan an earlier test's app left running can deliver into this test's start, where
         // that app's context no longer resolves: the error is the old app's, and it ended the JVM.
         RxJavaPlugins.setErrorHandler { e ->
