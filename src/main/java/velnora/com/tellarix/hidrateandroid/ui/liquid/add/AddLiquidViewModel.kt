@@ -399,11 +399,12 @@ class AddLiquidViewModel @Inject constructor(
     }
 
     /**
-     * Each call emits from its own coroutine, so the caller returns before the state is set.
-     * StateFlow drops a value equal to the current one.
+     * Each state is emitted at once, on the caller's thread, from its own coroutine, so Loading
+     * cannot land after the Content that follows it. StateFlow drops a value equal to the current
+     * one.
      */
     private fun setState(state: AddLiquidState) {
-        viewModelScope.launch(dispatcher) {
+        viewModelScope.launch(dispatcher, CoroutineStart.UNDISPATCHED) {
             _state.emit(state)
         }
     }
