@@ -1,7 +1,5 @@
 package velnora.com.tellarix.hidrateandroid
 
-import io.reactivex.exceptions.CompositeException
-import io.reactivex.plugins.RxJavaPlugins
 import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
@@ -202,15 +200,9 @@ class FreshEventBus : TestEnvironmentLifecyclePlugin {
         EventBus::class.java.getDeclaredField("defaultInstance").apply { isAccessible = true }.set(null, null)
         // The app's crash reporter hands an uncaught exception on to the process's default handler
         // and, with none, ends the process. All tests share one JVM, where an earlier test's work
-        // still running on a background thread (a sip's widget broadcast after Robolectric had ended
-        // that app) ended every later test: a plain JVM's printing handler stands in for the phone's.
+        // still running (a sip's widget broadcast, a bottle scan) failed once Robolectric had ended
+        // that app, and ended every later test: a plain JVM's printing handler stands in for the phone's.
         if (Thread.getDefaultUncaughtExceptionHandler() == null) Thread.setDefaultUncaughtExceptionHandler { t, e -> System.err.print("Exception in thread \"${t.name}\" "); e.printStackTrace() }
-        // A bottle scan an earlier test's app left running can deliver into this test's start, where
-        // that app's context no longer resolves: the error is the old app's, and it ended the JVM.
-        RxJavaPlugins.setErrorHandler { e ->
-            val all = (e as? CompositeException)?.exceptions ?: listOf(e, e.cause)
-            if (all.none { it?.message == "Failed to resolve AttributionSource" }) Thread.currentThread().let { it.uncaughtExceptionHandler.uncaughtException(it, e) }
-        }
         // Likewise a save or bottle add a test left unfinished (its callback dropped with the main
         // looper) would keep DataService marked busy for every later test: start as a new process.
         listOf("isSavingData", "areDaysDone", "areSipsDone", "areUsersDone", "areBottlesDone", "areSipDeletesDone", "areBottleDeletesDone", "bottleAddInProgress").forEach {
