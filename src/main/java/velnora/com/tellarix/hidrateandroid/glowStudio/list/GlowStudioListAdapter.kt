@@ -64,10 +64,10 @@ class GlowStudioListAdapter(
         fun bind(glow: GlowCellElement.Glow) = with(binding) {
             val context = root.context
             tvName.text = glow.name.getText(context)
-            // Default and rainbow colors are color resources, custom ones are color values.
+            // Default and rainbow colors are color resources, custom and Telink ones are RGB565 values.
             val colors = when (val c = glow.colors) {
                 is GlowCellElement.Glow.Colors.Default -> listOf(ContextCompat.getColor(context, c.colorOne), ContextCompat.getColor(context, c.colorTwo))
-                is GlowCellElement.Glow.Colors.Custom -> listOf(c.colorOne, c.colorTwo)
+                is GlowCellElement.Glow.Colors.Custom -> listOf(rgb565ToArgb(c.colorOne), rgb565ToArgb(c.colorTwo))
                 is GlowCellElement.Glow.Colors.Rainbow -> c.colors.map { ContextCompat.getColor(context, it) }
                 is GlowCellElement.Glow.Colors.Telink -> c.colors.map { rgb565ToArgb(it) }
             }
