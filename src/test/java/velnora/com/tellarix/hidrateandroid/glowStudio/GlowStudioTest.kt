@@ -1,7 +1,9 @@
 package velnora.com.tellarix.hidrateandroid.glowStudio
 
+import android.graphics.drawable.GradientDrawable
 import android.os.Looper
 import android.view.View
+import android.widget.ImageView
 import android.widget.SeekBar
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
@@ -68,6 +70,11 @@ class GlowStudioTest {
         val list = GlowStudioListFragment.newInstance()
         show(list)
         await { customGlows(list).firstOrNull { it.name.getText(activity) == name } }
+        // The row's swatch draws the saved colours opaque: red and blue.
+        val row = await { shadowOf(Looper.getMainLooper()).idle(); ArrayList<View>().also { list.requireView().findViewsWithText(it, name, View.FIND_VIEWS_WITH_TEXT) }
+            .firstOrNull { (it as TextView).text == name } }
+        val swatch = (row.parent as View).findViewById<ImageView>(R.id.iv_color).drawable as GradientDrawable
+        assertEquals(listOf(0xFFFF0000.toInt(), 0xFF0000C9.toInt()), swatch.colors!!.toList())
     }
 
     /** Picks both colours on the editor's hue and lightness bars, names the glow and saves it; gives the saved colours. */
