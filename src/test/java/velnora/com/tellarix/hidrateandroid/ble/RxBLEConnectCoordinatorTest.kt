@@ -35,10 +35,12 @@ import velnora.com.tellarix.hidrateandroid.fragments.calibrate.CalibrateFillFrag
 import velnora.com.tellarix.hidrateandroid.fragments.calibrate.CalibrateStartFragment
 import velnora.com.tellarix.hidrateandroid.fragments.sub.bottles.addBottle.AddBottleFragment
 import velnora.com.tellarix.hidrateandroid.fragments.sub.bottles.addBottle.AddBottleViewModel
+import velnora.com.tellarix.hidrateandroid.fragments.sub.bottles.bottleDetails.BottlesDetailsFragment
 import velnora.com.tellarix.hidrateandroid.fragments.sub.bottles.bottleDetails.BottlesFragment
 import velnora.com.tellarix.hidrateandroid.fragments.sub.bottles.bottleDetails.BottlesViewModel
 import velnora.com.tellarix.hidrateandroid.fragments.sub.bottles.pairBottles.PairBottleFragment
 import velnora.com.tellarix.hidrateandroid.fragments.sub.bottles.pairBottles.PairBottleViewModel
+import velnora.com.tellarix.hidrateandroid.models.Lights
 import velnora.com.tellarix.hidrateandroid.parse.BottleConfiguration
 import velnora.com.tellarix.hidrateandroid.parse.User
 
@@ -89,7 +91,7 @@ class RxBLEConnectCoordinatorTest {
     private fun localBottle() = TellarixDatabase.getAppDatabase(activity).bottleDao().getBottleBySerial(serial)
 
     @Test
-    fun tappingStartOnThePairingScreenAddsTheStandInToTheUsersBottlesAndFinishingItsCalibrationLandsOnTheBottlesList() {
+    fun tappingStartOnThePairingScreenAddsTheStandInToTheUsersBottlesFinishingItsCalibrationLandsOnTheBottlesListAndItRecalibratesFromItsDetails() {
         // the phone's Bluetooth is on (the screen asks the adapter before it searches)
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
         start()
@@ -121,6 +123,21 @@ class RxBLEConnectCoordinatorTest {
         LocalServer.tap(shown<CalibrateBestPracticesFragment>().requireView(), activity.getString(R.string.finish))
         val list = shown<BottlesFragment>()
         LocalServer.waitUntil { (ViewModelProvider(list)[BottlesViewModel::class.java].state.value as? BottlesViewModel.BottlesState.Content)?.bottles?.any { it.bottle.serialNumber == serial } == true }
+
+        // once the bottle is connected again (Finish ended the calibration's connection; Recalibrate sensor needs a connected bottle), its details,
+        // Recalibrate sensor, the steps again: the empty step's blink and command reach the bottle (a V3 bottle's fill step sends none), and Finish lands on the details
+        waitRunning { activity.rxBLEBottleConnectionManager.getDeviceConnectionFromBottle(localBottle())?.isMetricsSent == true }
+        val written = standIn.writes.size
+        LocalServer.tap(list.requireView(), localBottle().name)
+        LocalServer.tap(shown<BottlesDetailsFragment>().requireView(), activity.getString(R.string.recalibrate_sensor))
+        LocalServer.tap(shown<CalibrateStartFragment>().requireView(), activity.getString(R.string.continue_button_text))
+        shown<CalibrateEmptyFragment>().let { calibrate(it) { it.state.value.progress } }
+        shown<CalibrateFillFragment>().let { calibrate(it) { it.state.value.progress } }
+        val recalibration = standIn.writes.drop(written)
+        assertTrue(recalibration.any { it.uuid == Uuids.LIGHT && it.value.contentEquals(byteArrayOf(Lights.OneShortPulseWhite.value)) })
+        assertEquals(listOf(0xa0), recalibration.filter { it.uuid == StandInBottle.DEBUG }.map { it.value.single().toInt() and 0xff })
+        LocalServer.tap(shown<CalibrateBestPracticesFragment>().requireView(), activity.getString(R.string.finish))
+        shown<BottlesDetailsFragment>()
     }
 
     private inline fun <reified F : Fragment> shown(): F {

@@ -12,6 +12,7 @@ import com.polidea.rxandroidble2.RxBleCustomOperation;
 import com.polidea.rxandroidble2.RxBleDevice;
 import com.polidea.rxandroidble2.RxBleDeviceServices;
 import com.polidea.rxandroidble2.Timeout;
+import com.polidea.rxandroidble2.exceptions.BleAlreadyConnectedException;
 import com.polidea.rxandroidble2.exceptions.BleDisconnectedException;
 import com.polidea.rxandroidble2.internal.Priority;
 
@@ -26,7 +27,7 @@ import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.TimeUnit;
-import java.util.concurrent.atomic.AtomicInteger;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import io.reactivex.Completable;
 import io.reactivex.Observable;
@@ -43,8 +44,9 @@ import io.reactivex.subjects.PublishSubject;
  * none is left. For a firmware update it restarts (the link drops a moment later, and it advertises
  * again): a V3 bottle into its bootloader (StandInBootloader) when the app writes PREPARE_FOR_UPDATE
  * on DEBUG, and from there into the application it was given; a Pro bottle into the MCUboot image
- * mcumgr's transport uploads to its address (uploadImage, resetImage). Calls the app doesn't make
- * throw UnsupportedOperationException.
+ * mcumgr's transport uploads to its address (uploadImage, resetImage). Like RxAndroidBle's device, it
+ * refuses a second connection while one is up. Calls the app doesn't make throw
+ * UnsupportedOperationException.
  */
 public class StandInBottle implements RxBleDevice {
 
@@ -87,8 +89,8 @@ public class StandInBottle implements RxBleDevice {
     private static final Map<String, StandInBottle> AT_ADDRESS = new ConcurrentHashMap<>();
     /** Ends each connection of the running firmware with an error when the bottle restarts. */
     private volatile PublishSubject<RxBleConnection> link = PublishSubject.create();
-    /** The app's open connections on the link. */
-    private final AtomicInteger linkUsers = new AtomicInteger();
+    /** Set while the app holds a connection. */
+    private final AtomicBoolean connected = new AtomicBoolean();
     /** Set while the bottle runs its bootloader. */
     private volatile StandInBootloader bootloader;
     private String applicationVersion;
@@ -217,26 +219,27 @@ public class StandInBottle implements RxBleDevice {
     }
 
     @Override public Observable<RxBleConnection> establishConnection(boolean autoConnect) {
-        return Observable.<RxBleConnection>just(connection)
+        // a second connection while one is up is refused, as RxAndroidBle refuses it
+        return Observable.defer(() -> !connected.compareAndSet(false, true)
+                ? Observable.<RxBleConnection>error(new BleAlreadyConnectedException(getMacAddress()))
+                : Observable.<RxBleConnection>just(connection)
                 .concatWith(Observable.defer(() -> link))
                 .doOnSubscribe(disposable -> {
-                    // a second connection while the link is up shares it
-                    linkUsers.incrementAndGet();
                     if (state.getValue() != RxBleConnection.RxBleConnectionState.CONNECTED) {
                         state.onNext(RxBleConnection.RxBleConnectionState.CONNECTING);
                         state.onNext(RxBleConnection.RxBleConnectionState.CONNECTED);
                     }
                 })
                 // the link drops a moment later, as over the air, not inside the caller's dispose,
-                // once no connection holds it
+                // unless the app has connected again
                 .doFinally(() -> {
-                    linkUsers.decrementAndGet();
+                    connected.set(false);
                     Completable.timer(ANSWER_DELAY_MS, TimeUnit.MILLISECONDS).subscribe(() -> {
-                        if (linkUsers.get() == 0 && state.getValue() == RxBleConnection.RxBleConnectionState.CONNECTED) {
+                        if (!connected.get() && state.getValue() == RxBleConnection.RxBleConnectionState.CONNECTED) {
                             state.onNext(RxBleConnection.RxBleConnectionState.DISCONNECTED);
                         }
                     });
-                });
+                }));
     }
 
     @Override public Observable<RxBleConnection> establishConnection(boolean autoConnect, Timeout operationTimeout) {
