@@ -28,7 +28,7 @@ import velnora.com.tellarix.hidrateandroid.R
 import velnora.com.tellarix.hidrateandroid.activities.main.MainActivity
 import velnora.com.tellarix.hidrateandroid.databinding.WelcomeBinding
 
-/** The legacy details screen saves an incomplete profile on the local server stand-in, opens each row's dialog at a touch, and stops an empty form. */
+/** The legacy details screen saves an incomplete profile on the local server stand-in, opens each row's dialog at a touch, shows no login field, and stops an empty form. */
 @RunWith(RobolectricTestRunner::class)
 class EnterUserParamsActivityTest {
 
@@ -69,7 +69,10 @@ class EnterUserParamsActivityTest {
     fun eachRowHoldsItsTitleAndATouchOnItOpensItsDialog() {
         LocalServer.signUp("rows")
         val activity = Robolectric.buildActivity(EnterUserParamsActivity::class.java).setup().get()
-        val metrics = WelcomeBinding.bind(activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0)).metricsContainer
+        val welcome = WelcomeBinding.bind(activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))
+        val metrics = welcome.metricsContainer
+        // The welcome layout's login fields stay hidden.
+        assertFalse(listOf(welcome.email, welcome.emailButton, welcome.fbLogin, welcome.fullName, welcome.next).any { it.isShown })
         val rows = listOf(metrics.birthday to R.string.birthday, metrics.sex to R.string.gender, metrics.height to R.string.height,
             metrics.weight to R.string.weight, metrics.activityLevel to R.string.activity_level)
         val dialogs = listOf(null, "fragment_sex", "fragment_height", "fragment_weight", "fragment_activity_level")
