@@ -27,6 +27,7 @@ import velnora.com.tellarix.hidrateandroid.LocalServer.waitUntil
 import velnora.com.tellarix.hidrateandroid.R
 import velnora.com.tellarix.hidrateandroid.activities.main.MainActivity
 import velnora.com.tellarix.hidrateandroid.databinding.WelcomeBinding
+import velnora.com.tellarix.hidrateandroid.utils.SharedPreferencesUtil
 
 /** The legacy details screen saves an incomplete profile on the local server stand-in, opens each row's dialog at a touch, shows no login field, and stops an empty form. */
 @RunWith(RobolectricTestRunner::class)
@@ -86,6 +87,11 @@ class EnterUserParamsActivityTest {
                 (activity.supportFragmentManager.findFragmentByTag(tag) as DialogFragment).apply { assertTrue(requireDialog().isShowing) }.dismiss()
             }
         }
+        // The pregnancy switch shows the due date row, and a touch on it opens its date picker.
+        SharedPreferencesUtil.setPregnancyTOSAccepted(activity, true)
+        metrics.sPregnant.isChecked = true
+        touch(metrics.dueContainer)
+        assertTrue(ShadowDialog.getLatestDialog().let { it is DatePickerDialog && it.isShowing })
     }
 
     /** A finger's tap at the centre of [view], scrolled into sight first: down and up through the window's root, where a touch comes in. */
