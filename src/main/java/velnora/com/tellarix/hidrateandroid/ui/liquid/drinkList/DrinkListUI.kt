@@ -67,10 +67,10 @@ fun DrinkListScreen(
     onEffect: (DrinkListEffect) -> Unit,
 ) {
     val listMode = remember { mutableStateOf(DrinkListMode.NORMAL) }
-    // A local copy of the order, so a drag moves cells at once before the view model answers.
-    val drinkTypeState = remember(state) {
-        mutableStateOf((state as? DrinkListState.Content)?.drinkTypes ?: emptyList())
-    }
+    // A local copy of the order, so a drag moves cells at once before the view model answers. One
+    // holder, given each new state's list: the reorder state keeps the callbacks of its first draw.
+    val drinkTypeState = remember { mutableStateOf(emptyList<DrinkType>()) }
+    remember(state) { (state as? DrinkListState.Content)?.let { drinkTypeState.value = it.drinkTypes } }
     Scaffold(
         topBar = { DrinkListToolbar(listMode, onEffect, onAction, drinkTypeState) },
     ) { paddingValues ->

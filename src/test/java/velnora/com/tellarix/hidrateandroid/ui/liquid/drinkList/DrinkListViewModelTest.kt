@@ -1,6 +1,11 @@
 package velnora.com.tellarix.hidrateandroid.ui.liquid.drinkList
 
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.core.os.LocaleListCompat
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
@@ -19,6 +24,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowChoreographer
 import velnora.com.tellarix.hidrateandroid.LocalServer
@@ -31,6 +37,7 @@ import velnora.com.tellarix.hidrateandroid.ui.liquid.add.AddLiquidFragment
 import velnora.com.tellarix.hidrateandroid.ui.liquid.add.AddLiquidState
 import velnora.com.tellarix.hidrateandroid.ui.liquid.add.AddLiquidViewModel
 import velnora.com.tellarix.hidrateandroid.ui.liquid.info.LiquidInfoFragment
+import java.time.Duration
 
 /** Jobs 11 and 12: quick-add presets and the drink-type list, saved and read back by a new screen. */
 @RunWith(RobolectricTestRunner::class)
@@ -156,6 +163,59 @@ class DrinkListViewModelTest {
         LocalServer.waitRunning { LocalServer.texts(drinkList).zipWithNext().contains("Coffee" to activity.getString(R.string.invisible)) }
         activity.onBackPressed()
         waitUntil { choices()?.contains("COFFEE") == false }
+    }
+
+    /** Where the row showing [text] is in [drinkList]. */
+    private fun row(drinkList: View, text: String) = LocalServer.nodes(drinkList).first { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }.boundsInRoot
+
+    /**
+     * A finger's long press on the row showing [label] in [drinkList] (a ComposeView), then a drag
+     * that lifts it to where the row showing [above] is, and a lift.
+     */
+    private fun drag(drinkList: View, label: String, above: String) {
+        val from = row(drinkList, label)
+        val x = from.center.x
+        var y = from.center.y
+        val down = SystemClock.uptimeMillis()
+        fun send(action: Int) {
+            drinkList.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0))
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+        }
+        send(MotionEvent.ACTION_DOWN)
+        // The long press ends on a coroutine timeout, in real time: a second passes on both clocks.
+        LocalServer.waitRunning(2) { SystemClock.uptimeMillis() - down > 1000 }
+        val to = from.top - row(drinkList, above).top + 8
+        repeat(20) { y -= to / 20; send(MotionEvent.ACTION_MOVE) }
+        send(MotionEvent.ACTION_UP)
+    }
+
+    /** A new user hides Coffee, then drags it above Water in reorder mode: the new order is saved, Coffee still hidden. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aReorderKeepsAHideMadeJustBefore() {
+        val drinkList = openDrinkList()
+        LocalServer.tap(drinkList, activity.getString(R.string.edit_visibility))
+        LocalServer.tap(drinkList, "Coffee")
+        waitUntil { serverPref("COFFEE")?.getBoolean("visible") == false }
+        LocalServer.waitRunning { LocalServer.texts(drinkList).zipWithNext().contains("Coffee" to activity.getString(R.string.invisible)) }
+        LocalServer.tap(drinkList, activity.getString(R.string.close))
+        LocalServer.tap(drinkList, activity.getString(R.string.reorder_list))
+
+        val settings = TellarixDatabase.getAppDatabase(activity).userSettingsDao()
+        val before = settings.getUserSettings().blockingGet().first().liquidPreferencesJsonString
+        drag(drinkList, "Coffee", "Water")
+        waitUntil { settings.getUserSettings().blockingGet().first().liquidPreferencesJsonString != before && serverPref("WATER") != null }
+
+        val prefs = serverPrefs().getJSONArray("prefs").let { a -> (0 until a.length()).map { a.getJSONObject(it).getString("type") } }
+        assertEquals(prefs.indexOf("WATER") - 1, prefs.indexOf("COFFEE"))
+        assertEquals(false, serverPref("COFFEE")!!.getBoolean("visible"))
+        val saved = open().second.drinkTypes
+        assertEquals(prefs, saved.map { it.liquid.type })
+        assertEquals(false, saved.first { it.liquid.type == "COFFEE" }.visible)
+        LocalServer.tap(drinkList, activity.getString(R.string.close))
+        LocalServer.tap(drinkList, activity.getString(R.string.edit_visibility))
+        LocalServer.waitRunning { LocalServer.texts(drinkList).zipWithNext().contains("Coffee" to activity.getString(R.string.invisible)) }
+        assertTrue(row(drinkList, "Coffee").top < row(drinkList, "Water").top)
     }
 
     /** A drink's info from the drink list stays open, and its count-toward-goal switch saves. */
