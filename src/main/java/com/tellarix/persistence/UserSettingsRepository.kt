@@ -11,6 +11,7 @@ import velnora.com.tellarix.hidrateandroid.models.UserSettings
 import velnora.com.tellarix.hidrateandroid.parse.TellarixUserSettings
 
 import io.reactivex.Single
+import io.reactivex.rxkotlin.Singles
 
 import javax.inject.Inject
 import javax.inject.Singleton
@@ -35,14 +36,22 @@ class UserSettingsRepository @Inject constructor(
             }
 
     fun updateLiquidPreference(liquidType: String, countTowardsGoal: Boolean, visible: Boolean) =
-        getUserSettings()
-            .flatMap { userSettings ->
+        Singles.zip(getUserSettings(), tellarixDatabase.liquidDao().getNonDeprecatedLiquidsSingle())
+            .flatMap { (userSettings, liquids) ->
                 val liquidPreferences = userSettings.liquidPreferences.toMutableList()
-                    .apply { if (none { it.type == liquidType }) add(LiquidPreference(liquidType, true, 1f)) }
+                    .apply {
+                        // A type with no entry yet: each liquid with none gets one, in the order
+                        // the lists show them (entries first, then the rest), so none moves.
+                        if (none { it.type == liquidType }) {
+                            addAll((liquids.mapNotNull { it.type } + liquidType).distinct()
+                                .filter { type -> none { it.type == type } }
+                                .map { LiquidPreference(it, true, 1f) })
+                        }
+                    }
                     .map {
-                        // The entry of this type changes; a type with no entry yet is first added
-                        // with the values a missing entry stands for (visible, counting). Counting
-                        // towards the goal is stored as a proportion of 1 or 0.
+                        // The entry of this type changes; entries are first added with the values
+                        // a missing entry stands for (visible, counting). Counting towards the goal
+                        // is stored as a proportion of 1 or 0.
                         if (it.type == liquidType) {
                             it.copy(
                                 visible = visible,

@@ -3,6 +3,7 @@ package velnora.com.tellarix.hidrateandroid.history.day
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.activity.compose.setContent
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsNode
@@ -13,6 +14,7 @@ import com.parse.ParseUser
 import java.time.LocalDate
 import java.util.UUID
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -66,5 +68,7 @@ class HomeHistoryDayComposeScreenTest {
             activity.billingRepository.isSubscribed = true
             !shown(state.copy(hydrationScoreForDay = score++)).contains(upsell)
         }
+        // The day card's score is titled as a day's.
+        assertEquals(activity.getString(R.string.daily_hydration_score), activity.findViewById<TextView>(R.id.tv_widget_title).text.toString())
     }
 }

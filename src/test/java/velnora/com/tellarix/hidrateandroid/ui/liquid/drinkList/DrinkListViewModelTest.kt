@@ -120,6 +120,7 @@ class DrinkListViewModelTest {
     private fun shown() = activity.supportFragmentManager.findFragmentById(R.id.container_layout)
     private fun choices() = (ViewModelProvider(addDrink)[AddLiquidViewModel::class.java].state.value as? AddLiquidState.Content)?.elements?.map { it.type }
     private fun serverPrefs() = LocalServer.rows("UserSettings", "{\"user\":{\"__type\":\"Pointer\",\"className\":\"_User\",\"objectId\":\"${User.getCurrentUser()!!.userId}\"}}").getJSONObject(0).getJSONObject("liquidPreferences")
+    private fun serverTypes() = serverPrefs().getJSONArray("prefs").let { a -> (0 until a.length()).map { a.getJSONObject(it).getString("type") } }
     private fun serverPref(type: String) = serverPrefs().getJSONArray("prefs").let { a -> (0 until a.length()).map { a.getJSONObject(it) }.firstOrNull { it.getString("type") == type } }
 
     /** Home's "+", then the add-drink screen's "All drinks" and "Drink list": the drink list's view. */
@@ -150,19 +151,29 @@ class DrinkListViewModelTest {
         waitUntil { choices()?.contains("BEER") == true }
     }
 
-    /** A new user (no drink preference saved) hides Coffee in the drink list's visibility mode. */
+    /** A new user (no drink preference saved) hides Coffee in the drink list's visibility mode; opened again, the list keeps its order. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun aHiddenDrinkIsSavedShownHiddenAndLeavesTheChoices() {
         val drinkList = openDrinkList()
         assertTrue("COFFEE" in choices()!!)
+        val order = { view: View -> LocalServer.texts(view).filter { it in listOf("Water", "Coffee", "Beer") } }
         LocalServer.tap(drinkList, activity.getString(R.string.edit_visibility))
+        val before = order(drinkList)
         LocalServer.tap(drinkList, "Coffee")
 
         waitUntil { serverPref("COFFEE")?.getBoolean("visible") == false }
         LocalServer.waitRunning { LocalServer.texts(drinkList).zipWithNext().contains("Coffee" to activity.getString(R.string.invisible)) }
         activity.onBackPressed()
         waitUntil { choices()?.contains("COFFEE") == false }
+
+        LocalServer.tap(addDrink.requireView(), activity.getString(R.string.all_drinks))
+        LocalServer.tap(addDrink.requireView(), activity.getString(R.string.drink_list))
+        val reopened = LocalServer.await { (shown() as? DrinkListFragment)?.view?.takeIf { it !== drinkList } }
+        LocalServer.waitRunning { order(reopened) == before }
+        val saved = serverTypes()
+        assertEquals(before.map { it.uppercase() }, saved)
+        assertEquals(saved, open().second.drinkTypes.map { it.liquid.type })
     }
 
     /** Where the row showing [text] is in [drinkList]. */
@@ -201,13 +212,10 @@ class DrinkListViewModelTest {
         LocalServer.tap(drinkList, activity.getString(R.string.close))
         LocalServer.tap(drinkList, activity.getString(R.string.reorder_list))
 
-        val settings = TellarixDatabase.getAppDatabase(activity).userSettingsDao()
-        val before = settings.getUserSettings().blockingGet().first().liquidPreferencesJsonString
         drag(drinkList, "Coffee", "Water")
-        waitUntil { settings.getUserSettings().blockingGet().first().liquidPreferencesJsonString != before && serverPref("WATER") != null }
+        waitUntil { serverTypes().let { it.indexOf("COFFEE") == it.indexOf("WATER") - 1 } }
 
-        val prefs = serverPrefs().getJSONArray("prefs").let { a -> (0 until a.length()).map { a.getJSONObject(it).getString("type") } }
-        assertEquals(prefs.indexOf("WATER") - 1, prefs.indexOf("COFFEE"))
+        val prefs = serverTypes()
         assertEquals(false, serverPref("COFFEE")!!.getBoolean("visible"))
         val saved = open().second.drinkTypes
         assertEquals(prefs, saved.map { it.liquid.type })

@@ -72,8 +72,8 @@ class EnterUserParamsActivityTest {
         val activity = Robolectric.buildActivity(EnterUserParamsActivity::class.java).setup().get()
         val welcome = WelcomeBinding.bind(activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))
         val metrics = welcome.metricsContainer
-        // The welcome layout's login fields stay hidden.
-        assertFalse(listOf(welcome.email, welcome.emailButton, welcome.fbLogin, welcome.fullName, welcome.next).any { it.isShown })
+        // The welcome layout's login and sign-up views stay hidden, and so does the pregnancy group until female is picked.
+        assertFalse(listOf(welcome.email, welcome.emailButton, welcome.fbLogin, welcome.fullName, welcome.next, welcome.marketingBox, welcome.tvSupport, welcome.tvTos, metrics.femaleSpecific).any { it.isShown })
         val rows = listOf(metrics.birthday to R.string.birthday, metrics.sex to R.string.gender, metrics.height to R.string.height,
             metrics.weight to R.string.weight, metrics.activityLevel to R.string.activity_level)
         val dialogs = listOf(null, "fragment_sex", "fragment_height", "fragment_weight", "fragment_activity_level")
@@ -87,7 +87,11 @@ class EnterUserParamsActivityTest {
                 (activity.supportFragmentManager.findFragmentByTag(tag) as DialogFragment).apply { assertTrue(requireDialog().isShowing) }.dismiss()
             }
         }
-        // The pregnancy switch shows the due date row, and a touch on it opens its date picker.
+        // Female shows the pregnancy group, its switches titled by their rows alone; the pregnancy
+        // switch shows the due date row, and a touch on it opens its date picker.
+        activity.onSexDialogFinished(1)
+        waitUntil { metrics.femaleSpecific.isShown }
+        assertEquals(listOf("", ""), listOf(metrics.sPregnant.text.toString(), metrics.sBreastfeeding.text.toString()))
         SharedPreferencesUtil.setPregnancyTOSAccepted(activity, true)
         metrics.sPregnant.isChecked = true
         touch(metrics.dueContainer)

@@ -60,6 +60,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
+import velnora.com.design.theme.Frost
 import velnora.com.design.theme.TellarixBlackDarkWater
 import velnora.com.design.theme.TellarixBlackWater
 import velnora.com.design.theme.TellarixTypography
@@ -165,6 +166,8 @@ fun PairBottleToolbar(
                     text = title,
                     modifier = Modifier
                         .fillMaxWidth(),
+                    // Light text on the toolbar's dark water colour, in both themes.
+                    color = Frost,
                     fontWeight = FontWeight.Bold,
                     style = TellarixTypography.h3.copy(
                         textAlign = TextAlign.Center,

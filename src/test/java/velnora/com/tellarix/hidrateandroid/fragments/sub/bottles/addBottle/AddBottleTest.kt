@@ -3,6 +3,11 @@ package velnora.com.tellarix.hidrateandroid.fragments.sub.bottles.addBottle
 import android.content.Intent
 import android.net.Uri
 import android.nfc.NfcAdapter
+import androidx.compose.ui.graphics.luminance
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.TextLayoutResult
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
@@ -59,7 +64,11 @@ class AddBottleTest {
 
         activity.onBackPressedDispatcher.onBackPressed()
         activity.shown<AddBottleFragment>().content().first.setAction(BottleClicked(BottleConfiguration.PRO_24))
-        activity.shown<PairBottleFragment>()
+        // The pairing screen's title reads light on its dark toolbar.
+        val pairing = activity.shown<PairBottleFragment>().requireView()
+        val title = LocalServer.await { LocalServer.nodes(pairing).firstOrNull { n -> n.config.getOrNull(SemanticsProperties.Text)?.map { it.text } == listOf(activity.getString(R.string.pair_bottle)) } }
+        val layout = mutableListOf<TextLayoutResult>().also { title.config[SemanticsActions.GetTextLayoutResult].action!!(it) }
+        assertTrue(layout.single().layoutInput.style.color.luminance() > 0.5f)
     }
 
     @Test
