@@ -120,8 +120,9 @@ class DrinkListViewModelTest {
     private fun shown() = activity.supportFragmentManager.findFragmentById(R.id.container_layout)
     private fun choices() = (ViewModelProvider(addDrink)[AddLiquidViewModel::class.java].state.value as? AddLiquidState.Content)?.elements?.map { it.type }
     private fun serverPrefs() = LocalServer.rows("UserSettings", "{\"user\":{\"__type\":\"Pointer\",\"className\":\"_User\",\"objectId\":\"${User.getCurrentUser()!!.userId}\"}}").getJSONObject(0).getJSONObject("liquidPreferences")
-    private fun serverTypes() = serverPrefs().getJSONArray("prefs").let { a -> (0 until a.length()).map { a.getJSONObject(it).getString("type") } }
-    private fun serverPref(type: String) = serverPrefs().getJSONArray("prefs").let { a -> (0 until a.length()).map { a.getJSONObject(it) }.firstOrNull { it.getString("type") == type } }
+    private fun serverPrefList() = serverPrefs().getJSONArray("prefs").let { a -> (0 until a.length()).map { a.getJSONObject(it) } }
+    private fun serverTypes() = serverPrefList().map { it.getString("type") }
+    private fun serverPref(type: String) = serverPrefList().firstOrNull { it.getString("type") == type }
 
     /** Home's "+", then the add-drink screen's "All drinks" and "Drink list": the drink list's view. */
     private fun openDrinkList(): View {
