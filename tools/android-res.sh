@@ -4,14 +4,14 @@
 # copied every AAR of the (locked, flat) dependency list into target/aar/{main,test}/*.aar
 # (compile+runtime scope -> main, test scope -> test).
 #
-#  0. unpack each AAR into target/aar/{main,test}/<name>/ (classes.jar, libs/, res/, manifest).
+#  0. unpack each AAR into target/aar/{main,test}/<name>/ (classes.jar, libs/, res/, assets/, manifest).
 #  1. AAR classes: explode each AAR's classes.jar (+ libs/*.jar) into target/aar-classes/{main,test}
 #     (handed to kotlinc/kapt with -classpath) and hard-link them into target/classes and
 #     target/test-classes (which javac and surefire read anyway).
 #  2. Framework resources for aapt: Debian's aapt 10 cannot open android-all jars (zip64) and the
 #     API 29 framework-res.apk lacks attributes newer AndroidX uses (android:lStar ...), so pack
 #     resources.arsc + res/ + AndroidManifest.xml of android-all 14 into a small APK it can read.
-#  3. aapt: link app res (+ src/main/assets) + every AAR's res into target/android/resources.ap_, generate R.java for
+#  3. aapt: link app res (+ src/main/assets) + every AAR's res (+ assets) into target/android/resources.ap_, generate R.java for
 #     the app package (all ids) + R.txt; then tools/gen-lib-r.py writes a small R.java for every
 #     AAR package (androidx.appcompat.R ...) holding that AAR's own symbols (its R.txt).
 #  4. Tell Robolectric where the packaged resources are: com/android/tools/test_config.properties.
@@ -38,7 +38,7 @@ for kind in main test; do
     d="${f%.aar}"
     if [ ! -d "$d" ] || [ "$f" -nt "$d" ]; then
       rm -rf "$d"; mkdir -p "$d"
-      unzip -qo "$f" 'classes.jar' 'libs/*' 'res/*' 'AndroidManifest.xml' 'R.txt' -d "$d" 2>/dev/null || [ $? -eq 11 ]
+      unzip -qo "$f" 'classes.jar' 'libs/*' 'res/*' 'assets/*' 'AndroidManifest.xml' 'R.txt' -d "$d" 2>/dev/null || [ $? -eq 11 ]
       [ -d "$d/res" ] && fresh_res+=("$d/res")
     fi
   done
@@ -88,6 +88,7 @@ for kind in main test; do
     case "$aar" in */com.android.support.*) continue ;; esac
     aar_dirs+=("$aar")
     [ -d "$aar/res" ] && [ -n "$(ls -A "$aar/res")" ] && res_args+=(-S "$aar/res")
+    [ -d "$aar/assets" ] && asset_args+=(-A "$aar/assets")
   done
 done
 

@@ -3,7 +3,8 @@
 //   /fitbit/1/  the Fitbit Web API water-log calls of FitbitService and FitbitUtils (fitbit.js)
 //   /withings/  the Withings token and step calls of WithingsUtils (withings.js)
 //   /storage/   the Google storage file of broadcast user messages read by GoogleApiService
-//               (storage/tellarix-appmessage-broadcast/messages.json)
+//               (storage/tellarix-appmessage-broadcast/messages.json) and the seeded drinks'
+//               pictures (storage/liquids/, seed.json's liquidImageRoot)
 // (The app's server setting moves https://api.fitbit.com/1/ to http://127.0.0.1:1337/fitbit/1/ and
 // https://storage.googleapis.com/<path> to http://127.0.0.1:1337/storage/<path>.)
 // Started by run.sh, which sets DATABASE_URI, PORT and DATA_DIR.

@@ -68,21 +68,28 @@ class WidgetsTest {
     fun theQuickAddAndDrinkLogWidgetsStoreTheirState() {
         today(LocalServer.signUp("glance").objectId)
         // Placed before the app starts, as on a phone, where the widgets are installed from the
-        // start: Glance records which receivers the installed widgets have on its first look.
+        // start. Glance fills its record of which receivers the installed widgets have on its
+        // first look, and only while the record is empty; each receiver's update adds just its own
+        // entry, off the main thread, so one landing before the other's lookup hid that widget.
+        // A first look here fills it with both, as on a phone whose widgets have already updated.
         val quickAdd = place(QuickAddWidgetReceiver::class.java, R.layout.week_view_app_widget)
         val drinkLog = place(DrinkLogWidgetReceiver::class.java, R.layout.week_view_app_widget)
+        val manager = GlanceAppWidgetManager(context)
+        runBlocking { manager.getGlanceIds(QuickAddWidget::class.java) }
         LocalServer.startMain() // the app loads the user's settings and drinks
         LocalServer.waitForSettings()
 
         runBlocking { context.broadcastQuickAddWidgetIntent() }
         context.broadcastWidgetIntent()
 
-        val manager = GlanceAppWidgetManager(context)
         // A read while the app's first write puts the state file in place finds no file yet.
         fun state(widget: Class<out androidx.glance.appwidget.GlanceAppWidget>, id: Int) = runCatching { runBlocking {
             getAppWidgetState(context, PreferencesGlanceStateDefinition, manager.getGlanceIdBy(id)).asMap().values.joinToString()
         } }.getOrDefault("")
         LocalServer.waitRunning { state(QuickAddWidget::class.java, quickAdd).contains("items") && state(DrinkLogWidget::class.java, drinkLog).isNotEmpty() }
-        assertTrue(state(QuickAddWidget::class.java, quickAdd), state(QuickAddWidget::class.java, quickAdd).contains("oz"))
+        val quickAddState = state(QuickAddWidget::class.java, quickAdd)
+        assertTrue(quickAddState, quickAddState.contains("oz"))
+        // Each item carries its drink's picture, loaded from the server's liquid image root.
+        assertTrue(quickAddState, quickAddState.contains("\"bitmap\":\""))
     }
 }

@@ -2,7 +2,9 @@ package velnora.com.tellarix.hidrateandroid.ui.login
 
 import android.app.AlarmManager
 import android.content.Context
+import android.view.View
 import androidx.test.core.app.ApplicationProvider
+import com.parse.ParseInstallation
 import com.parse.ParseUser
 import java.util.UUID
 import org.junit.After
@@ -15,6 +17,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowBuild
 import org.robolectric.shadows.ShadowToast
 import velnora.com.tellarix.hidrateandroid.LocalServer
 import velnora.com.tellarix.hidrateandroid.LocalServer.waitUntil
@@ -56,6 +59,8 @@ class LoginSignupActivityTest {
     @Test
     fun theWelcomeScreenOpensLogInOrSignUp() {
         val activity = start()
+        // A button shows its loading bar only while it waits (Login, below).
+        assertEquals(View.GONE, welcome(activity).btnLogin.findViewById<View>(R.id.pb_loading).visibility)
         openLogin(activity)
         activity.onBackPressed()
         waitUntil { shown(activity) is LoginSignupFragment }
@@ -90,11 +95,15 @@ class LoginSignupActivityTest {
     @Test
     fun logInRejectsAWrongPasswordThenOpensTheApp() {
         val email = LocalServer.signUp("login").username
+        // A phone the device-names library's database knows, which names it by its market name.
+        ShadowBuild.setDevice("starlte")
+        ShadowBuild.setModel("SM-G960F")
         val activity = start()
         val login = openLogin(activity)
         login.email.setText(email)
         login.password.setText("wrong-password")
         login.btnLogin.performClick()
+        assertEquals(View.VISIBLE, login.btnLogin.findViewById<View>(R.id.pb_loading).visibility)
         waitUntil { ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true }
         assertNull(ParseUser.getCurrentUser())
         assertNull(shadowOf(activity).nextStartedActivity)
@@ -104,6 +113,9 @@ class LoginSignupActivityTest {
         login.btnLogin.performClick()
         waitUntil { shadowOf(activity).peekNextStartedActivity() != null }
         assertEquals(email, ParseUser.getCurrentUser().username)
+        val installation = ParseInstallation.getCurrentInstallation().installationId
+        val saved = LocalServer.await { LocalServer.rows("_Installation", "{\"installationId\":\"$installation\"}").optJSONObject(0)?.takeIf { it.has("deviceName") } }
+        assertEquals("Galaxy S9", saved.getString("deviceName"))
         // A new account has no personal parameters yet, so they are asked for first.
         assertEquals(EnterUserParamsActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
     }
