@@ -18,10 +18,10 @@ class FitBitServiceManager @Inject constructor(private val fitbitService: Fitbit
                                                private val user: User) {
 
     /**
-     * Public and mutable, so callers can swap the pattern. Locale.getDefault() means the digits
-     * written into the date follow the device locale.
+     * Public and mutable, so callers can swap the pattern. Locale.US keeps the digits
+     * written into the date ASCII, whatever the device locale.
      */
-    var format: SimpleDateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
+    var format: SimpleDateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.US)
 
     fun saveWater(amount: Double,
                   fitBitAccessToken: String,

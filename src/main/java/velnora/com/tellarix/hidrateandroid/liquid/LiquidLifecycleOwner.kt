@@ -36,7 +36,7 @@ class LiquidLifecycleOwner @Inject constructor(
 ) : DefaultLifecycleObserver {
 
     private val compositeDisposable = CompositeDisposable()
-    private var dateFormatter = SimpleDateFormat(DATE_FORMAT, Locale.getDefault())
+    private var dateFormatter = SimpleDateFormat(DATE_FORMAT, Locale.US)
 
     override fun onCreate(owner: LifecycleOwner) {
         val existingDataSingle = tellarixDatabase.liquidDao().allLiquids()

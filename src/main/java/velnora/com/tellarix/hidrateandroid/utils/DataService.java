@@ -127,11 +127,11 @@ public class DataService {
     private static int sipsToDelete;
 
     /**
-     * A shared static SimpleDateFormat that uses the default locale captured at class load.
-     * SimpleDateFormat keeps internal state while formatting, so it must not be used from several
-     * threads at once.
+     * A shared static SimpleDateFormat. Locale.US keeps the day key's digits ASCII, whatever the
+     * device locale. SimpleDateFormat keeps internal state while formatting, so it must not be used
+     * from several threads at once.
      */
-    public static DateFormat DATE_STRING_FORMAT = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
+    public static DateFormat DATE_STRING_FORMAT = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
 
     /**
      * Calls the getuserads cloud function with no parameters and builds one TellarixAdvertisement
@@ -526,7 +526,7 @@ public class DataService {
 
         Date yesterdayDate = new Date(yesterdayMillis);
 
-        String dateString = DateTimeUtils.stringWithFormattedDate(yesterdayDate, "yyyy-MM-dd");
+        String dateString = DateTimeUtils.getYYYYMMDDStringFromDate(yesterdayDate);
 
         // Query for days after yesterday (this will include today)
         compositeDisposable.add(TellarixDatabase.getAppDatabase(context)

@@ -39,7 +39,7 @@ class WearableManager @Inject constructor(
             val currentUser = User.getCurrentUser() ?: return
             if (currentUser.userId.isEmpty()) return
 
-            val today = DateTimeUtils.stringWithFormattedDate(Date(System.currentTimeMillis()), "yyyy-MM-dd")
+            val today = DateTimeUtils.getYYYYMMDDStringFromDate(Date(System.currentTimeMillis()))
 
             // A repository error becomes null, so a failed lookup ends the update the same way a
             // missing day does.

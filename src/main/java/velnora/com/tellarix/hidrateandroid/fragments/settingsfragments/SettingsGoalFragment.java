@@ -744,9 +744,8 @@ public class SettingsGoalFragment extends Hilt_SettingsGoalFragment {
      */
     private void updateFutureGoalsLocally(TellarixDay currentDay, boolean currentlyRecommended) {
         try {
-            String currentDateStr = DateTimeUtils.stringWithFormattedDate(
-                    new Date(System.currentTimeMillis() - DateUtils.DAY_IN_MILLIS),
-                    "yyyy-MM-dd"
+            String currentDateStr = DateTimeUtils.getYYYYMMDDStringFromDate(
+                    new Date(System.currentTimeMillis() - DateUtils.DAY_IN_MILLIS)
             );
 
             Single<List<TellarixDay>> daysAfterYesterdayObservable = dayRepository.getDaysAfterYesterday(currentDateStr);

@@ -42,7 +42,7 @@ object LogActivityUtils {
         // midnight.
         val calendar = Calendar.getInstance()
         val formattedTime = DateTimeUtils.formatParseDate(calendar.time)
-        val formattedDate = DateTimeUtils.formatDate(calendar.time, "yyyy-MM-dd")
+        val formattedDate = DateTimeUtils.getYYYYMMDDStringFromDate(calendar.time)
         val disposable = tellarixServiceManager.logActivity(
             activityType.name,
             activitySource.name,

@@ -115,11 +115,10 @@ object GoalUtils {
                                           dayRepository: DayRepository,
                                           comparisonDay: TellarixDay, isRecommended: Boolean) {
         try {
-            val dateFormat = "yyyy-MM-dd"
             // 24 * 60 * 60 * 1000 = 86,400,000 ms, which fits in Int. This is a fixed 24 hours
             // back, not a calendar-day step.
             val yesterday = Date(System.currentTimeMillis() - (24 * 60 * 60 * 1000))
-            val yesterdayString = DateTimeUtils.stringWithFormattedDate(yesterday, dateFormat)
+            val yesterdayString = DateTimeUtils.getYYYYMMDDStringFromDate(yesterday)
             // A null from the repository means nothing to update, so the method returns without
             // touching any day.
             val list = dayRepository.getDaysAfterYesterday(yesterdayString) ?: return

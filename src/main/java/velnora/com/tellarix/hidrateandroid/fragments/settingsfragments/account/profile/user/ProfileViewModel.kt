@@ -127,9 +127,8 @@ class ProfileViewModel @Inject constructor(
   suspend fun initialize() {
     try {
       val daySingle = dayRepository.getDayForUser(
-        DateTimeUtils.stringWithFormattedDate(
-          Date(System.currentTimeMillis()),
-          "yyyy-MM-dd"
+        DateTimeUtils.getYYYYMMDDStringFromDate(
+          Date(System.currentTimeMillis())
         )
       )
       val dayListSingle = dayRepository.getAllDaysForUserId()
