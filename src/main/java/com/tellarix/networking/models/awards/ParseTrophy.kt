@@ -3,6 +3,7 @@ package com.tellarix.networking.models.awards
 import com.tellarix.networking.models.challenges.allChallenges.ParseDate
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
+import kotlin.math.round
 import com.tellarix.networking.models.social.Trophy
 
 /**
@@ -33,6 +34,6 @@ data class ParseTrophy(
      */
     fun toTrophy(): Trophy = Trophy(
         awardClass ?: "", criteriaDescription ?: "", image ?: "", name ?: "", trophyId,
-        ((progress ?: 0.0) * 100).toInt()
+        round((progress ?: 0.0) * 100).toInt()
     )
 }
