@@ -34,9 +34,9 @@ class DayRepository @Inject constructor(
         return tellarixDatabase.dayDao().getDayForDateForUser(user.userId, date)
             .doOnError { throwable ->
                 if (throwable is EmptyResultSetException) {
-                    throw throwable
+                    Timber.d(throwable)
                 } else {
-                    throw throwable
+                    Timber.e(throwable)
                 }
             }
     }
@@ -75,9 +75,9 @@ class DayRepository @Inject constructor(
     }
 
     fun getLastWeek(day: TellarixDay): Single<List<TellarixDay>> {
-        // The offset is ten days, so a day on the 3rd yields the 13th as a yyyy-MM-dd string.
-        val nextDay = Date(day.dateTime.toDate().time + TimeUnit.DAYS.toMillis(10))
-        val nextDayString = DateTimeUtils.stringWithFormattedDate(nextDay, "yyyy-MM-dd")
+        // The offset is one day, so a day on the 3rd yields the 4th as a yyyy-MM-dd string.
+        val nextDay = Date(day.dateTime.toDate().time + TimeUnit.DAYS.toMillis(1))
+        val nextDayString = DateTimeUtils.getYYYYMMDDStringFromDate(nextDay)
         return tellarixDatabase.dayDao()
             .getWeekForUser(user.userId, nextDayString)
     }
