@@ -180,7 +180,7 @@ class SipRepository @Inject constructor(
 	fun updateSip(sip: TellarixSip): Single<Either<Any, NetworkingError>> {
 		return tellarixDatabase.sipDao().updateSipAsync(sip)
 				.flatMap { insertResult ->
-					if (insertResult >= 0) {
+					if (insertResult > 0) {
 						tellarixServiceManager.updateSip(sip)
 								.flatMap { updateSipResult(this, sip, it) }
 					} else {
