@@ -97,7 +97,7 @@ val SecondaryTextColor
 
 val FaintTextColor
     @Composable
-    get() = if (isSystemInDarkTheme()) FaintTextDarkColor else FaintTextLightColor
+    get() = if (isSystemInDarkTheme()) FaintTextLightColor else FaintTextDarkColor
 
 val AlertNeutral = Water
 val AlertGreen = Color(0xFF27F176)
