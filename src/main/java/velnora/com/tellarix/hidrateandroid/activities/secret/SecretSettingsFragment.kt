@@ -304,6 +304,7 @@ class SecretSettingsFragment : Hilt_SecretSettingsFragment() {
         // clear() keeps the container usable, so the subscriptions can be added again if the view
         // is recreated; dispose() in onDestroy ends it for good.
         compositeDisposable.clear()
+        _binding = null
     }
 
     override fun onDestroy() {
