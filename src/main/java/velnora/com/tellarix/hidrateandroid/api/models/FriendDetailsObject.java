@@ -487,7 +487,7 @@ public class FriendDetailsObject implements Parcelable{
         in.readList(awards, FriendAwardObject.class.getClassLoader());
         streak = in.readInt();
 
-        return result;
+        return this;
     }
 
 }
