@@ -300,7 +300,7 @@ public class SaveUserRequest  {
      * is a literal, so it is only correct because the time zone is set to UTC on the next line.
      */
     public static SimpleDateFormat newIso8601DateTimeFormat() {
-        SimpleDateFormat dateTimeFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.getDefault());
+        SimpleDateFormat dateTimeFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US);
         dateTimeFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
         return dateTimeFormat;
     }
