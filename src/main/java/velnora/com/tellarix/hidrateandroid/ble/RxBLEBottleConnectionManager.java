@@ -113,10 +113,12 @@ public class RxBLEBottleConnectionManager {
   }
 
   public void startScan(RxBLEBottleConnectionListener bottleConnectionListener) {
-    // These run before the isScanning check. Every call therefore starts with an empty device list
-    // and a new disposable container, even when no scan is started.
-    connectedDevices = new ArrayList<>();
-    compositeDisposable = new CompositeDisposable();
+    // These run before the isScanning check. A call after dispose() therefore starts with an empty
+    // device list and a new disposable container, even when no scan is started.
+    if (compositeDisposable.isDisposed()) {
+      connectedDevices = new ArrayList<>();
+      compositeDisposable = new CompositeDisposable();
+    }
 
     rxBLEBottleConnectionListener = bottleConnectionListener;
 
@@ -280,7 +282,7 @@ public class RxBLEBottleConnectionManager {
           }, throwable -> {
             onConnectionFailure(throwable);
 
-            if (!throwable.getMessage().contains("Already connected")) {
+            if (throwable.getMessage() == null || !throwable.getMessage().contains("Already connected")) {
               rxBLEConnectCoordinator.onBottleConnectionFailed(bleDevice, throwable);
 
               // Needed in case the connection failed and something is left in an odd state
@@ -560,11 +562,11 @@ public class RxBLEBottleConnectionManager {
               // Split the version string into major and minor version
               try{
                 // Only the first two dot separated parts are used: "3.24" gives major 3 and minor
-                // 24, and "1.2.3" gives 1 and 2. Trailing zero bytes or other non digits make
-                // parseInt fail; that is only logged and no callback happens. A value with no dot
+                // 24, and "1.2.3" gives 1 and 2. Characters other than digits and dots are dropped
+                // first, so trailing zero bytes do not reach parseInt. A value with no dot
                 // throws ArrayIndexOutOfBoundsException, which this catch does not cover, so it
                 // reaches onReadFailure.
-                String[] versions = firmwareVersion.split("\\.");
+                String[] versions = firmwareVersion.replaceAll("[^0-9.]", "").split("\\.");
                 int majorVersion = Integer.parseInt(versions[0]);
                 int minorVersion = Integer.parseInt(versions[1]);
                 Timber.d("onFirmwareVersionReadComplete() called");

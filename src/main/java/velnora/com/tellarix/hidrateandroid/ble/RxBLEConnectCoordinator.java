@@ -472,7 +472,7 @@ public class RxBLEConnectCoordinator implements RxBLEBottleConnectionListener {
 
             // The "Already connected to device" error skips both the retry and the disconnect of
             // the existing connection.
-            if (!throwable.getMessage().contains("Already connected to device")) {
+            if (throwable.getMessage() == null || !throwable.getMessage().contains("Already connected to device")) {
                 BluetoothAdapter bluetoothAdapter = ((BluetoothManager) context.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
                 // A reconnect is attempted only while Bluetooth is on.
                 if (bluetoothAdapter.isEnabled()) {
