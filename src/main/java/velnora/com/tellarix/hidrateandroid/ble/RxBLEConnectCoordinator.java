@@ -460,6 +460,7 @@ public class RxBLEConnectCoordinator implements RxBLEBottleConnectionListener {
      * At ten or more failures, the manager is rebuilt and scanning restarts from scratch.
      */
     private void didBottleConnectionFailedNormal(RxBleDevice device, Throwable throwable) {
+        failCount++;
         Timber.e(throwable);
 
         if (failCount >= 10) {
@@ -1178,7 +1179,7 @@ public class RxBLEConnectCoordinator implements RxBLEBottleConnectionListener {
     }
 
     private void updateDayDependentBottleValues(RxBLEDeviceConnection deviceConnection, TellarixDay day, TellarixBottle bottle) {
-        bottleConnectionManager.updateBottleTotal(deviceConnection, day, currentBootloaderVersion);
+        bottleConnectionManager.updateBottleTotal(deviceConnection, day, bottle != null ? bottle.getFirmwareBootloaderVersion() : currentBootloaderVersion);
         bottleConnectionManager.setupLightNotifications(deviceConnection, day, bottle);
     }
 
@@ -1283,6 +1284,7 @@ public class RxBLEConnectCoordinator implements RxBLEBottleConnectionListener {
             return;
         }
 
+        currentDeviceConnection = null;
         for (RxBLEDeviceConnection deviceConnection : bottleConnectionManager.getConnectedDevices()) {
 
             String deviceNameLowerCase = deviceConnection.getDevice().getName().toLowerCase();
@@ -1609,7 +1611,7 @@ public class RxBLEConnectCoordinator implements RxBLEBottleConnectionListener {
                     Log.d(TAG, "send data");
                 boolean success = OTAResponseReceiver.parseParseSendDataAcknowledgement(response);
                 if (success) {
-                    sendData(deviceConnection);
+                    writeFirmwareFileDataAtIndex(deviceConnection, currentIndex);
                 } else {
                     Timber.e(new Throwable("error programming row"));
                     didError(deviceConnection);
@@ -1760,6 +1762,9 @@ public class RxBLEConnectCoordinator implements RxBLEBottleConnectionListener {
         // The add search runs for two minutes with one tick per second. A bottle is connected only
         // from the first tick after seven seconds of scanning, so nearby bottles have time to be
         // collected.
+        if (addSearchTimer != null) {
+            addSearchTimer.cancel();
+        }
         addSearchTimer = new CountDownTimer(2 * 60 * 1000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -1779,6 +1784,7 @@ public class RxBLEConnectCoordinator implements RxBLEBottleConnectionListener {
 
                             for (ScanResult device : potentialBottles) {
                                 if (strongestBottle == null || device.getRssi() > strongestBottle.getRssi()) {
+                                    nextStrongestBottle = strongestBottle;
                                     strongestBottle = device;
                                 } else if (nextStrongestBottle == null || device.getRssi() > nextStrongestBottle.getRssi()) {
                                     nextStrongestBottle = device;
@@ -1957,6 +1963,11 @@ public class RxBLEConnectCoordinator implements RxBLEBottleConnectionListener {
                             // After a save, myBottles is refreshed, so the new bottle is matched
                             // by getBottleFromDevice from then on.
                             DataService.addBottle(context, TellarixParseService.retrofit.create(TellarixParseService.class),  bottle, (addedBottle, e1) -> {
+                                if (addedBottle == null) {
+                                    EventBus.getDefault().post(new AddBottleParseError(new ParseException(ParseException.OTHER_CAUSE, "Bottle could not be saved")));
+                                    deviceConnection.disconnectDevice();
+                                    return;
+                                }
                                 bottleAdded(deviceConnection, addedBottle);
                                 getMyBottles();
                             });
