@@ -24,7 +24,7 @@ public class RxBLEDeviceConnection {
      * RxJava 2 forbids null items, so a Void subject can only signal by completing.
      * disconnectDevice completes it to end the connection through takeUntil.
      */
-    private final PublishSubject<Void> disconnectTriggerSubject = PublishSubject.create();
+    private PublishSubject<Void> disconnectTriggerSubject = PublishSubject.create();
 
     private boolean metricsSent = false;
 
@@ -57,6 +57,7 @@ public class RxBLEDeviceConnection {
     public Observable<RxBleConnection> getConnectionObservable() {
         // This is null after disconnectDevice and is rebuilt here on the next request.
         if (connectionObservable == null){
+            disconnectTriggerSubject = PublishSubject.create();
             connectionObservable = prepareConnectionObservable(device);
         }
         return connectionObservable;
@@ -120,8 +121,8 @@ public class RxBLEDeviceConnection {
                             if (device != null && device.getName() != null) {
                                 Timber.d(device.getName() + " is now " + connectionState.name());
                                 // CONNECTED and DISCONNECTED pass this wrapper, but CONNECTING
-                                // passes only the bare device. A wrapper ended by disconnectDevice
-                                // can't connect again, so a later connection of its device is
+                                // passes only the bare device. Between disconnectDevice and the next
+                                // connection request on this wrapper, a connection of its device is
                                 // another wrapper's and is not passed on for this one.
                                 if (connectionState == RxBleConnection.RxBleConnectionState.CONNECTED
                                         && !disconnectTriggerSubject.hasComplete()) {
