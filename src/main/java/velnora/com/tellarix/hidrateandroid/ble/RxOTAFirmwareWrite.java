@@ -93,9 +93,8 @@ public class RxOTAFirmwareWrite {
             command[byteMarker++] = (byte)byteArrayModel[i];
         }
 
-        // Here the sum covers the whole packet, and the last three bytes are still zero when it is
-        // computed.
-        int checksum = BootLoaderUtils.calculateCheckSum2(Integer.parseInt(checksumMethod, 16), packetLength, command);
+        // Summed over the header and data only, before the checksum bytes are filled.
+        int checksum = BootLoaderUtils.calculateCheckSum2(Integer.parseInt(checksumMethod, 16), dataLen + 4, command);
         long checksumLong = Long.parseLong(Integer.toHexString(checksum), 16);
 
         command[byteMarker++] = (byte)checksumLong;
