@@ -83,7 +83,7 @@ class BottleConnectionStatusObserver @Inject constructor(@ApplicationContext pri
    */
   fun getCurrentStatus(): BottleConnectionStatus = bottleStatus
 
-  fun getConnectedBottles(): List<TellarixBottle> = _connectedBottles
+  @Synchronized fun getConnectedBottles(): List<TellarixBottle> = _connectedBottles.toList()
 
   @Synchronized fun addConnectedBottle(bottle: TellarixBottle) {
     if (_connectedBottles.any { b -> b.objectId == bottle.objectId }) {
@@ -103,7 +103,7 @@ class BottleConnectionStatusObserver @Inject constructor(@ApplicationContext pri
     _connectedBottles.removeIf { it.serialNumber == serialNumber }
   }
 
-  fun clearConnectedBottles() {
+  @Synchronized fun clearConnectedBottles() {
     _connectedBottles.clear()
   }
 
