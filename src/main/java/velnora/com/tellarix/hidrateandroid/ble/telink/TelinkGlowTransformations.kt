@@ -374,6 +374,7 @@ fun fetchFileContent(url: String): Single<String> {
                     emitter.onSuccess(content)
                 } ?: emitter.onError(NullPointerException("Response body is null"))
             } else {
+                response.close()
                 emitter.onError(Exception("Request failed with code: ${response.code}"))
             }
         } catch (e: Exception) {
