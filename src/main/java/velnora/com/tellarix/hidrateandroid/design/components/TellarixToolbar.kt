@@ -2,7 +2,10 @@ package velnora.com.tellarix.hidrateandroid.design.components
 
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.wrapContentWidth
+import androidx.compose.material.Icon
 import androidx.compose.material.IconButton
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.ArrowBack
 import androidx.compose.material.Text
 import androidx.compose.material.TopAppBar
 import androidx.compose.runtime.Composable
@@ -50,6 +53,11 @@ fun TellarixToolbar(
             // with no back handler, null passes through instead.
             @Composable {
                 IconButton(onClick = onBackPressed) {
+                    Icon(
+                        imageVector = Icons.Filled.ArrowBack,
+                        contentDescription = "Back",
+                        tint = textColor,
+                    )
                 }
             }
         },
