@@ -13,6 +13,7 @@ import java.io.File
  */
 fun File.createCompressedAndScaledBitmap(targetWidth: Int = 256, targetHeight: Int = 256): ByteArray {
     var bmp = BitmapFactory.decodeFile(this.path)
+        ?: throw IllegalArgumentException("Could not decode image from $path")
     try {
         if (bmp.height >= bmp.width) {
             if (bmp.height <= targetHeight) {
