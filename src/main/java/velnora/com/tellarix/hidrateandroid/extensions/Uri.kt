@@ -14,7 +14,8 @@ import java.io.ByteArrayOutputStream
 fun Uri.createCompressedAndScaledBitmap(context: Context, targetWidth: Int = 256, targetHeight: Int = 256): ByteArray {
     val buf = BufferedInputStream(context.contentResolver.openInputStream(this))
 
-    var bmp = BitmapFactory.decodeStream(buf)
+    var bmp = buf.use { BitmapFactory.decodeStream(it) }
+        ?: throw IllegalArgumentException("Could not decode image from $this")
     try {
         if (bmp.height >= bmp.width) {
             if (bmp.height <= targetHeight) {
