@@ -213,8 +213,9 @@ class AddUpdateSipUseCase @Inject constructor(
                         ).map { params }
                 }
         }.map {
-            // check to see if the sip tapped pushes the user over their daily goal
-            if (it.day.totalAmount >= it.day.goal) {
+            // check to see if the sip tapped pushes the user over their daily goal; only the
+            // current day moves the celebrated flag and the streak
+            if (it.day.isToday && it.day.totalAmount >= it.day.goal) {
                 // The celebrated flag makes the streak rise only once while the day stays at or
                 // above its goal. Dropping below the goal clears the flag, so crossing it again
                 // raises the streak again.
@@ -228,7 +229,7 @@ class AddUpdateSipUseCase @Inject constructor(
                     EventBus.getDefault().postSticky(StreakUpdatedEvent(it.day.dateTime.toDate()))
                     EventBus.getDefault().postSticky(CelebrationGlowEvent(it.day.dateTime.toDate()))
                 }
-            } else {
+            } else if (it.day.isToday) {
                 SharedPreferencesUtil.setCelebrated(applicationContext, false)
             }
 
