@@ -292,8 +292,8 @@ class AddUpdateSipUseCase @Inject constructor(
 
         val hasNfc =
             bottle?.bottleConfiguration?.bootloaderRanges?.contains(BootloaderRange.NFC) == true
-        // Markers are rewritten only when min differs from 1 and max differs from 4.
-        if (hasNfc && tellarixSip.min != 1 && tellarixSip.max != 4) {
+        // Markers are rewritten when min differs from 1 or max differs from 4.
+        if (hasNfc && (tellarixSip.min != 1 || tellarixSip.max != 4)) {
             tellarixSip.min = 1
             tellarixSip.max = 4
         }
