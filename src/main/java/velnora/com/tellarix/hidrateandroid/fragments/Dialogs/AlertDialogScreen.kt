@@ -286,11 +286,19 @@ fun ColumnScope.AlertButtons(
             modifier = Modifier.fillMaxWidth(),
             contentAlignment = Alignment.TopStart
         ) {
-            ButtonOutline(
-                text = stringResource(id = primaryText),
-                enabled = true,
-                function = remember(onPrimary) { { onPrimary?.invoke() } }
-            )
+            if (isCritical) {
+                ButtonCritical(
+                    text = stringResource(id = primaryText),
+                    enabled = true,
+                    function = remember(onPrimary) { { onPrimary?.invoke() } }
+                )
+            } else {
+                ButtonSolid(
+                    text = stringResource(id = primaryText),
+                    enabled = true,
+                    function = remember(onPrimary) { { onPrimary?.invoke() } }
+                )
+            }
         }
     }
 }
