@@ -30,6 +30,8 @@ class ComposeAlertItemsDialogFragment (
     val descs: List<String> = listOf()
 ): DialogFragment() {
 
+    constructor() : this(null)
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,

@@ -24,6 +24,8 @@ class ComposeAlertSoundItemsDialogFragment (
     val items: List<SoundItem> = listOf()
 ): DialogFragment() {
 
+    constructor() : this(null)
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
