@@ -55,6 +55,7 @@ public class ActivityLevelDialogFragment extends DialogFragment {
     args.putString("title", title);
     fragment.setArguments(args);
     fragment.currentFragment = currentFragment;
+    fragment.setTargetFragment(currentFragment, 0);
     return fragment;
   }
 

@@ -70,6 +70,7 @@ public class HeightDialogFragment extends DialogFragment {
         args.putString("title", title);
         frag.setArguments(args);
         frag.currentFragment = currentFragment;
+        frag.setTargetFragment(currentFragment, 0);
         return frag;
     }
 

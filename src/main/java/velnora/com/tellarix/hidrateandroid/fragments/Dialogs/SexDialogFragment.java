@@ -64,6 +64,7 @@ public class SexDialogFragment extends DialogFragment {
         args.putString("title", title);
         frag.setArguments(args);
         frag.currentFragment = currentFragment;
+        frag.setTargetFragment(currentFragment, 0);
         return frag;
     }
 

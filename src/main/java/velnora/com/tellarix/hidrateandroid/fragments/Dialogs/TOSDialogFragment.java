@@ -61,6 +61,7 @@ public class TOSDialogFragment extends DialogFragment {
         args.putString("tos", tos);
         frag.setArguments(args);
         frag.currentFragment = currentFragment;
+        frag.setTargetFragment(currentFragment, 0);
         return frag;
     }
 

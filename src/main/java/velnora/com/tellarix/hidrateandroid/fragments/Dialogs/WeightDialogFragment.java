@@ -102,6 +102,7 @@ public class WeightDialogFragment extends DialogFragment {
         frag.setArguments(args);
 
         frag.currentFragment = currentFragment;
+        frag.setTargetFragment(currentFragment, 0);
         return frag;
     }
 
