@@ -106,6 +106,15 @@ public class WeightDialogFragment extends DialogFragment {
         return frag;
     }
 
+    private static boolean isNumber(String text) {
+        try {
+            Double.valueOf(text);
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
+        }
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.dialog_weight, container);
@@ -166,8 +175,9 @@ public class WeightDialogFragment extends DialogFragment {
         ok.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // With an empty field, OK does nothing and the dialog stays open.
-                if (!Strings.isEmpty(pounds.getText())) {
+                // With an empty field or text that is no number, such as a lone decimal point, OK
+                // does nothing and the dialog stays open.
+                if (!Strings.isEmpty(pounds.getText()) && isNumber(pounds.getText().toString())) {
                     // Receivers are tried in order: an EnterUserParamsActivity host, then the
                     // fragment given to the factory, then the target fragment, which must
                     // implement WeightDialogListener. Pounds are converted to kilograms first, and
