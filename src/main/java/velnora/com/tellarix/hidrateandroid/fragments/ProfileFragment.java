@@ -80,7 +80,7 @@ public class ProfileFragment extends Fragment {
                 mCurrentUser != null ? mCurrentUser.getName() : User.getCurrentUser().getName());
         updateView();
         // When someone else's profile is shown, the toolbar's navigation icon acts as back.
-        if (!Strings.equals(mCurrentUser.getObjectId(), User.getCurrentUser().getUserId())) {
+        if (mCurrentUser != null && !Strings.equals(mCurrentUser.getObjectId(), User.getCurrentUser().getUserId())) {
             Toolbar actionBar = getActivity().findViewById(R.id.toolbar);
             actionBar.setNavigationOnClickListener(view -> getActivity().onBackPressed());
         }
@@ -94,7 +94,7 @@ public class ProfileFragment extends Fragment {
     private void updateViewWithCurrentUser() {
         final FragmentManager fragmentManager = getChildFragmentManager();
         final ProfileBottlesFragment fragment = (ProfileBottlesFragment) Fragment.instantiate(getContext(), ProfileBottlesFragment.class.getName());
-        if (fragment != null) {
+        if (fragment != null && fragmentManager.findFragmentByTag("bottlesFragment") == null) {
             final FragmentTransaction transaction = fragmentManager.beginTransaction();
             transaction.add(R.id.profile_bottles_fragment_container, fragment, "bottlesFragment");
             transaction.commit();
