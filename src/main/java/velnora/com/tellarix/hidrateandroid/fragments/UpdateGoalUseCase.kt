@@ -79,7 +79,7 @@ class UpdateGoalUseCase @Inject constructor(@ApplicationContext internal val app
                     updateGoal(it.success.results)
                 }
                 is Either.Failure -> {
-                    Single.just(null)
+                    Single.just(Pair<TellarixDay?, Boolean>(null, false))
                 }
             }
         }.subscribeOn(Schedulers.io())
