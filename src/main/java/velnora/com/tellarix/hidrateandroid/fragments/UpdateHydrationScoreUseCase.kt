@@ -79,7 +79,7 @@ class UpdateHydrationScoreUseCase @Inject constructor(
             dayRepository.getLast14Days()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe { days ->
+                .subscribe({ days ->
                     getDaysThatNeedUpdate(days).forEach { day ->
                         compositeDisposable.add(
                             sipRepository.recalculateHydrationScore(day)
@@ -90,7 +90,7 @@ class UpdateHydrationScoreUseCase @Inject constructor(
                                 }
                         )
                     }
-                }
+                }, { e -> e.printStackTrace() })
         )
     }
 
