@@ -71,6 +71,8 @@ class CalibrateEmptyFragment : Hilt_CalibrateEmptyFragment() {
      */
     private var isCalibrationSuccess = false
 
+    private var calibrationTimer: CountDownTimer? = null
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Without KEY_BOTTLE, bottle stays null.
@@ -114,6 +116,8 @@ class CalibrateEmptyFragment : Hilt_CalibrateEmptyFragment() {
     private fun next() {
 
         if (!isCalibrationComplete) {
+            calibrationTimer?.cancel()
+            isCalibrationSuccess = false
             setState(CalibrateState.Content(progress = 1))
             // Send command to bottle
             rxBLEBottleConnectionManager.blinkLight(
@@ -123,7 +127,7 @@ class CalibrateEmptyFragment : Hilt_CalibrateEmptyFragment() {
             rxBLEBottleConnectionManager.calibrateLow(bottle)
             // Only onFinish matters: the result is judged 9 seconds later, from whatever event
             // arrived in between.
-            object : CountDownTimer(9000, 1000) {
+            calibrationTimer = object : CountDownTimer(9000, 1000) {
                 override fun onTick(millisUntilFinished: Long) {}
                 override fun onFinish() {
                     // On success, stay at step 2 so the next tap moves on; otherwise return to
@@ -177,6 +181,12 @@ class CalibrateEmptyFragment : Hilt_CalibrateEmptyFragment() {
         theActivity.showBottomNav(true)
         requireActivity().window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         EventBus.getDefault().unregister(this)
+    }
+
+    override fun onDestroy() {
+        calibrationTimer?.cancel()
+        calibrationTimer = null
+        super.onDestroy()
     }
 
     private fun setupMenu() {
