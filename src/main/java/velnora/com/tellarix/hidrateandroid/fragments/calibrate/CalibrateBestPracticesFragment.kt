@@ -53,7 +53,7 @@ class CalibrateBestPracticesFragment : Hilt_CalibrateBestPracticesFragment() {
     CalibrateState.Content(0)
   )
   val state: StateFlow<CalibrateState.Content>
-    get() = _state.stateIn(lifecycleScope, SharingStarted.Eagerly, _state.value)
+    get() = _state
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)

@@ -45,16 +45,8 @@ class CalibrateEmptyFragment : Hilt_CalibrateEmptyFragment() {
      * succeeds.
      */
     private val _state = MutableStateFlow(CalibrateState.Content(progress = 0))
-    /**
-     * Each read builds a new StateFlow with stateIn, started eagerly in lifecycleScope and seeded
-     * with the current _state value.
-     */
     val state: StateFlow<CalibrateState.Content>
-        get() = _state.stateIn(
-            scope = lifecycleScope,
-            started = SharingStarted.Eagerly,
-            initialValue = _state.value
-        )
+        get() = _state
 
     var bottle: TellarixBottle? = null
 

@@ -37,12 +37,13 @@ class CalibrateFillFragment : Hilt_CalibrateFillFragment() {
     var bottle: TellarixBottle? =  null
     private var isCalibrationComplete: Boolean = false
     private var isCalibrationSuccess: Boolean = false;
+    private var calibrationTimer: CountDownTimer? = null
 
     @Inject
     lateinit var rxBLEBottleConnectionManager: RxBLEBottleConnectionManager
 
     private val _state = MutableStateFlow(CalibrateState.Content(0))
-    val state: StateFlow<CalibrateState.Content> get() = _state.stateIn(lifecycleScope, SharingStarted.Eagerly, _state.value)
+    val state: StateFlow<CalibrateState.Content> get() = _state
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -114,7 +115,7 @@ class CalibrateFillFragment : Hilt_CalibrateFillFragment() {
             // Outcome is decided only when this 9-second timer ends, so a success event received
             // meanwhile shows step 2 no sooner than the 9 s mark. A failure event resets the
             // screen at once, without waiting.
-            object: CountDownTimer(9000, 1000) {
+            calibrationTimer = object: CountDownTimer(9000, 1000) {
                 override fun onTick(p0: Long) { }
 
                 override fun onFinish() {
@@ -155,6 +156,7 @@ class CalibrateFillFragment : Hilt_CalibrateFillFragment() {
         // Each resume shows step 0 again, so a calibration left half done starts over.
         setState(CalibrateState.Content(0))
         isCalibrationComplete = false
+        isCalibrationSuccess = false
         // Registered only while resumed, so recalibration results arrive only while this screen is
         // in front.
         EventBus.getDefault().register(this)
@@ -162,6 +164,7 @@ class CalibrateFillFragment : Hilt_CalibrateFillFragment() {
 
     override fun onPause() {
         super.onPause()
+        calibrationTimer?.cancel()
         (requireActivity() as? MainActivity)?.let {
             it.showBottomNav(true)
             requireActivity().window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
@@ -192,6 +195,7 @@ class CalibrateFillFragment : Hilt_CalibrateFillFragment() {
         } else {
             isCalibrationComplete = false
             isCalibrationSuccess = false
+            calibrationTimer?.cancel()
             setState(CalibrateState.Content(0))
             Toast.makeText(context, getString(R.string.calibrate_fail_toast), Toast.LENGTH_LONG).show()
         }
