@@ -121,6 +121,7 @@ public class CalibrateFragmentEmpty extends Hilt_CalibrateFragmentEmpty {
     // The first tap starts the low calibration and a 10 second wait; a tap after the wait moves on to the fill step.
     public void onCalibrateClick() {
         if(!timerComplete) {
+            binding.calibrateEmptyButton.setEnabled(false);
             // Both commands go out before the fade starts, so they are sent even if the view is
             // destroyed mid-animation.
             rxBLEBottleConnectionManager.blinkLight(mBottle, Lights.OneShortPulseWhite);
