@@ -85,8 +85,8 @@ public class CalibrateFragmentFill extends Hilt_CalibrateFragmentFill {
             binding.instructions.setText(getString(R.string.calibrate_fill_v3));
         }
 
-        // At 0x32 or more this picks the pro text and a night-mode image. Anything else, including
-        // a null bottle, gets calibrate_fill.
+        // At 0x32 or more this picks the pro text and a night-mode image. A null bottle, or one at
+        // 0x1D or below, gets calibrate_fill.
         if(mBottle != null && mBottle.getFirmwareBootloaderVersion() >= 0x32) {
             binding.instructions.setText(getString(R.string.calibrate_fill_pro));
             if(darkModeOn) {
@@ -96,7 +96,7 @@ public class CalibrateFragmentFill extends Hilt_CalibrateFragmentFill {
                 Drawable d = getResources().getDrawable(R.drawable.pro_lightmode_recalibrate_full_bottle_on_flat_surface);
                 binding.v3Image.setImageDrawable(d);
             }
-        } else {
+        } else if(mBottle == null || mBottle.getFirmwareBootloaderVersion() <= 0x1D) {
             binding.instructions.setText(getString(R.string.calibrate_fill));
         }
 
@@ -112,6 +112,7 @@ public class CalibrateFragmentFill extends Hilt_CalibrateFragmentFill {
     // The first tap starts a 10 second wait (and the high calibration on newer bottles); a tap after the wait moves on.
     public void onCalibrateClick() {
         if(!timerComplete) {
+            binding.calibrateFillButton.setEnabled(false);
             // Same threshold as the pro layout. Below it no command is sent, and the tap only
             // starts the wait.
             if(mBottle != null && mBottle.getFirmwareBootloaderVersion() >= 0x32) {
