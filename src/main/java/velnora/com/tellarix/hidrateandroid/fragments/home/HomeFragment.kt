@@ -174,6 +174,7 @@ class HomeFragment : Hilt_HomeFragment(), NoBottleToolTipView.TooltipViewListene
         // Keeps one already-created page on each side of the current one.
         binding.homeMainViewPager.offscreenPageLimit = 1
 
+        pageChangeListener?.let { binding.homeMainViewPager.unregisterOnPageChangeCallback(it) }
         pageChangeListener = object : OnPageChangeCallback() {
             @SuppressLint("SimpleDateFormat")
             override fun onPageSelected(position: Int) {
