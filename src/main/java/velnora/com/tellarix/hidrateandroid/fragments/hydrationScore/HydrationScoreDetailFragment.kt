@@ -87,6 +87,11 @@ class HydrationScoreDetailFragment : Hilt_HydrationScoreDetailFragment() {
         bindView((ViewHolder(binding)), viewModel.currentDay, month)
     }
 
+    override fun onDestroyView() {
+        compositeDisposable.clear()
+        super.onDestroyView()
+    }
+
     private fun bindView(viewHolder: ViewHolder, day: TellarixDay?, month: DayOrMonth?) {
         //Page Scroll
         viewHolder.binding.svHydrationScore.pageScroll(View.FOCUS_UP)
