@@ -81,6 +81,7 @@ internal fun ContentState(
     val lazyColumnState = rememberLazyListState()
     LazyColumn(
         modifier = Modifier
+            .padding(values)
             .fillMaxSize()
             .padding(top = dimensionResource(id = R.dimen.standard_top_margin)),
         state = lazyColumnState,
