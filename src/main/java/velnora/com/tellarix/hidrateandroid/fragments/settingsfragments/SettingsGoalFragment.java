@@ -562,6 +562,10 @@ public class SettingsGoalFragment extends Hilt_SettingsGoalFragment {
                             }, Timber::e)
                     );
 
+                    if (getView() == null) {
+                        return;
+                    }
+
                     if (!user.isFluidInMetric()) {
                         binding.units.setText(getString(R.string.manual_add_oz_label));
                         binding.goalAmountEditText.setText(String.format("%.1f", (UnitConversionUtils.INSTANCE.toOunces(day.getGoal()))));
@@ -697,7 +701,7 @@ public class SettingsGoalFragment extends Hilt_SettingsGoalFragment {
                 );
 
                 AnalyticsUtils.trackEvent(AnalyticsEvent.SET_MANUAL_GOAL);
-                updateUserParameters(value);
+                updateUserParameters(user.getDailyGoalValue());
             } catch (java.text.ParseException pe) {
                 Timber.e(pe);
             }
@@ -815,10 +819,19 @@ public class SettingsGoalFragment extends Hilt_SettingsGoalFragment {
             return;
         }
         final User user = User.getCurrentUser();
+        if (binding.radioButtonManual.isChecked()) {
+            saveManualGoal();
+        }
         user.setFluidInMetric((answer == 1));
         DataService.saveUser(getActivity().getApplicationContext(), user);
 
         setData();
+
+        if (binding.radioButtonManual.isChecked() && user.getDailyGoalValue() > 0) {
+            binding.goalAmountEditText.setText(user.isFluidInMetric() ?
+                    String.format("%.0f", user.getDailyGoalValue()) :
+                    String.format("%.1f", UnitConversionUtils.INSTANCE.toOunces((float) user.getDailyGoalValue())));
+        }
 
         EventBus.getDefault().post(new UnitsUpdatedEvent());
 
