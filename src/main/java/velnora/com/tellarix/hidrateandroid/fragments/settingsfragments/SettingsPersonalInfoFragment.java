@@ -189,6 +189,7 @@ public class SettingsPersonalInfoFragment extends Hilt_SettingsPersonalInfoFragm
         // Sex
         selectedSex = user.getGender();
         selectedDueDate = user.getPregnancyDueDate();
+        isBreastFeeding = user.isBreastfeeding();
         binding.tvMenuDesc2.setText(StringUtils.capitalize(selectedSex));
 
             // The config arrives asynchronously and may come back after the fragment is detached,
@@ -254,23 +255,23 @@ public class SettingsPersonalInfoFragment extends Hilt_SettingsPersonalInfoFragm
 
         // Check if the all data has been filled
         String error = getString(R.string.settings_required);
-        if (binding.tvMenuDesc1.getText() == error) {
+        if (error.contentEquals(binding.tvMenuDesc1.getText())) {
             Toast.makeText(getActivity(), getString(R.string.please_enter_birthday), Toast.LENGTH_SHORT).show();
             return;
         }
-        if (binding.tvMenuDesc2.getText() == error) {
+        if (error.contentEquals(binding.tvMenuDesc2.getText())) {
             Toast.makeText(getActivity(), getString(R.string.please_enter_sex), Toast.LENGTH_SHORT).show();
             return;
         }
-        if (binding.tvMenuDesc3.getText() == error) {
+        if (error.contentEquals(binding.tvMenuDesc3.getText())) {
             Toast.makeText(getActivity(), getString(R.string.please_enter_height), Toast.LENGTH_SHORT).show();
             return;
         }
-        if (binding.tvMenuDesc4.getText() == error) {
+        if (error.contentEquals(binding.tvMenuDesc4.getText())) {
             Toast.makeText(getActivity(), getString(R.string.please_enter_weight), Toast.LENGTH_SHORT).show();
             return;
         }
-        if (binding.tvMenuDesc5.getText() == error) {
+        if (error.contentEquals(binding.tvMenuDesc5.getText())) {
             Toast.makeText(getActivity(), getString(R.string.please_enter_activity_level), Toast.LENGTH_SHORT).show();
             return;
         }
