@@ -68,7 +68,7 @@ public class SettingsPushNotificationsFragment extends Fragment {
 		binding.onlyWhenBehindRadioButton.setOnCheckedChangeListener(this::onOnlyWhenBehindChanged);
 		binding.pushNotificationsLayout.setOnClickListener(this::onPushNotificationsLayoutClick);
 
-		if (User.getCurrentUser().getLockedFieldsValue()) {
+		if (User.getCurrentUser() != null && User.getCurrentUser().getLockedFieldsValue()) {
 			// Only the count row is locked here. The radio buttons stay active.
 			lockFields();
 		}
@@ -177,7 +177,9 @@ public class SettingsPushNotificationsFragment extends Fragment {
 
 		LinearLayoutManager mLayoutManager = new LinearLayoutManager(Parse.getApplicationContext());
 		binding.remindersRecycler.setLayoutManager(mLayoutManager);
-		binding.remindersRecycler.addItemDecoration(new DividerItemDecoration(getActivity(), R.drawable.recycler_divider));
+		if (binding.remindersRecycler.getItemDecorationCount() == 0) {
+			binding.remindersRecycler.addItemDecoration(new DividerItemDecoration(getActivity(), R.drawable.recycler_divider));
+		}
 		binding.remindersRecycler.setItemAnimator(new DefaultItemAnimator());
 		binding.remindersRecycler.setAdapter(reminderCategoryAdapter);
 	}
