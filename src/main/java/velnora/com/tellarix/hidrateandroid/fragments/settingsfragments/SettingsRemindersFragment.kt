@@ -199,9 +199,9 @@ class SettingsRemindersFragment : Hilt_SettingsRemindersFragment() {
                     wakeTime = curWake
                 }
 
-                // Equal wake and sleep instants are rejected with a toast, and nothing is saved or
-                // rescheduled.
-                if (wakeTime!!.compareTo(sleepTime) == 0) {
+                // Equal wake and sleep times of day are rejected with a toast, and nothing is saved
+                // or rescheduled.
+                if (isSameTimeOfDay(wakeTime, sleepTime)) {
                     Toast.makeText(
                         activity,
                         getString(R.string.settings_profile_toast_time),
@@ -244,6 +244,16 @@ class SettingsRemindersFragment : Hilt_SettingsRemindersFragment() {
             wake,
             sleep
         )
+    }
+
+    private fun isSameTimeOfDay(first: Date?, second: Date?): Boolean {
+        if (first == null || second == null) return false
+        val a = Calendar.getInstance(TimeZone.getTimeZone("GMT"))
+        a.time = first
+        val b = Calendar.getInstance(TimeZone.getTimeZone("GMT"))
+        b.time = second
+        return a.get(Calendar.HOUR_OF_DAY) == b.get(Calendar.HOUR_OF_DAY) &&
+            a.get(Calendar.MINUTE) == b.get(Calendar.MINUTE)
     }
 
     private fun setTimeFormatTimeZone(isGMT: Boolean) {
