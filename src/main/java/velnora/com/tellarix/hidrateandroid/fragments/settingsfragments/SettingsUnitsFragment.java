@@ -176,6 +176,8 @@ public class SettingsUnitsFragment extends Fragment {
 	 * other than the exact metric string saves as imperial.
 	 */
 	private void saveUnits() {
+		if (mCurrentUser == null) return;
+
 		String heightUnits = getResources().getString(R.string.settings_units_height_metric);
 		boolean heightInMetric = binding.settingsUnitsHeightValue.getText().toString().equals(heightUnits);
 		mCurrentUser.setHeightInMetric(heightInMetric);
