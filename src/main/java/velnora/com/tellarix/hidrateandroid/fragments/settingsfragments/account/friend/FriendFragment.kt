@@ -155,7 +155,13 @@ class FriendFragment : Hilt_FriendFragment() {
                             activeFriend.youAreWatching = false
                             SharedPreferencesUtil.setFriendsWatchCache(context, activeFriend)
                         }
-                        is Either.Failure -> {}
+                        is Either.Failure -> {
+                            Toast.makeText(
+                                requireContext(),
+                                "There was a problem updating this friend.",
+                                Toast.LENGTH_LONG
+                            ).show()
+                        }
                     }
                 })
         } else {
@@ -175,7 +181,13 @@ class FriendFragment : Hilt_FriendFragment() {
                                 activeFriend.youAreWatching = true
                                 SharedPreferencesUtil.setFriendsWatchCache(context, activeFriend)
                             }
-                            is Either.Failure -> {}
+                            is Either.Failure -> {
+                                Toast.makeText(
+                                    requireContext(),
+                                    "There was a problem updating this friend.",
+                                    Toast.LENGTH_LONG
+                                ).show()
+                            }
                         }
                     }
             )
@@ -206,7 +218,7 @@ class FriendFragment : Hilt_FriendFragment() {
                         }
 
                         // Leaves this screen, since the person is no longer a friend.
-                        requireActivity().onBackPressed()
+                        activity?.onBackPressed()
 
                         // Refresh friends in target fragment
                         val fragment = targetFragment
