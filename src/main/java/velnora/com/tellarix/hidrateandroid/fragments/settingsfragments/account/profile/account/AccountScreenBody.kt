@@ -9,6 +9,7 @@ import androidx.compose.animation.Crossfade
 import androidx.compose.animation.core.tween
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
 import com.tellarix.exhaustive
 import velnora.com.tellarix.hidrateandroid.fragments.settingsfragments.account.profile.user.AccountViewModel.AccountAction
 import velnora.com.tellarix.hidrateandroid.fragments.settingsfragments.account.profile.user.AccountViewModel.AccountState
@@ -31,6 +32,9 @@ internal class AccountScreenBody(
             else -> 0
         }
 
+        val lastContent = remember { arrayOfNulls<Content>(1) }
+        if (state is Content) lastContent[0] = state
+
         Crossfade(
             targetState = stateToInt,
             label = "account_page_cf",
@@ -39,13 +43,15 @@ internal class AccountScreenBody(
             when (it) {
                 0 -> LoadingState(paddingValues)
 
-                // The Content data is read from the instance's state, not from the fade's value,
-                // because the integer carries no account data.
-                1 -> ContentState(
-                    paddingValues,
-                    state as Content,
-                    actionHandler
-                )
+                // The Content data is read from the instance's state, or the last Content while
+                // fading out, not from the fade's value, because the integer carries no account data.
+                1 -> (state as? Content ?: lastContent[0])?.let { content ->
+                    ContentState(
+                        paddingValues,
+                        content,
+                        actionHandler
+                    )
+                }
                 else -> ErrorState(paddingValues)
             }.exhaustive
         }
