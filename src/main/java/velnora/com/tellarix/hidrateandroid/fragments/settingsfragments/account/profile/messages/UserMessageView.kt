@@ -414,9 +414,9 @@ fun AnimatedUserMessageQueue(
     // without sliding in.
     var isVisible by remember { mutableStateOf(false) }
     val localDensity = LocalDensity.current
-    // The effect is keyed on isVisible. When it flips to true, the effect runs once more, writes
-    // the same value again, and then settles.
-    LaunchedEffect(isVisible) {
+    // The effect is keyed on whether a message is present. Each time that changes, the effect runs
+    // again and updates the visibility.
+    LaunchedEffect(highestUsermessage != null) {
         isVisible = highestUsermessage != null
     }
     AnimatedVisibility(
