@@ -36,11 +36,10 @@ import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
-import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flowOf
-import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.rx2.await
 import timber.log.Timber
@@ -57,12 +56,7 @@ class UserMessageViewModel @Inject constructor(
     private var isDebugMode = false
 
     private val _state = MutableStateFlow<UserMessageState>(UserMessageState.Loading)
-    val state: StateFlow<UserMessageState>
-        get() = _state.stateIn(
-            viewModelScope,
-            SharingStarted.Eagerly,
-            _state.value
-        )
+    val state: StateFlow<UserMessageState> = _state.asStateFlow()
 
     private val _action = MutableSharedFlow<UserMessageAction>()
     val action: SharedFlow<UserMessageAction>
@@ -86,10 +80,10 @@ class UserMessageViewModel @Inject constructor(
             is UserMessageAction.Initialize -> initialize(action.context)
             is UserMessageAction.UserMessageChallengeClicked -> joinChallengeFromCode(action.id,action.messageId,action.challengeCode)
             is UserMessageAction.UserMessageGlow -> {
-                // The glow change finishes before the dismissal is passed back through
-                // handleAction.
+                // The glow change finishes before the dismissal is emitted through
+                // setAction.
                 changeBottleGlowUseCase.changeBottleGlow(action.glowBody)
-                handleAction(UserMessageAction.UserMessageDismissed(action.id,action.messageId))
+                setAction(UserMessageAction.UserMessageDismissed(action.id,action.messageId))
             }
             is UserMessageAction.GetServerDownMessages -> checkServerDownMessages()
             else -> {}
