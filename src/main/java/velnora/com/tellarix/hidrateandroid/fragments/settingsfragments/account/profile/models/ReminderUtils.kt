@@ -49,12 +49,19 @@ object ReminderUtils {
 
         cal.set(Calendar.HOUR_OF_DAY, hour)
         cal.set(Calendar.MINUTE, minute)
-        // Seconds and millis are zeroed so two picks of the same clock time give equal Dates for
-        // the wake/sleep comparison below.
+        // Seconds and millis are zeroed so two picks of the same clock time give equal Dates.
         cal.set(Calendar.SECOND, 0)
         cal.set(Calendar.MILLISECOND, 0)
 
         return cal.time
+    }
+
+    private fun isSameClockTime(first: Date?, second: Date?): Boolean {
+        if (first == null || second == null) return false
+        val a = Calendar.getInstance(TimeZone.getTimeZone("GMT")).apply { time = first }
+        val b = Calendar.getInstance(TimeZone.getTimeZone("GMT")).apply { time = second }
+        return a.get(Calendar.HOUR_OF_DAY) == b.get(Calendar.HOUR_OF_DAY) &&
+                a.get(Calendar.MINUTE) == b.get(Calendar.MINUTE)
     }
 
     fun showTimeDialog(activity: Activity, isWakeTime: Boolean, viewModel: ProfileViewModel, compositeDisposable: CompositeDisposable,
@@ -112,9 +119,9 @@ object ReminderUtils {
             }
 
 
-            // Wake and sleep may not be the same instant. A toast is shown and the user is left
+            // Wake and sleep may not be the same clock time. A toast is shown and the user is left
             // unchanged.
-            if (wakeTime.compareTo(sleepTime) == 0) {
+            if (isSameClockTime(wakeTime, sleepTime)) {
                 Toast.makeText(activity, activity.getString(R.string.settings_profile_toast_time), Toast.LENGTH_LONG).show()
                 return@OnTimeSetListener
             }
@@ -203,7 +210,7 @@ object ReminderUtils {
                 }
 
 
-                if (wakeTime.compareTo(sleepTime) == 0) {
+                if (isSameClockTime(wakeTime, sleepTime)) {
                     Toast.makeText(activity, activity.getString(R.string.settings_profile_toast_time), Toast.LENGTH_LONG).show()
                     return@OnTimeSetListener
                 }
