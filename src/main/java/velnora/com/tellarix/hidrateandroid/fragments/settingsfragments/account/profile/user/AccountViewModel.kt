@@ -36,6 +36,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import timber.log.Timber
@@ -108,14 +109,9 @@ class AccountViewModel @Inject constructor(
     private val compositeDisposable = CompositeDisposable()
 
     /**
-     * Every call wraps _state in a new eagerly started StateFlow in viewModelScope, seeded with
-     * whatever _state holds at that moment.
+     * Every call returns a read-only view of _state, so no coroutine is started per call.
      */
-    fun getState(): StateFlow<AccountState> = _state.stateIn(
-        viewModelScope,
-        started = SharingStarted.Eagerly,
-        initialValue = _state.value
-    )
+    fun getState(): StateFlow<AccountState> = _state.asStateFlow()
 
     fun getEffect(): SharedFlow<AccountEffect> = _effect
     fun getAction(): SharedFlow<AccountAction> = _action
