@@ -70,6 +70,7 @@ class ProfileComposeFragment : Hilt_ProfileComposeFragment() {
 
     private val viewModel: ProfileViewModel by viewModels()
     private val compositeDisposable = CompositeDisposable()
+    private var menuProvider: MenuProvider? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -252,6 +253,7 @@ class ProfileComposeFragment : Hilt_ProfileComposeFragment() {
         )
         // This provider is active only while the view lifecycle is RESUMED and is dropped for good
         // when the view is destroyed.
+        menuProvider?.let { requireActivity().removeMenuProvider(it) }
         requireActivity().addMenuProvider(object : MenuProvider {
             override fun onCreateMenu(menu: Menu, menuInflater: MenuInflater) {
                 // Clears items added by earlier menu sources so only the profile menu is shown.
@@ -274,7 +276,7 @@ class ProfileComposeFragment : Hilt_ProfileComposeFragment() {
                     else -> false
                 }
             }
-        }, viewLifecycleOwner, Lifecycle.State.RESUMED)
+        }.also { menuProvider = it }, viewLifecycleOwner, Lifecycle.State.RESUMED)
         // Forces onCreateMenu to run again so the profile menu replaces whatever the previous
         // screen showed.
         requireActivity().invalidateMenu()
