@@ -89,8 +89,8 @@ class ProfileViewModel @Inject constructor(
    * Starts as Loading until initialize sets Content or Error.
    */
   private val _state = MutableStateFlow<ProfileState>(ProfileState.Loading)
-  val state: StateFlow<ProfileState>
-    get() = _state.stateIn(viewModelScope, SharingStarted.Eagerly, _state.value)
+  val state: StateFlow<ProfileState> =
+    _state.stateIn(viewModelScope, SharingStarted.Eagerly, _state.value)
 
   /**
    * No replay and no buffer: an effect emitted while nothing collects is dropped, and emit
