@@ -24,15 +24,15 @@ import velnora.com.tellarix.hidrateandroid.parse.User
 
 import javax.inject.Inject
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
-import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
-import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.rx2.await
 
 import timber.log.Timber
@@ -184,8 +184,7 @@ class GlowReminderViewModel @Inject constructor(
     var bottle: TellarixBottle? = null
 
     private val _state = MutableStateFlow<GlowReminderState>(GlowReminderState.Loading)
-    val state: StateFlow<GlowReminderState>
-        get() = _state.stateIn(viewModelScope, started = SharingStarted.Eagerly, _state.value)
+    val state: StateFlow<GlowReminderState> = _state.asStateFlow()
 
     /**
      * No replay is configured, so an effect emitted while nothing collects is dropped.
@@ -268,7 +267,13 @@ class GlowReminderViewModel @Inject constructor(
         // before the next action starts.
         viewModelScope.launch(Dispatchers.IO, CoroutineStart.UNDISPATCHED) {
             action.collect {
-                handleAction(it)
+                try {
+                    handleAction(it)
+                } catch (e: CancellationException) {
+                    throw e
+                } catch (e: Exception) {
+                    Timber.e(e)
+                }
             }
         }
     }
