@@ -37,16 +37,16 @@ import io.reactivex.Single
 import io.reactivex.rxkotlin.Singles
 import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
-import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flowOf
-import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.rx2.await
 import org.greenrobot.eventbus.EventBus
@@ -91,10 +91,10 @@ class SoundReminderViewModel @Inject constructor(
     private val _action = MutableSharedFlow<SoundReminderAction>()
 
     /**
-     * Every read builds a StateFlow from _state in viewModelScope, seeded with _state's current
-     * value. Reading state.value therefore gives the latest value emitted so far.
+     * A read-only view of _state, so no coroutine is started per read. Reading state.value
+     * therefore gives the latest value emitted so far.
      */
-    val state: StateFlow<SoundReminderState> get() = _state.stateIn(viewModelScope, SharingStarted.Eagerly, _state.value)
+    val state: StateFlow<SoundReminderState> = _state.asStateFlow()
     val effect: SharedFlow<SoundReminderEffect> get() = _effect
     val action: SharedFlow<SoundReminderAction> get() = _action
 
@@ -218,11 +218,12 @@ class SoundReminderViewModel @Inject constructor(
             rxBLEConnectCoordinator.getMyBottles()
         } catch (e: Exception) {
             e.printStackTrace()
+            return
         }
         // now update state
         val state = this.state.value
-        // This runs even if the block above threw, so the label can change although the save or
-        // the BLE write failed.
+        // This runs only if the block above completed, so the label changes only after the save
+        // and the BLE write succeeded.
         if (state is SoundReminderState.Content) {
             setState(state.copy(selectedSound = sound.name))
         }
@@ -404,13 +405,11 @@ class SoundReminderViewModel @Inject constructor(
     }
 
     /**
-     * The value is emitted in a launched coroutine, so a read of state.value right after this call
-     * can still return the old state.
+     * The value is set directly, so a read of state.value right after this call returns the new
+     * state.
      */
     private fun setState(state: SoundReminderState) {
-        viewModelScope.launch {
-            _state.emit(state)
-        }
+        _state.value = state
     }
 
     /**
@@ -436,7 +435,13 @@ class SoundReminderViewModel @Inject constructor(
     private fun collectActions() {
         viewModelScope.launch(Dispatchers.IO, CoroutineStart.UNDISPATCHED) {
             action.collect {
-                handleAction(it)
+                try {
+                    handleAction(it)
+                } catch (e: CancellationException) {
+                    throw e
+                } catch (e: Exception) {
+                    Timber.e(e)
+                }
             }
         }
     }
