@@ -91,6 +91,7 @@ private fun ContentState(
     actionHandler: (OtherNotificationsViewModel.NotificationAction) -> Unit
 ) {
     LazyColumn(
+        modifier = Modifier.padding(contentPadding),
         state = rememberLazyListState(),
     ) {
         item {
