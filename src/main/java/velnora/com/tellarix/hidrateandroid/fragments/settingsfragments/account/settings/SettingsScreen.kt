@@ -269,12 +269,12 @@ fun SettingItem(
                 indication = ripple(color = colorResource(R.color.ripple_color)),
                 onClick = {
                     if (item.hasToggle) {
-                        // The row tap flips the local value before anything is sent. The toggle
-                        // action is then copied with that new value, so the handler receives the
+                        // When a toggle action is sent, the row tap flips the local value first. The
+                        // toggle action is then copied with that new value, so the handler receives the
                         // desired setting rather than the one captured when the list was built.
-                        checkedState.value = !checkedState.value
                         if (item.action is BackgroundSyncToggled) {
                             if (!item.state.needsBackgroundLocationPermission) {
+                                checkedState.value = !checkedState.value
                                 actionHandler(item.action.copy(checkedState.value))
                             } else {
                                 // While background location permission is needed, a row tap sends
@@ -283,6 +283,7 @@ fun SettingItem(
                                 actionHandler(SettingsViewModel.SettingAction.BackgroundLocationPermissionRequired)
                             }
                         } else if (item.action is FindMyBottleToggled) {
+                            checkedState.value = !checkedState.value
                             actionHandler(item.action.copy(checkedState.value))
                         }
                     } else {
