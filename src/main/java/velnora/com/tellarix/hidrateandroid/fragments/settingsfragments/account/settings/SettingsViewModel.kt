@@ -85,8 +85,8 @@ class SettingsViewModel @Inject constructor(
   private val _effect = MutableSharedFlow<SettingEffect>()
   private val _action = MutableSharedFlow<SettingAction>()
 
-  val state: StateFlow<SettingState>
-    get() = _state.stateIn(viewModelScope, started = SharingStarted.Eagerly, _state.value)
+  val state: StateFlow<SettingState> =
+    _state.stateIn(viewModelScope, started = SharingStarted.Eagerly, _state.value)
   val effect: SharedFlow<SettingEffect> = _effect
   val action: SharedFlow<SettingAction> = _action
 
