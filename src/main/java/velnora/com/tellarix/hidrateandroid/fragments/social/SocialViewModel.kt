@@ -85,12 +85,10 @@ class SocialViewModel @Inject constructor(
      */
     private val _state = MutableStateFlow<SocialState>(SocialState.Loading)
     /**
-     * Exposes _state read-only as a StateFlow shared eagerly in viewModelScope, with the current
-     * value as its initial one. initialize, updateChallenge and the friend-request updates read
-     * state.value to decide whether there is Content to patch.
+     * Exposes _state read-only as a StateFlow. initialize, updateChallenge and the friend-request
+     * updates read state.value to decide whether there is Content to patch.
      */
-    val state: StateFlow<SocialState> get() =
-        _state.stateIn(viewModelScope, SharingStarted.Eagerly, _state.value)
+    val state: StateFlow<SocialState> get() = _state
 
     /**
      * Action bus with no replay or buffer: an action emitted while nothing collects is dropped,
@@ -740,8 +738,8 @@ class SocialViewModel @Inject constructor(
     /**
      * Looks up a challenge by its trimmed invite code, joins it, and asks the UI to open it
      * through a ShowChallenge effect. State is not changed here, so the challenge appears in
-     * Content only after a reload or an UpdateChallenge action. A failed lookup shows a generic
-     * toast, and an error thrown by either Single propagates to the caller.
+     * Content only after a reload or an UpdateChallenge action. A failed lookup or join shows a
+     * generic toast, and an error thrown by either Single propagates to the caller.
      */
     suspend fun joinChallengeByCode(code: String) {
         // The result is matched as an expression below, so exhaustive forces every Either case to
@@ -749,12 +747,16 @@ class SocialViewModel @Inject constructor(
         val result = socialServiceManager.getChallengeDetailsByCode(code.trim()).subscribeOn(Schedulers.io()).await()
         when (result) {
             is Either.Success -> {
-                // the join response is not inspected; the challenge is shown from the details response
-                socialServiceManager.joinChallenge(
+                // a failed join shows a toast; otherwise the challenge is shown from the details response
+                val joinResult = socialServiceManager.joinChallenge(
                     teamId = null,
                     challengeId = result.success.result.id,
                 ).subscribeOn(Schedulers.io())
                     .await()
+                if (joinResult is Either.Failure) {
+                    setEffect(SocialEffect.ShowToast(R.string.generic_error))
+                    return
+                }
 
                 val responseChallenge = result.success.result
                 // Dates use a fixed MM/dd/yyyy pattern through DateTimeUtils rather than the
@@ -892,13 +894,10 @@ class SocialViewModel @Inject constructor(
     }
 
     /**
-     * Emission runs in a coroutine launched in viewModelScope. The new state may therefore land
-     * after this returns, and a read of state.value right after can still see the old one.
+     * Writes the new state at once, so a read of state.value right after sees it.
      */
     private fun setState(state: SocialState) {
-        viewModelScope.launch {
-            _state.emit(state)
-        }
+        _state.value = state
     }
 
     /**
