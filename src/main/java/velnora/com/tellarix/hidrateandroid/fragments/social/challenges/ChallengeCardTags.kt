@@ -41,6 +41,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import kotlinx.coroutines.awaitCancellation
 
 import velnora.com.design.theme.TellarixTheme
 import velnora.com.design.theme.TellarixTypography
@@ -132,7 +133,8 @@ internal fun ChallengeTagRow(
                         // composition, not on every recomposition. The timer runs the task with 0
                         // ms delay and then every 1000 ms on its own thread. Each write to the
                         // state-backed timeRemaining triggers recomposition of the tag below.
-                        Timer().scheduleAtFixedRate(
+                        val timer = Timer()
+                        timer.scheduleAtFixedRate(
                             object : TimerTask() {
                                 override fun run() {
                                     timeRemaining =
@@ -143,6 +145,11 @@ internal fun ChallengeTagRow(
                                 }
                             }, 0, 1000
                         )
+                        try {
+                            awaitCancellation()
+                        } finally {
+                            timer.cancel()
+                        }
                     }
                     ChallengeParticipantsTag(R.drawable.ic_timer, timeRemaining, isCompact)
                 } else if (challenge.status == ChallengeUtils.ChallengeStatus.ACTIVE && challenge.startDate != null) {
