@@ -25,7 +25,7 @@ import androidx.compose.material.Divider
 import androidx.compose.material.Icon
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.mutableStateOf
@@ -208,12 +208,13 @@ fun CountdownColumn(
         // Because the effect is keyed on Unit, it runs once per entry into composition, so only
         // one timer is started. Each tick recomputes the text from the current clock and writes it
         // to timeLeft, which recomposes the Text below.
-        LaunchedEffect(key1 = Unit) {
+        DisposableEffect(key1 = Unit) {
             // Run immediately, then every 1000ms (1 second)
-            fixedRateTimer(period = 1000) {
+            val timer = fixedRateTimer(period = 1000) {
                 timeLeft =
                     getTimeTilStart(Calendar.getInstance().time.toLocalDateTime(), challenge.challenge!!.startDate.iso.toLocalDateTime())
             }
+            onDispose { timer.cancel() }
         }
 
         Text(
