@@ -79,6 +79,7 @@ import java.util.Calendar
 import java.util.Locale
 
 import kotlin.concurrent.fixedRateTimer
+import kotlinx.coroutines.awaitCancellation
 
 /**
  * Box children draw in the order written, so each later one sits on top: background image, black
@@ -348,7 +349,7 @@ fun ChallengeDetailsTags(challenge: Challenge) {
                     // immediately and then every 1000ms on its own thread.
                     LaunchedEffect(Unit) {
                         // Using Kotlin's Timer to update every second
-                        fixedRateTimer(initialDelay = 0, period = 1000) {
+                        val timer = fixedRateTimer(initialDelay = 0, period = 1000) {
                             // The result has minute resolution, so most ticks produce an equal
                             // string. mutableStateOf's default structural-equality policy then
                             // skips recomposition, and the chip visibly changes about once a
@@ -358,6 +359,11 @@ fun ChallengeDetailsTags(challenge: Challenge) {
                                     Calendar.getInstance().time.toLocalDateTime(),
                                     challenge.challenge!!.endDate!!.iso!!.toLocalDateTime()
                                 )
+                        }
+                        try {
+                            awaitCancellation()
+                        } finally {
+                            timer.cancel()
                         }
                     }
                     ChallengeDetailsTag(R.drawable.ic_timer, timeRemaining)
