@@ -150,9 +150,9 @@ internal class SocialScreenPages(
                                 }
                             }
                             3 -> {
-                                // Unlike the other tabs, this one casts instead of checking, so it
-                                // expects state to be Content whenever tab 3 is selected.
-                                val content = state as SocialState.Content
+                                // Like the other tabs, this one shows the error state when state is
+                                // not Content.
+                                val content = state as? SocialState.Content
                                 // Add-friends from the requests tab moves to tab 1 with tag 2, the
                                 // same jump the all screen makes.
                                 val handleRequestsAction = remember(setSelectedTab, setSelectedFriendsTag, actionHandler) {
@@ -168,7 +168,11 @@ internal class SocialScreenPages(
                                         }
                                     }
                                 }
-                                SocialRequestsScreen(content, handleRequestsAction)
+                                if (content != null) {
+                                    SocialRequestsScreen(content, handleRequestsAction)
+                                } else {
+                                    ErrorState(paddingValues)
+                                }
                             }
                             else -> { ErrorState(paddingValues) }
                         }
