@@ -143,4 +143,9 @@ class SplashPageViewModel @Inject constructor(
 
     var hasGlowStudio: Boolean = false
 
+    override fun onCleared() {
+        compositeDisposable.clear()
+        super.onCleared()
+    }
+
 }
