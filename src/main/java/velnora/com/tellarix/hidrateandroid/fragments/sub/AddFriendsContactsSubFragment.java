@@ -151,13 +151,18 @@ public class AddFriendsContactsSubFragment extends Fragment {
         DataService.sendFriendRequest(event.friend.getParseUser().getUserId(), new DataCallback<Map>() {
             @Override
             public void onSuccess(Map result) {
-                Toast.makeText(getContext(), getString(R.string.friend_request_toast), Toast.LENGTH_LONG).show();
+                if (isAdded()) {
+                    Toast.makeText(getContext(), getString(R.string.friend_request_toast), Toast.LENGTH_LONG).show();
+                }
                 AnalyticsUtils.trackEvent(AnalyticsEvent.ADD_FRIEND);
             }
 
             @Override
             public void onFailure(ParseException e) {
-
+                ParseErrorHandler.handleParseError(getActivity(), e);
+                if (isAdded()) {
+                    Toast.makeText(getContext(), getString(R.string.generic_error), Toast.LENGTH_LONG).show();
+                }
             }
         });
     }
@@ -305,7 +310,11 @@ public class AddFriendsContactsSubFragment extends Fragment {
 
                             @Override
                             public void onFailure(ParseException e) {
-
+                                // The callback arrives on the main thread after onPostExecute.
+                                ParseErrorHandler.handleParseError(getActivity(), e);
+                                if (isAdded()) {
+                                    Toast.makeText(getContext(), getString(R.string.generic_error), Toast.LENGTH_LONG).show();
+                                }
                             }
                         });
 

@@ -105,6 +105,12 @@ public class AddFriendsEmailSubFragment extends Fragment {
                                     user.getUserId(), new DataCallback<Map>() {
                                         @Override
                                         public void onFailure(ParseException e) {
+                                            if (getContext() != null) {
+                                                Toast.makeText(
+                                                        getContext(),
+                                                        getString(R.string.generic_error),
+                                                        Toast.LENGTH_LONG).show();
+                                            }
                                         }
 
                                         @Override
