@@ -137,6 +137,8 @@ public class ProfileBottlesFragment extends Hilt_ProfileBottlesFragment implemen
 
     private final CompositeDisposable compositeDisposable = new CompositeDisposable();
 
+    private Handler autoFlipHandler;
+
     public static BottlesFragment createInstance() {
         return new BottlesFragment();
     }
@@ -329,9 +331,14 @@ public class ProfileBottlesFragment extends Hilt_ProfileBottlesFragment implemen
      * visible.
      */
     private void setupPagerAutoFlip(List<TellarixAdvertisement> ads) {
+        if (autoFlipHandler != null) {
+            autoFlipHandler.removeCallbacksAndMessages(null);
+        }
         if (binding != null && binding.adPager.getVisibility() == View.VISIBLE) {
-            Handler handler = new Handler();
-            handler.postDelayed(() -> {
+            if (autoFlipHandler == null) {
+                autoFlipHandler = new Handler();
+            }
+            autoFlipHandler.postDelayed(() -> {
                 // The view may have been destroyed during the 15 s wait, so binding is checked
                 // again on every tick.
                 if (binding != null && binding.adPager.getCurrentItem() == ads.size() - 1) {
