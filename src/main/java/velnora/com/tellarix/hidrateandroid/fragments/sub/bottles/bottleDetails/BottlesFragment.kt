@@ -58,6 +58,8 @@ class BottlesFragment : Hilt_BottlesFragment(), LiquidListBottomSheetDialogFragm
     @Inject
     lateinit var trophyAnalyticsManager: TrophyAnalyticsManager
 
+    private var menuProvider: MenuProvider? = null
+
     companion object {
         fun newInstance() = BottlesFragment()
     }
@@ -184,7 +186,8 @@ class BottlesFragment : Hilt_BottlesFragment(), LiquidListBottomSheetDialogFragm
             getString(R.string.nav_bar_title_bottles)
         )
         mainActivity.invalidateMenu()
-        (mainActivity as MenuHost).addMenuProvider(object : MenuProvider {
+        menuProvider?.let { (mainActivity as MenuHost).removeMenuProvider(it) }
+        val provider = object : MenuProvider {
             override fun onCreateMenu(menu: Menu, menuInflater: MenuInflater) {
                 // Clearing first makes the bottle menu replace whatever the menu already held
                 // instead of adding to it.
@@ -214,7 +217,9 @@ class BottlesFragment : Hilt_BottlesFragment(), LiquidListBottomSheetDialogFragm
                     else -> false
                 }
             }
-        }, viewLifecycleOwner, Lifecycle.State.RESUMED)
+        }
+        (mainActivity as MenuHost).addMenuProvider(provider, viewLifecycleOwner, Lifecycle.State.RESUMED)
+        menuProvider = provider
     }
 
     /**
