@@ -115,7 +115,7 @@ private fun ContentState(
         // top margin plus 10dp.
         LazyVerticalGrid(
             columns = GridCells.Fixed(2),
-            modifier = Modifier.padding(values),
+            modifier = Modifier,
             state = gridState,
             contentPadding = PaddingValues(
                 start = dimensionResource(R.dimen.standard_side_margin),
