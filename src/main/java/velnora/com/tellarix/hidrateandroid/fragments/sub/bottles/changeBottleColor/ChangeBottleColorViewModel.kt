@@ -86,6 +86,7 @@ class ChangeBottleColorViewModel @Inject constructor(
                 initialize(action.bottle)
             }
             is ChangeColorAction.ColorSelected -> {
+                try {
                 val squarCodeAdapter =
                     Moshi.Builder().build().adapter(BottleSettings::class.java)
 
@@ -101,6 +102,9 @@ class ChangeBottleColorViewModel @Inject constructor(
                 // Suspends until the repository's Rx result completes, so the next action is not
                 // handled before the save ends.
                 bottleRepository.updateBottle(bottle!!).await()
+                } catch (e: Exception) {
+                    Timber.e(e)
+                }
             }
             ChangeColorAction.Back -> {
 
