@@ -397,14 +397,16 @@ fun ColumnScope.BottleAddedScreen(
             textAlign = TextAlign.Center,
         )
     )
+    val scaleTarget = remember { mutableStateOf(0f) }
+    LaunchedEffect(Unit) { scaleTarget.value = 1f }
     val scale = animateFloatAsState(
-        targetValue = 1f,
+        targetValue = scaleTarget.value,
         animationSpec = spring(
             dampingRatio = 0.8f,
             stiffness = 600f
         ), label = ""
     )
-    val rotation = remember { scale.value }
+    val rotation = scale.value
     Box(
         modifier = Modifier
             .weight(1f),
