@@ -25,6 +25,7 @@ import velnora.com.tellarix.hidrateandroid.parse.User
 import velnora.com.tellarix.hidrateandroid.utils.NetworkUtils
 import velnora.com.tellarix.hidrateandroid.utils.Strings
 import javax.inject.Inject
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -295,7 +296,13 @@ class PairBottleViewModel @Inject constructor(
             is PairBottleAction.Done -> {
                 // The application context is used so a Done action does not hold onto a screen.
                 val context: Context = application.applicationContext
-                setBottleSize(context, action.bottle, action.bottleConfig)
+                try {
+                    setBottleSize(context, action.bottle, action.bottleConfig)
+                } catch (e: CancellationException) {
+                    throw e
+                } catch (e: Exception) {
+                    Timber.e(e)
+                }
             }
             else -> {}
         }
