@@ -63,7 +63,7 @@ class AddBottleViewModel @Inject constructor(
         collectActions()
     }
     val state: StateFlow<AddBottleState>
-        get() = _state.stateIn(viewModelScope, SharingStarted.Eagerly, _state.value)
+        get() = _state
     val action: SharedFlow<AddBottleAction>
         get() = _action
     val effect: SharedFlow<AddBottleEffect>

@@ -88,7 +88,7 @@ class BottlesViewModel @Inject constructor(
     // region State
     private val _state = MutableStateFlow<BottlesState>(BottlesState.Loading)
     val state: StateFlow<BottlesState>
-        get() = _state.stateIn(viewModelScope, SharingStarted.Eagerly, _state.value)
+        get() = _state
     /**
      * Emission is launched rather than done inline, so content read right after this call may
      * still hold the previous state.

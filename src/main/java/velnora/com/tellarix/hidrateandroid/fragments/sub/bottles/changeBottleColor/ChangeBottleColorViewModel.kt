@@ -57,7 +57,7 @@ class ChangeBottleColorViewModel @Inject constructor(
         collectActions()
     }
 
-    val state: StateFlow<ChangeColorState> get() = _state.stateIn(viewModelScope, SharingStarted.Eagerly, _state.value)
+    val state: StateFlow<ChangeColorState> get() = _state
     val action: SharedFlow<ChangeColorAction> get() = _action
     val effect: SharedFlow<ChangeColorEffect> get() = _effect
 

@@ -56,7 +56,7 @@ class PairBottleViewModel @Inject constructor(
     private val _state: MutableStateFlow<PairBottleState> =
         MutableStateFlow(PairBottleState.Loading)
     val state: StateFlow<PairBottleState>
-        get() = _state.stateIn(viewModelScope, SharingStarted.Eagerly, _state.value)
+        get() = _state
 
     /**
      * With no replay or buffer, emit waits for every current subscriber to take the value. An

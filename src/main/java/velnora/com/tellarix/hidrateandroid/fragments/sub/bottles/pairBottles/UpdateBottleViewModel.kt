@@ -80,12 +80,8 @@ class UpdateBottleViewModel @Inject constructor(
     }
 
 
-    /**
-     * Each read of this getter calls stateIn again, building a StateFlow in viewModelScope that
-     * starts eagerly from the current value of _state.
-     */
     val state: StateFlow<UpdateBottleState>
-        get() = _state.stateIn(viewModelScope, SharingStarted.Eagerly, _state.value)
+        get() = _state
     val action: SharedFlow<UpdateBottleAction>
         get() = _action
     val effect: SharedFlow<PairBottleEffect>
