@@ -27,6 +27,7 @@ object HomeInnerModel {
                 if(currentDay.isToday()) {
                     val handler = Handler()
                     val delayedShow = Runnable {
+                        if (!fragment.isAdded) return@Runnable
                         val res = fragment.resources
 
                         var bubbleView = BubbleView(context)
