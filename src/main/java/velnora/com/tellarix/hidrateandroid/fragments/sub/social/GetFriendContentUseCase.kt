@@ -72,13 +72,13 @@ class GetFriendContentUseCase @Inject constructor(
         //If they have friend requests, display them
         val incomingPending = friendsResponse.incomingPending
         if (incomingPending != null && incomingPending.isNotEmpty()) {
-            // Each request gets its own header and spacer; only the final one is flagged as last.
+            // One header and spacer wrap the requests; only the final one is flagged as last.
+            content.add(SocialListItem.Header(R.string.social_friend_request))
             incomingPending.forEachIndexed {index, incomingFriendRequest ->
-                content.add(SocialListItem.Header(R.string.social_friend_request))
                 content.add(SocialListItem.FriendRequestItem(incomingFriendRequest, index == incomingPending.lastIndex))
-                content.add(SocialListItem.Spacer)
 
             }
+            content.add(SocialListItem.Spacer)
         }
         //Add self to the list of friends
         friendsListToDisplay.add(self)
@@ -211,18 +211,18 @@ class GetFriendContentUseCase @Inject constructor(
     }
 
     /**
-     * Returns true only when no Facebook user matches an outgoing request or an active friend by
-     * facebookId. A single match hides the whole suggestion block.
+     * Returns true when at least one Facebook user matches neither an outgoing request nor an
+     * active friend by facebookId.
      */
     private fun facebookFriendsContainsUnsentRequests(facebookUsers: List<User>, outgoingFriendRequests: List<PendingFriendRequest>, activeFriends: List<ActiveFriend>): Boolean {
-        //If any facebook friend already has an outgoing friend request, don't return true
-        val isNotContained = facebookUsers.all { facebookUser ->
+        //Keep only the facebook friends without an outgoing friend request
+        val isNotContained = facebookUsers.filter { facebookUser ->
             !outgoingFriendRequests.any { it.facebookId == facebookUser.facebookId }
         }
-        if (!isNotContained) {
+        if (isNotContained.isEmpty()) {
             return false
         }
-        val isAlreadyFriends = facebookUsers.all { facebookUser ->
+        val isAlreadyFriends = isNotContained.any { facebookUser ->
             !activeFriends.any {
                 val activeFriendsFacebookId = facebookUser.facebookId
                 val compareToActiveId = it.facebookId
