@@ -78,25 +78,27 @@ class ChallengeDetailViewModel @Inject constructor(private val socialServiceMana
      * state sees the new items as well.
      */
     private fun generateContent(response: ChallengeDetailResponse): List<ChallengeDetailListItem> {
-        contentList.clear()
-        when (response.result.type.structure) {
-            ChallengeDetailTypeStructure.Cooperative -> contentList.addAll(
-                ChallengeDetailMetricGenerator
-                    .generateContent(response)
-            )
-            ChallengeDetailTypeStructure.Team -> contentList.addAll(
-                ChallengeDetailTeamGenerator
-                    .generateContent(response)
-            )
-            ChallengeDetailTypeStructure.Leaderboard -> contentList.addAll(
-                ChallengeDetailTeamGenerator
-                    .generateContent(response)
-            )
-            ChallengeDetailTypeStructure.Unknown -> {
-                Timber.e(Throwable("Challenge detail structure was unknown"))
-                contentList.addAll(emptyList())
-            }
-        }.exhaustive
+        synchronized(contentList) {
+            contentList.clear()
+            when (response.result.type.structure) {
+                ChallengeDetailTypeStructure.Cooperative -> contentList.addAll(
+                    ChallengeDetailMetricGenerator
+                        .generateContent(response)
+                )
+                ChallengeDetailTypeStructure.Team -> contentList.addAll(
+                    ChallengeDetailTeamGenerator
+                        .generateContent(response)
+                )
+                ChallengeDetailTypeStructure.Leaderboard -> contentList.addAll(
+                    ChallengeDetailTeamGenerator
+                        .generateContent(response)
+                )
+                ChallengeDetailTypeStructure.Unknown -> {
+                    Timber.e(Throwable("Challenge detail structure was unknown"))
+                    contentList.addAll(emptyList())
+                }
+            }.exhaustive
+        }
         return contentList
     }
 
@@ -162,7 +164,7 @@ class ChallengeDetailViewModel @Inject constructor(private val socialServiceMana
     }
 
     // Expands or collapses the overflow row shown directly below the matching leaderboard team.
-    fun toggleDetailsSectionForLeaderBoardItem(id: String) {
+    fun toggleDetailsSectionForLeaderBoardItem(id: String) = synchronized(contentList) {
         val targetIndex = contentList.indexOfFirst { listItem ->
             listItem is ChallengeDetailListItem.TeamLeaderboardItem && listItem.team.id == id
         }
