@@ -121,10 +121,12 @@ class ChallengeDetailGraphViewHolder(private val binding: ChallengeDetailGraphIt
             values.add(Entry(index.toFloat(), it.totalBottlesSaved?.toFloat() ?: 0f))
         }
 
-        // On a chart that already holds data only the points are swapped; the styling and fill
-        // gradient picked when the set was created stay as they were.
+        // On a chart that already holds data only the points and fill gradient are swapped; the
+        // styling picked when the set was created stays as it was.
         if (lineChart.data != null && lineChart.data.dataSetCount > 0) {
-            (lineChart.data.getDataSetByIndex(0) as LineDataSet).values = values
+            val existingSet = lineChart.data.getDataSetByIndex(0) as LineDataSet
+            existingSet.values = values
+            existingSet.fillDrawable = if (values.last().y >= statHistory.thresholdValue) fillGradientCompleted else fillGradientNotCompleted
             lineChart.data.notifyDataChanged()
             lineChart.notifyDataSetChanged()
         } else {
