@@ -96,7 +96,7 @@ class ChallengeDetailInformationViewHolder(
                 .subscribe({
                     binding.challengeDetailCountDown.text =
                         SharedChallengeDetails.getDisplayStringFromSeconds(
-                            timeUntilStart - it,
+                            timeUntilStart - it - 1,
                             binding.challengeDetailCountDown.context.getString(R.string.challenge_detail_challenge_starts_in)
                         )
                 }, { Timber.e(it) })
@@ -134,7 +134,7 @@ class ChallengeDetailInformationViewHolder(
                     .subscribe({
                         binding.challengeDetailCountDown.text =
                             SharedChallengeDetails.getDisplayStringFromSeconds(
-                                timeUntilEnd - it,
+                                timeUntilEnd - it - 1,
                                 binding.challengeDetailCountDown.context.getString(R.string.challenge_detail_challenge_ends_in)
                             )
                     }, { Timber.e(it) })
