@@ -94,9 +94,9 @@ class ChallengeDetailMetricInformationViewHolder constructor(
                 challengeDetailJoinButton.visibility = GONE
                 challengeDetailTeamNameJoined.visibility = VISIBLE
 
-                // Whole days from the start date to now, truncated. For example, 36 hours elapsed
-                // gives "1".
-                val days = java.util.concurrent.TimeUnit.DAYS.convert(Date().time - challenge.startDate.iso.time, TimeUnit.MILLISECONDS).toString()
+                // Whole days from the start date to the completion date, truncated. For example,
+                // 36 hours elapsed gives "1".
+                val days = java.util.concurrent.TimeUnit.DAYS.convert(completedOn.iso.time - challenge.startDate.iso.time, TimeUnit.MILLISECONDS).toString()
                 challengeDetailTeamNameJoined.text = challengeDetailTeamNameJoined.context.getString(R.string.challenged_detail_completed_in_days, days)
             }
 
