@@ -34,12 +34,12 @@ object SharedChallengeDetailGenerator {
             // Pad the trophy grid with empty slots
             if ((response.result.trophies ?: listOf()).size < 3) {
                 val emptySlotCount = 3 - (response.result.trophies ?: listOf()).size
-                for (x in 0..emptySlotCount) {
+                for (x in 0 until emptySlotCount) {
                     add(ChallengeDetailListItem.TrophyItem(null))
                 }
             } else if ((response.result.trophies ?: listOf()).size > 3) {
-                val emptySlotCount = (response.result.trophies ?: listOf()).size % 3
-                for (x in 0..emptySlotCount) {
+                val emptySlotCount = (3 - (response.result.trophies ?: listOf()).size % 3) % 3
+                for (x in 0 until emptySlotCount) {
                     add(ChallengeDetailListItem.TrophyItem(null))
                 }
             }
