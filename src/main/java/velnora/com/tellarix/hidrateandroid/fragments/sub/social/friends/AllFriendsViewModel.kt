@@ -43,8 +43,24 @@ class AllFriendsViewModel @Inject constructor(
      */
     private var sortOrder = AllFriendsSortOrder.ALPHABETICAL
 
-    fun getFriendContent(sortOrder: AllFriendsSortOrder) {
+    /**
+     * Counts started loads. Only the latest load may emit a state, and all emissions are serialized.
+     */
+    private var generation = 0
+
+    @Synchronized
+    private fun startLoading(): Int {
         state.onNext(AllFriendsPageState.Loading)
+        return ++generation
+    }
+
+    @Synchronized
+    private fun emitIfCurrent(gen: Int, newState: AllFriendsPageState) {
+        if (gen == generation) state.onNext(newState)
+    }
+
+    fun getFriendContent(sortOrder: AllFriendsSortOrder) {
+        val gen = startLoading()
 
         this.sortOrder = sortOrder
 
@@ -53,15 +69,15 @@ class AllFriendsViewModel @Inject constructor(
         compositeDisposable += getFriendContentUseCase.execute(true, sortOrder)
                 .subscribeOn(Schedulers.io())
                 .subscribe({
-                    state.onNext(AllFriendsPageState.Content(it.toList()))
+                    emitIfCurrent(gen, AllFriendsPageState.Content(it.toList()))
                 }, {
                     Timber.e(it)
-                    state.onNext(AllFriendsPageState.Error)
+                    emitIfCurrent(gen, AllFriendsPageState.Error)
                 })
     }
 
     fun acceptFriendRequest(id: String) {
-        state.onNext(AllFriendsPageState.Loading)
+        val gen = startLoading()
 
         compositeDisposable += socialServiceManager.acceptFriendRequest(id)
                 .subscribeOn(Schedulers.io())
@@ -75,7 +91,7 @@ class AllFriendsViewModel @Inject constructor(
                         is Either.Failure -> {
                             // A failure sends both a one-off error message and the Error state.
                             action.onNext(SocialAction.DisplayErrorMessage(R.string.unknown_error_occurred))
-                            state.onNext(AllFriendsPageState.Error)
+                            emitIfCurrent(gen, AllFriendsPageState.Error)
 
                             Timber.e(result.error.throwable)
                         }
@@ -84,12 +100,12 @@ class AllFriendsViewModel @Inject constructor(
                     // This covers errors raised by the stream itself. A Failure result is handled
                     // in the branch above.
                     Timber.e(it)
-                    state.onNext(AllFriendsPageState.Error)
+                    emitIfCurrent(gen, AllFriendsPageState.Error)
                 })
     }
 
     fun denyFriendRequest(id: String) {
-        state.onNext(AllFriendsPageState.Loading)
+        val gen = startLoading()
 
         compositeDisposable += socialServiceManager.denyFriendRequest(id)
                 .subscribeOn(Schedulers.io())
@@ -102,14 +118,14 @@ class AllFriendsViewModel @Inject constructor(
                         }
                         is Either.Failure -> {
                             action.onNext(SocialAction.DisplayErrorMessage(R.string.unknown_error_occurred))
-                            state.onNext(AllFriendsPageState.Error)
+                            emitIfCurrent(gen, AllFriendsPageState.Error)
 
                             Timber.e(result.error.throwable)
                         }
                     }.exhaustive
                 }, {
                     Timber.e(it)
-                    state.onNext(AllFriendsPageState.Error)
+                    emitIfCurrent(gen, AllFriendsPageState.Error)
                 })
     }
 
