@@ -166,7 +166,7 @@ constructor(
             // With exactly 5 there is no see-all button.
             upcomingChallenges.take(MAX_JOINABLE_CHALLENGES_DISPLAY).forEachIndexed { index, result ->
                 val shouldAddDivider =
-                    upcomingChallenges.size < MAX_JOINABLE_CHALLENGES_DISPLAY && index == upcomingChallenges.lastIndex
+                    upcomingChallenges.size <= MAX_JOINABLE_CHALLENGES_DISPLAY && index == upcomingChallenges.lastIndex
                 listItems.add(
                     SocialListItem.JoinableChallenge(
                         challengeResult = result,
