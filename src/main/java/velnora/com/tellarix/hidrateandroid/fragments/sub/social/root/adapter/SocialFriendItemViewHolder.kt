@@ -34,9 +34,9 @@ class SocialFriendItemViewHolder(private val binding: SocialFriendItemBinding,
         // The current user's own entry doesn't open a detail screen
         if (element.activeFriend.kind != FriendKind.MYSELF.jsonValue) {
             binding.socialFriendBaseLayout.setOnClickListener {
-                // Trophies are read again at click time from the item at the holder's current
-                // position, not from the bound element.
-                actionHandler(SocialAction.GoToDetail(element.activeFriend, this.element().trophies))
+                // Trophies are taken from the bound element, so the click opens the row's own
+                // friend.
+                actionHandler(SocialAction.GoToDetail(element.activeFriend, element.trophies))
             }
         } else {
             // Clears any listener left by a recycled row that held another friend.
