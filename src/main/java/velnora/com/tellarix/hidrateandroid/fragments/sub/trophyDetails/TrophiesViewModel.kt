@@ -47,15 +47,14 @@ class TrophiesViewModel @Inject constructor(
 
     private val _state = MutableStateFlow<TrophiesState>(TrophiesState.Loading)
     /**
-     * Every read builds a new StateFlow, started eagerly in viewModelScope and seeded with the
+     * A single StateFlow, built once, started eagerly in viewModelScope and seeded with the
      * current value, so collectors always see the latest state first.
      */
-    val state: StateFlow<TrophiesState>
-        get() = _state.stateIn(
-            viewModelScope,
-            SharingStarted.Eagerly,
-            _state.value
-        )
+    val state: StateFlow<TrophiesState> = _state.stateIn(
+        viewModelScope,
+        SharingStarted.Eagerly,
+        _state.value
+    )
 
     /**
      * No replay, so an effect emitted while nothing is collecting is not delivered to a collector
