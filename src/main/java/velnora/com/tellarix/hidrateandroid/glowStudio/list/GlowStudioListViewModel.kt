@@ -486,7 +486,7 @@ class GlowStudioListViewModel @Inject constructor(
                     val colorOne = ContextCompat.getColor(context, glow.colors.colorOne)
                     val colorTwo = ContextCompat.getColor(context, glow.colors.colorTwo)
 
-                    sendCustomGlowToBottle(context, glow.name.getText(context), colorOne, colorTwo, blinkAfter, true)
+                    sendDefaultGlowToBottle(context, glow.name.getText(context), colorOne, colorTwo, glow.colorId, blinkAfter)
                 }
             }
             is GlowCellElement.Glow.Colors.Rainbow -> {
