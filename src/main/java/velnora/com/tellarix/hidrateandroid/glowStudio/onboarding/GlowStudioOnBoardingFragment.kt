@@ -141,7 +141,7 @@ class GlowStudioOnBoardingFragment : Hilt_GlowStudioOnBoardingFragment() {
 
         // Stops purchase updates before the binding is cleared, so no callback arrives after the
         // view is gone.
-        compositeDisposable.dispose()
+        compositeDisposable.clear()
         _binding = null
     }
 
