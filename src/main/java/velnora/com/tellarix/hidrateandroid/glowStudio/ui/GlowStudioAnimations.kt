@@ -43,6 +43,10 @@ fun SpinningAnimatedBox(
                 // 1500.9 becomes 1500.
                 rotation.animateTo(targetValue = rotation.value + 360f, animationSpec = infiniteRepeatable(animation = tween(durationMillis = duration.toInt(), delayMillis = 0, easing = LinearEasing), repeatMode = RepeatMode.Restart))
             }
+        } else {
+            scope.launch {
+                rotation.stop()
+            }
         }
     }
 
