@@ -79,7 +79,7 @@ class GlowStudioViewModel @Inject constructor(
      */
     private val _state = MutableStateFlow<GlowStudioState>(GlowStudioState.Loading)
     val state: StateFlow<GlowStudioState>
-        get() = _state.stateIn(viewModelScope, SharingStarted.Eagerly, _state.value)
+        get() = _state
 
     /**
      * With no replay, an action emitted while nothing is collecting is not kept.
@@ -122,8 +122,7 @@ class GlowStudioViewModel @Inject constructor(
             val patterns: List<Pattern> = if (isTelink) {
                 try {
                     // The cached patterns are stored as JSON and parsed with Moshi; a null parse
-                    // result falls back to defaultPatterns, and any exception yields an empty
-                    // list.
+                    // result falls back to defaultPatterns, and so does any exception.
                     val pattern = SharedPreferencesUtil.getGlowPatterns(application.applicationContext)
 
                     val moshi = Moshi.Builder().build()
@@ -171,13 +170,13 @@ class GlowStudioViewModel @Inject constructor(
                         ?: defaultPatterns()
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    emptyList()
+                    defaultPatterns()
                 }
             } else {
                 defaultPatterns()
             }
 
-            name = editedGlow?.name ?: run {
+            if (state.value !is GlowStudioState.Content) name = editedGlow?.name ?: run {
                 isColorName = true
                 getRandomColorNameFromArgb(patterns.first().colorList)
             }
@@ -392,11 +391,9 @@ class GlowStudioViewModel @Inject constructor(
     //STATE, ACTION, EFFECT
 
     private fun setState(state: GlowStudioState) {
-        // Emission happens in a new coroutine, so state.value can still hold the old state right
-        // after setState returns.
-        viewModelScope.launch {
-            _state.emit(state)
-        }
+        // The value is set directly, so state.value holds the new state as soon as setState
+        // returns.
+        _state.value = state
     }
 
     fun setAction(action: GlowStudioAction) {
