@@ -74,10 +74,13 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.rx2.await
 import timber.log.Timber
 
@@ -171,11 +174,10 @@ class GlowLibViewModel @Inject constructor(
     }
 
     /**
-     * Each read calls stateIn again, which makes a StateFlow in viewModelScope that starts eagerly
-     * and is seeded with _state's current value. The toggle methods read it for the current
+     * A read-only view of _state. The toggle methods read it for the current
      * Content.
      */
-    val state get() = _state.stateIn(viewModelScope, SharingStarted.Eagerly, _state.value)
+    val state get() = _state.asStateFlow()
 
     val action: SharedFlow<GlowLibAction> get() = _action
 
@@ -791,10 +793,9 @@ class GlowLibViewModel @Inject constructor(
             bottlesSingle
         ) { glowPatterns, glows, promotedGlows, glowStudioEntitlement, bottles ->
             if (glowPatterns is Either.Success && glowPatterns.success.result.isNotEmpty()) {
-                // The save runs in its own IO scope, not viewModelScope, so it is not cancelled
-                // with the ViewModel and is not awaited here.
-                val scope = CoroutineScope(Dispatchers.IO)
-                scope.launch {
+                // The save runs on the IO dispatcher and finishes before the zip emits, so
+                // initialize reads the saved list.
+                runBlocking(Dispatchers.IO) {
                     SharedPreferencesUtil.saveGlowPatterns(
                         glowPatterns.success,
                         this@GlowLibViewModel.application.applicationContext
@@ -1433,13 +1434,11 @@ class GlowLibViewModel @Inject constructor(
     }
 
     /**
-     * The emission runs in a launched coroutine, so reading _state.value straight after this call
-     * can still return the previous state.
+     * The value is set directly, so reading _state.value straight after this call returns the new
+     * state.
      */
     private fun setState(state: GlowLibState) {
-        viewModelScope.launch {
-            _state.emit(state)
-        }
+        _state.value = state
     }
 
     /**
@@ -1467,7 +1466,16 @@ class GlowLibViewModel @Inject constructor(
      */
     private fun collectActions() {
         viewModelScope.launch(dispatcher, CoroutineStart.UNDISPATCHED) {
-            action.collect { handleAction(it) }
+            action.collect {
+                try {
+                    handleAction(it)
+                } catch (e: CancellationException) {
+                    throw e
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                    FirebaseCrashlytics.getInstance().recordException(e)
+                }
+            }
         }
     }
 }
