@@ -44,8 +44,8 @@ fun AnimatedGlowRing(
 ) {
     // State to hold the current colors being animated
     val animatedColors = remember { mutableStateOf<List<Color>>(emptyList()) }
-    // Starts at 1 and every completed animateTo ends at 1, so the untransitioned branch
-    // interpolates at 1 and shows the next frame's colors.
+    // Starts at 1 and every completed animateTo ends at 1; the untransitioned branch
+    // interpolates at 0 and shows the current frame's colors.
     val transitionProgress = remember { Animatable(initialValue = 1f) }
     // Scales every tick and delay duration by half.
     val speed = 0.5
@@ -96,7 +96,7 @@ fun AnimatedGlowRing(
                                 animatedColors.value = interpolateColors(
                                     currentFrame.ledsList.map { it.toColor() },
                                     nextFrame.ledsList.map { it.toColor() },
-                                    transitionProgress.value
+                                    0f
                                 )
                             }
 
