@@ -237,8 +237,8 @@ private fun PieChart(
             val subText = selectedName ?: context.getString(R.string.history_total_liquid_volume)
 
             val posX = constraints.maxWidth / 2f
-            // Text is centered across the full width but vertically within the square.
-            val posY = squareSize / 2
+            // Text is centered across the full width and vertically on the ring's center.
+            val posY = size.height / 2f
 
             // Three lines are stacked around this baseline: percentage above, amount in the
             // middle, label below.
