@@ -73,7 +73,7 @@ class HistoryBreakdownDetailFragment : Hilt_HistoryBreakdownDetailFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Runs on every view creation, so coming back from the back stack fetches again.
-        viewModel.fetchDataForDisplay(display)
+        viewModel.fetchDataForDisplay(arguments?.get(ARG_DISPLAY) as? BreakdownDetailDisplay ?: display)
     }
 
     private fun handleAction(action: HistoryBreakdownAction) {
