@@ -41,6 +41,7 @@ class HistoryBreakdownDetailViewModel @Inject constructor(
      * Loading is emitted first, so earlier content is replaced while the query runs.
      */
     fun fetchDataForDisplay(display: BreakdownDetailDisplay) {
+        compositeDisposable.clear()
         emitState(HistoryBreakdownDetailState.Loading)
         val single = when (display) {
             is BreakdownDetailDisplay.Month -> drinkLogRepository.getDrinkLogForMonth(display.yearMonth)
