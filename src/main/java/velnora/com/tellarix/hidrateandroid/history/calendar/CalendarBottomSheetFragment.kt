@@ -420,7 +420,7 @@ internal class CalendarBottomSheetFragment : Hilt_CalendarBottomSheetFragment() 
 
                             // The year header depends only on the left-hand month of a pair.
                             // Because pairing follows index parity, a January can land in the
-                            // right column.
+                            // right column; it is then shown on its own after the December gap.
                             this@Column.AnimatedVisibility(
                                 visible = currentMonth.month == Month.JANUARY
                             ) {
@@ -441,7 +441,7 @@ internal class CalendarBottomSheetFragment : Hilt_CalendarBottomSheetFragment() 
                                 // A month after `today`'s month is replaced by a weighted Spacer,
                                 // so the left month keeps half the row width instead of
                                 // stretching.
-                                if(nextMonth <= YearMonth.from(today)) {
+                                if(nextMonth <= YearMonth.from(today) && nextMonth.month != Month.JANUARY) {
                                     MonthlyMonthNameView(
                                         modifier = Modifier
                                             .weight(1f, true)
@@ -465,7 +465,7 @@ internal class CalendarBottomSheetFragment : Hilt_CalendarBottomSheetFragment() 
                                     )
                                 // This must use the same condition as the name row above, so names
                                 // and calendars stay in matching columns.
-                                if (nextMonth <= YearMonth.from(today)) {
+                                if (nextMonth <= YearMonth.from(today) && nextMonth.month != Month.JANUARY) {
                                     MonthlyCalendarView(
                                         modifier = Modifier.weight(1f, true),
                                         month = nextMonth,
@@ -482,6 +482,10 @@ internal class CalendarBottomSheetFragment : Hilt_CalendarBottomSheetFragment() 
                                 visible = currentMonth.month == Month.DECEMBER
                             ) {
                                 CalendarSpacer()
+                            }
+                            if (nextMonth.month == Month.JANUARY && nextMonth <= YearMonth.from(today)) {
+                                MonthlyYearText(currentYear = nextMonth.year)
+                                OneMonthInYear(month = nextMonth, monthOnClick = monthOnClick, allDays = allDays)
                             }
                         }
                     }
