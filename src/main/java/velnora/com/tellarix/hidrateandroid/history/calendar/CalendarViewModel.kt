@@ -46,9 +46,9 @@ constructor(
             .subscribe({ tellarixDays ->
                 val todayDate = LocalDate.now()
 
-                // Treats the last day as the oldest, so days must be ordered newest first; last()
-                // throws on an empty list.
-                val oldestTellarixDayDate = LocalDate.parse(tellarixDays.last().date)
+                // Treats the last day as the oldest, so days must be ordered newest first; with no
+                // days, today is used.
+                val oldestTellarixDayDate = tellarixDays.lastOrNull()?.let { LocalDate.parse(it.date) } ?: todayDate
                 val oldestDateMonthStart = LocalDate.of(
                     oldestTellarixDayDate.year,
                     oldestTellarixDayDate.month,
