@@ -253,6 +253,7 @@ fun DailyChart(modifier: Modifier = Modifier, historyDayPageItem: HistoryDayPage
                 limitLine.yOffset = -64f
 
                 barChart.axisLeft.removeAllLimitLines()
+                barChart.axisLeft.addLimitLine(limitLine)
 
                 val chartData = BarData(barEntries)
                 chartData.barWidth = BAR_WIDTH

@@ -151,7 +151,7 @@ fun MonthlyChart(
                         }
                     }
                 }
-                // Average line; it is built but not added to the axis
+                // Average line, added to the left axis below
                 val averageLimitLine = BarChartConfigurationProvider.provideLimitLine(
                     context = localContext,
                     limitText = localContext.getString(
@@ -170,6 +170,7 @@ fun MonthlyChart(
                     // Limit lines are cleared on every update so lines from earlier passes do not
                     // pile up.
                     removeAllLimitLines()
+                    addLimitLine(averageLimitLine)
                 }
                 chart.data = BarData(entries.toList()).apply {
                     // Bar width is in x-axis units, so each day's bar leaves a gap of 0.2 before
