@@ -172,9 +172,9 @@ fun DailyChart(modifier: Modifier = Modifier, historyDayPageItem: HistoryDayPage
                         // Bars at or above this threshold (relative to the largest hourly goal) get an overflow icon
                         val iconOverflow = if (hourlyGoalHashMap != null) {
                             // This is the largest hourly goal, or 0 when the map is empty. The
-                            // average is used only if that maximum is negative.
+                            // average is used when that maximum is not positive.
                             val halfMaxGoal = hourlyGoalHashMap.values.maxOrNull() ?: 0f
-                            if (halfMaxGoal >= 0f) halfMaxGoal else dayGraph.goalPerHourAverage
+                            if (halfMaxGoal > 0f) halfMaxGoal else dayGraph.goalPerHourAverage
                         } else {
                             0f
                         }

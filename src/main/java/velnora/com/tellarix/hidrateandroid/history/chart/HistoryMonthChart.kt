@@ -86,7 +86,7 @@ fun MonthlyChart(
             update = { chart: BarChart ->
                 val entries = historyDayPageItem.sipMap.map { (key, value) ->
                     // Highest goal of the month, or the monthly average when it is not a valid value
-                    val yMax = historyDayPageItem.sipMap.maxOf { it.value.goal }.takeIf { it >= 0f }
+                    val yMax = historyDayPageItem.sipMap.maxOf { it.value.goal }.takeIf { it > 0f }
                         ?: historyDayPageItem.averageConsumedForMonth
                     when {
                         // The stack sums to the goal. For example, amount 800 and goal 2000 give
@@ -117,10 +117,11 @@ fun MonthlyChart(
                             val icon: Drawable? = if (value.goal > 0f) {
                                 // The icon appears from 1.333 times yMax upward, so yMax 3000
                                 // needs an amount of 3999. Days with a positive goal use the awake
-                                // icon, and the others use the asleep one.
+                                // icon, and the others use the asleep one. A yMax of 0 (a month
+                                // with nothing logged) gives no icon.
                                 if (value.amount >= yMax * 1.333f) ContextCompat.getDrawable(localContext,R.drawable.ic_graph_overflow_icon_awake) else null
                             } else {
-                                if (value.amount >= yMax * 1.333f) ContextCompat.getDrawable(localContext,R.drawable.ic_graph_overflow_icon_asleep) else null
+                                if (yMax > 0f && value.amount >= yMax * 1.333f) ContextCompat.getDrawable(localContext,R.drawable.ic_graph_overflow_icon_asleep) else null
                             }
                             // The top here is scaledAmount, not amount. For example, goal 2000 and
                             // scaledAmount 2600 give segments 2000 and 600.
