@@ -131,10 +131,12 @@ fun LoadingState(paddingValues: PaddingValues) {
             modifier = Modifier.padding(top = 8.dp),
             contentAlignment = Alignment.TopStart
         ) {
-            GenericHeader(
-                stringResource(R.string.history_drink_log),
-            ) { /* Disabled */ }
-            LoadingChart()
+            Column {
+                GenericHeader(
+                    stringResource(R.string.history_drink_log),
+                ) { /* Disabled */ }
+                LoadingChart()
+            }
         }
     }
 }
