@@ -200,6 +200,8 @@ fun HydrationScoreWidget(score: Float, currentDay: TellarixDay?, actionHandler: 
             val view = HydrationScoreView(context)
             view.setScore(score.toInt())
             return@AndroidView view
+        }, update = { view: HydrationScoreView ->
+            view.setScore(score.toInt())
         })
     }
 }
