@@ -212,11 +212,10 @@ internal fun LoadingState(paddingValues: PaddingValues) {
 }
 
 /**
- * today and yesterday are set once, when this file's top-level properties are initialized, not on
- * each recomposition.
+ * today and yesterday are read from the clock on each access, so they follow the current date.
  */
-private val today = LocalDate.now()
-private val yesterday = LocalDate.now().minusDays(1)
+private val today: LocalDate get() = LocalDate.now()
+private val yesterday: LocalDate get() = LocalDate.now().minusDays(1)
 /**
  * Full weekday name, full month name and a two-digit day, in the default locale.
  */
