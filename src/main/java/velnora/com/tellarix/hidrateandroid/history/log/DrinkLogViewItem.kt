@@ -79,9 +79,9 @@ fun DrinkLogViewItem(
     onItemClick: (sip: TellarixSip) -> Unit
 ) {
     val context = LocalContext.current
-    // Seeded from isChecked only on first composition, because remember has no key. After that,
-    // this state and not the parameter drives the checkbox.
-    val checked = remember { mutableStateOf(isChecked) }
+    // Seeded from isChecked again whenever isChecked or the sip changes. Between those changes,
+    // this state drives the checkbox.
+    val checked = remember(sip, isChecked) { mutableStateOf(isChecked) }
 
     // Order of modifiers matters: the outer padding comes before clip and background, so the gap
     // stays outside the rounded card. The vertical padding after clickable sits inside the touch
