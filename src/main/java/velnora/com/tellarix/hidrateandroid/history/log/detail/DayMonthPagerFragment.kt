@@ -372,10 +372,13 @@ class DayMonthPagerFragment : Hilt_DayMonthPagerFragment() {
                     }
                 }
             } else if (bundle.containsKey("month_bundle_key")) {
-                // Unlike the day branch, the month result does not update ARG_DAY_OR_MONTH. A
-                // later rebuild positions from the old argument.
+                // Like the day branch, the month result updates ARG_DAY_OR_MONTH, so a later
+                // rebuild positions from the picked month.
                 val month =
                     bundle.getSerializable("month_bundle_key") as YearMonth
+
+                //Need to update the DayOrMonth arg
+                requireArguments().putParcelable(ARG_DAY_OR_MONTH, DayOrMonth.Month(month))
 
                 if (adapter != null) {
                     //Need to see if we are in the correct calendar mode
