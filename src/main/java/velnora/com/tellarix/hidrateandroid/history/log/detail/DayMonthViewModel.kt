@@ -36,9 +36,14 @@ class DayMonthViewModel @Inject constructor(
 
     private val compositeDisposable = CompositeDisposable()
 
+    override fun onCleared() {
+        compositeDisposable.dispose()
+        super.onCleared()
+    }
+
     fun loadDaysAndMonths(context: Context) {
-        // Runs off the main thread. Any exception, including last() on an empty filtered list,
-        // goes to the error callback, which only logs it, so no new state is emitted.
+        // Runs off the main thread. Any exception goes to the error callback, which only logs it,
+        // so no new state is emitted.
         compositeDisposable += dayRepository.getAllDaysForUserId().subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe({ days ->
             val tomorrow = LocalDate().plusDays(1).toDateTimeAtStartOfDay(DateTimeZone.getDefault()).toLocalDateTime()
             // The cutoff is the start of tomorrow in the default zone, so only days up to and
@@ -46,7 +51,8 @@ class DayMonthViewModel @Inject constructor(
             val pastOrToday = days.filter{ it.dateTime.isBefore(tomorrow) }
 
             // Get the difference between our minDate and the max month
-            val diff = ChronoUnit.MONTHS.between(java.time.LocalDate.parse(pastOrToday.last().date), java.time.LocalDate.now())
+            val oldestDate = pastOrToday.lastOrNull()?.date
+            val diff = if (oldestDate == null) 0L else ChronoUnit.MONTHS.between(YearMonth.from(java.time.LocalDate.parse(oldestDate)), YearMonth.now())
 
             // Make sure that we get at least two pages (the current month and the one before)
             val months = ArrayList<YearMonth>()
