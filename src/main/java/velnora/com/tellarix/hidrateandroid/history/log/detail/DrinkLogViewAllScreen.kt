@@ -299,7 +299,7 @@ fun LazyListScope.drinkLogItems(
   // the top item gets the top round corners, every item but the last one draws a divider
   itemsIndexed(
     sipItems,
-    key = { index, item -> item.sip.objectId ?: index }
+    key = { index, item -> item.sip.objectId ?: "${item.sip.time}-$index" }
   ) { index, item ->
     if (viewState.inEditMode) {
       // In edit mode, the padding flags are not passed, so DrinkLogViewItem's
