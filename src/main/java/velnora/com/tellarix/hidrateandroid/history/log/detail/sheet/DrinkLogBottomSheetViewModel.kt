@@ -57,9 +57,7 @@ class DrinkLogBottomSheetViewModel @Inject constructor(
       updated[index] = selectedNew
     }
 
-    viewModelScope.launch(dispatcher) {
-      _items.emit(updated)
-    }
+    _items.value = updated
   }
 
   fun onSaveClicked() {
