@@ -265,9 +265,12 @@ class HistoryMonthViewModel @Inject constructor(
         val totalGoalForMonth = days.sumByDouble {
             it.goal.toDouble()
         }.toFloat()
-        // A zero goal total gives NaN (0/0) or infinity. NaN makes roundToInt throw, which ends in
-        // the Error state, and infinity clamps to Int.MAX_VALUE.
-        val totalPercent = (totalSipAmountForMonth / totalGoalForMonth * 100).roundToInt()
+        // A zero goal total would give NaN (0/0) or infinity, so the percent is 0 in that case.
+        val totalPercent = if (totalGoalForMonth > 0f) {
+            (totalSipAmountForMonth / totalGoalForMonth * 100).roundToInt()
+        } else {
+            0
+        }
 
         return HistoryMonthPageItem.Overview(
             numberOfDaysInMonth = daysInMonth,
@@ -302,9 +305,8 @@ class HistoryMonthViewModel @Inject constructor(
         val hydrationScorePerDayMap = mutableMapOf<Int, Int>()
         val totalVolumeAmountPerDayMap = mutableMapOf<Int, Int>()
 
-        // An empty days list makes first() throw. The exception surfaces in the zip chain's error
-        // callback, which emits Error for the whole page.
-        var maxGoal: Float = days.first().goal
+        // An empty days list gives a max goal of 0.
+        var maxGoal: Float = days.firstOrNull()?.goal ?: 0f
         days.drop(1).forEach {
             maxGoal = max(maxGoal, it.goal)
         }
