@@ -139,9 +139,8 @@ fun HydrationVolumeWidget(
     isMetric: Boolean
 ) {
     Box(modifier = Modifier.padding(top = 8.dp)) {
-        // The factory runs only when the view is first created, so the hydration, volume and unit
-        // values are applied once. Later recompositions with new values do not reach the existing
-        // view.
+        // The factory runs only when the view is first created. The update block applies the
+        // hydration, volume and unit values again on each recomposition with new values.
         AndroidView(
             factory = {
                 val view = HydrationVolumeView(it)
@@ -161,6 +160,14 @@ fun HydrationVolumeWidget(
                     )
                 }
                 view
+            },
+            update = { view ->
+                view.setHydrationAndVolume(
+                    activity,
+                    hydration,
+                    volume,
+                    isMetric
+                )
             }
         )
     }
