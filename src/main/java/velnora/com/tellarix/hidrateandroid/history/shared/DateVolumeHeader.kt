@@ -38,10 +38,9 @@ import java.time.format.DateTimeFormatter
 private val dayDateFormatter = DateTimeFormatter.ofPattern("MMMM dd")
 private val monthFormatter = DateTimeFormatter.ofPattern("MMMM yyyy")
 /**
- * Captured once when this file is first loaded, not on each recomposition, so the "today" label
- * compares against that fixed date.
+ * Read fresh on each access, so the "today" label compares against the current date.
  */
-private val today = LocalDate.now()
+private val today: LocalDate get() = LocalDate.now()
 
 @Composable
 fun DateVolumeHeader(
@@ -91,7 +90,7 @@ fun DateVolumeHeader(
             Text(
                 text = when (selectedDayOrMonth) {
                     is DayOrMonth.Day -> {
-                        // Only a date equal to the captured `today` shows the localized "today"
+                        // Only a date equal to the current `today` shows the localized "today"
                         // label. Any other day falls through to the month-and-day format.
                         if (
                             selectedDayOrMonth.value.year == today.year &&

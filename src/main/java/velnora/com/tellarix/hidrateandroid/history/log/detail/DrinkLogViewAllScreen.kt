@@ -89,10 +89,9 @@ internal val drinkLogViewAllLambda5: @Composable LazyItemScope.() -> Unit = { Dr
 internal val drinkLogViewAllLambda6: @Composable LazyItemScope.() -> Unit = { Spacer(modifier = Modifier.fillMaxWidth().height(24.dp)) }
 
 /**
- * Read once, when this file's top-level properties are first initialized, and never recomputed, so
- * it stays on the launch date for the rest of the process.
+ * Read fresh on each access, so it follows the current date.
  */
-internal val today: LocalDate = LocalDate.now()
+internal val today: LocalDate get() = LocalDate.now()
 /**
  * Uses the default locale and gives the full weekday name, the full month name and a two-digit
  * day, separated as in "EEEE, MMMM dd".
