@@ -59,7 +59,7 @@ public class TellarixAward implements Parcelable {
 
     /**
      * The read order must mirror writeToParcel exactly: four strings, weight int, awarded long,
-     * progress double.
+     * progress value (may be null).
      */
     protected TellarixAward(Parcel in) {
         trophyId = in.readString();
@@ -71,7 +71,7 @@ public class TellarixAward implements Parcelable {
         // A value of -1 stands for "not awarded". A Date at exactly -1 ms after the epoch
         // therefore also reads back as null.
         awarded = temp != -1 ? new Date(temp) : null;
-        progress = in.readDouble();
+        progress = (Double) in.readValue(Double.class.getClassLoader());
     }
 
     /**
@@ -178,8 +178,8 @@ public class TellarixAward implements Parcelable {
         // A missing awarded date is written as -1, the sentinel that the Parcel constructor turns
         // back into null.
         dest.writeLong(awarded != null ? awarded.getTime() : -1);
-        // Progress is unboxed here, so it must be non-null when the award is written.
-        dest.writeDouble(progress);
+        // Progress is written as a value, so a null progress is kept as null.
+        dest.writeValue(progress);
     }
 
     public static final Creator<TellarixAward> CREATOR = new Creator<TellarixAward>() {
