@@ -59,11 +59,11 @@ public class Day extends ParseObject {
   }
 
   /**
-   * On the first day of the year this yields 0, which no date's day of year equals.
+   * On the first day of the year this yields the last day of the previous year.
    */
   public boolean isYesterDay() {
     DateTime today = new DateTime();
-    int day = today.getDayOfYear() - 1;
+    int day = today.minusDays(1).getDayOfYear();
 
     return day == getDateTime().getDayOfYear();
   }
