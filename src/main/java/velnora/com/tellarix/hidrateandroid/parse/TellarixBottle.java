@@ -323,6 +323,8 @@ public class TellarixBottle implements Parcelable {
         isDeleted = in.readByte() != 0;
         attributes = in.readString();
         bottleSettings = in.readString();
+        bottleSize = in.readString();
+        glowColor = in.readString();
     }
 
     public static final Creator<TellarixBottle> CREATOR = new Creator<TellarixBottle>() {
@@ -361,6 +363,8 @@ public class TellarixBottle implements Parcelable {
         dest.writeByte((byte) (isDeleted ? 1 : 0));
         dest.writeString(attributes);
         dest.writeString(bottleSettings);
+        dest.writeString(bottleSize);
+        dest.writeString(glowColor);
     }
 
     /**
