@@ -586,9 +586,9 @@ public class TellarixDay implements Parcelable {
         DateTime current = new DateTime();
         LocalDateTime dt = getDateTime();
 
-        int yesterday = current.getDayOfYear() - 1;
+        org.joda.time.LocalDate yesterday = current.toLocalDate().minusDays(1);
 
-        return (yesterday == dt.getDayOfYear());
+        return (yesterday.equals(dt.toLocalDate()));
     }
 
     public boolean isBeforeTomorrow() {
