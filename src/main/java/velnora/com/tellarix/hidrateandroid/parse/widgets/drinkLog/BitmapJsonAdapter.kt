@@ -12,6 +12,7 @@ import java.io.ByteArrayOutputStream
 
 class BitmapJsonAdapter : JsonAdapter<Bitmap>() {
     @FromJson override fun fromJson(reader: JsonReader) : Bitmap? {
+        if (reader.peek() == JsonReader.Token.NULL) return reader.nextNull<Bitmap>()
         val base64Encoded = reader.nextString()
         // An empty string is read as no icon. Bytes that BitmapFactory cannot decode also come
         // back as null.
