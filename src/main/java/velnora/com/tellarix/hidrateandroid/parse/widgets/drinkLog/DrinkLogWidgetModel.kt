@@ -7,6 +7,7 @@ import com.tellarix.persistence.DayRepository
 import com.tellarix.persistence.LiquidRepository
 import com.tellarix.persistence.SipRepository
 import io.reactivex.schedulers.Schedulers
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.rx2.await
 import timber.log.Timber
 import velnora.com.tellarix.hidrateandroid.parse.TellarixBottle
@@ -30,7 +31,8 @@ object DrinkLogWidgetModel {
     )
 
     /**
-     * Returns null if any step throws, for example when today has no day yet.
+     * Returns null if any step throws, for example when today has no day yet; cancellation is
+     * rethrown.
      */
     suspend fun loadWidgetInfo(
         context: Context,
@@ -54,6 +56,8 @@ object DrinkLogWidgetModel {
                     liquid?.let { QuickAddWidgetModel.loadBitmapFromUrl(context, it.imageUrl) }
                 )
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Timber.e(e)
         }

@@ -10,6 +10,7 @@ import velnora.com.tellarix.hidrateandroid.jvm_extensions.getShortDisplayStringF
 import velnora.com.tellarix.hidrateandroid.parse.User
 import velnora.com.tellarix.hidrateandroid.ui.liquid.drinkList.QuickAdd
 import io.reactivex.schedulers.Schedulers
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.first
@@ -21,8 +22,8 @@ import timber.log.Timber
 object QuickAddWidgetModel {
 
     /**
-     * Returns null if any step throws, and an empty list when no quick-add preference matches a
-     * liquid.
+     * Returns null if any step throws (cancellation is rethrown), and an empty list when no
+     * quick-add preference matches a liquid.
      */
     suspend fun loadWidgetInfo(context: Context, user: User, liquidRepository: LiquidRepository, userSettingsRepository: UserSettingsRepository): List<QuickAddItemInfo>? {
         try {
@@ -60,6 +61,8 @@ object QuickAddWidgetModel {
                 items.add(QuickAddItemInfo(it.amountMl.getShortDisplayStringFromAmountMl(isMetric), bmp, (it.amountMl).toString(), it.liquid.objectId, it.liquid.type))
             }
             return items
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             e.printStackTrace()
             Timber.e(e)
