@@ -257,7 +257,7 @@ class WeeklyGoalsWidget : Hilt_WeeklyGoalsWidget() {
                         // The subscription is kept in the shared composite disposable so it can be
                         // disposed together with the others.
                         DataService.compositeDisposable.add(
-                            dayRepository.getLastWeek(it).subscribe { days ->
+                            dayRepository.getLastWeek(it).subscribe({ days ->
                                 val localDate =
                                     LocalDate().plusDays(1).toDateTimeAtStartOfDay(
                                         DateTimeZone.getDefault()
@@ -317,7 +317,7 @@ class WeeklyGoalsWidget : Hilt_WeeklyGoalsWidget() {
                                         appWidgetManager.updateAppWidget(appWidgetId, views)
                                     }
                                 }
-                            }
+                            }, { })
                         )
                     }
                 }
