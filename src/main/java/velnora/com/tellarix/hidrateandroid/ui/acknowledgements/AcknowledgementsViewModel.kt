@@ -29,10 +29,11 @@ class AcknowledgementsViewModel @Inject constructor(
      */
     private val _state = MutableStateFlow<AckState>(AckState.Loading)
     /**
-     * Each call builds a new flow, started eagerly in viewModelScope and seeded with the state
-     * current at that moment.
+     * The flow is built once, started eagerly in viewModelScope and seeded with the state
+     * current at construction.
      */
-    fun getState(): StateFlow<AckState> = _state.stateIn(viewModelScope, SharingStarted.Eagerly, _state.value)
+    private val sharedState: StateFlow<AckState> = _state.stateIn(viewModelScope, SharingStarted.Eagerly, _state.value)
+    fun getState(): StateFlow<AckState> = sharedState
     /**
      * No replay or buffer: an action emitted while nothing collects is dropped, and emit suspends
      * until the collector takes it.
