@@ -101,9 +101,11 @@ class AddLiquidFragment : Hilt_AddLiquidFragment() {
                 // The year is set before the day of year, so the day resolves in the new year.
                 // Example: with 2023-03-01 selected and 2024-02-29 picked, withYear gives
                 // 2024-03-01 and withDayOfYear(60) gives 2024-02-29. The reverse order would land
-                // on 2024-03-01. Hour and minute are kept, and a null selection stays null.
+                // on 2024-03-01. Hour and minute are kept unless the result would be later than
+                // now, in which case the current time is used. A null selection stays null.
                 viewModel.selectedDateTime =
                     viewModel.selectedDateTime?.withYear(localDate.year)?.withDayOfYear(localDate.dayOfYear)
+                        ?.let { if (it.isAfter(LocalDateTime.now())) LocalDateTime.now() else it }
                 viewModel.setAction(AddLiquidAction.DateUpdated)
             }
         }
