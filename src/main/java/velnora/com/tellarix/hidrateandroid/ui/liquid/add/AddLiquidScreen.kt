@@ -149,11 +149,12 @@ private fun Toolbar(
         stringResource(title),
         { actionHandler(AddLiquidAction.BackPressed) },
         {
-            // In adjust mode the trailing slot sends AdjustClicked. Otherwise the close icon sends
+            // In adjust mode the trailing slot is the delete icon and sends DeleteClicked; the
+            // adjustment itself is saved by the save button. Otherwise the close icon sends
             // BackPressed, the same action as the toolbar's back callback.
             when {
                 isAdjust -> IconButton(onClick = { actionHandler(AddLiquidAction.DeleteClicked) }) {
-                    Text("Adjust")
+                    AddLiquidDeleteIcon()
                 }
                 else -> IconButton(onClick = { actionHandler(AddLiquidAction.BackPressed) }) {
                     Icon(Icons.Filled.Close, contentDescription = null)
