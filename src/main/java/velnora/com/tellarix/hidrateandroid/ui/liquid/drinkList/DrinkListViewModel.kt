@@ -24,11 +24,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
-import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flowOf
-import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.rx2.await
 import timber.log.Timber
@@ -451,7 +449,7 @@ class DrinkListViewModel @Inject constructor(
     }
 
     val state: StateFlow<DrinkListState>
-        get() = _state.stateIn(viewModelScope, SharingStarted.Eagerly, _state.value)
+        get() = _state
 
     val effect: SharedFlow<DrinkListEffect>
         get() = _effect

@@ -148,8 +148,7 @@ class LiquidInfoViewModel @Inject constructor(
         }
     }
 
-    val state: StateFlow<LiquidInfoState>
-        get() = _state
+    val state: StateFlow<LiquidInfoState> = _state
             .stateIn(
                 scope = viewModelScope,
                 started = SharingStarted.Eagerly,

@@ -13,9 +13,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
-import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
-import kotlinx.coroutines.flow.stateIn
 import timber.log.Timber
 
 class FriendViewModel @Inject constructor() : ViewModel() {
@@ -36,15 +34,10 @@ class FriendViewModel @Inject constructor() : ViewModel() {
     }
 
     /**
-     * Each read of this property starts a new eagerly shared flow in viewModelScope, seeded with
-     * the current value of _state.
+     * Each read of this property returns _state itself, so no flow is started per read.
      */
     val state: StateFlow<ParametersState>
-        get() = _state.stateIn(
-            viewModelScope,
-            SharingStarted.Eagerly,
-            _state.value
-        )
+        get() = _state
 
     val effect: SharedFlow<FriendEffect>
         get() = _effect

@@ -38,11 +38,9 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
-import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flowOf
-import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.rx2.await
 
@@ -62,10 +60,10 @@ class ChallengeDetailsViewModel @Inject constructor(
     private val _state: MutableStateFlow<ChallengeDetailsState> =
         MutableStateFlow(ChallengeDetailsState.Loading)
     /**
-     * Wraps _state with stateIn, started eagerly and seeded with the current value, so a new
-     * collector immediately receives the latest state.
+     * Returns _state itself, so a new collector immediately receives the latest state and no
+     * extra flow is started per call.
      */
-    fun getState(): StateFlow<ChallengeDetailsState> = _state.stateIn(viewModelScope, SharingStarted.Eagerly, _state.value)
+    fun getState(): StateFlow<ChallengeDetailsState> = _state
 
     /**
      * A SharedFlow with no replay: emit suspends until current subscribers take the value, and

@@ -21,11 +21,9 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
-import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flowOf
-import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.rx2.await
 import timber.log.Timber
@@ -67,12 +65,7 @@ class OnboardGoalViewModel @Inject constructor(
     private val _action = MutableSharedFlow<OnboardGoalAction>()
     private val _effect = MutableSharedFlow<OnboardReminderEffect>()
 
-    val state: StateFlow<OnboardGoalState>
-        get() = _state.stateIn(
-            viewModelScope,
-            started = SharingStarted.Eagerly,
-            initialValue = _state.value
-        )
+    val state: StateFlow<OnboardGoalState> = _state
 
     val action: SharedFlow<OnboardGoalAction>
         get() = _action

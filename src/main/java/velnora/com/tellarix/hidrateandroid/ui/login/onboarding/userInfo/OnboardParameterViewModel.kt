@@ -25,9 +25,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
-import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
-import kotlinx.coroutines.flow.stateIn
 
 import timber.log.Timber
 
@@ -101,8 +99,7 @@ class OnboardParameterViewModel @Inject constructor (
      * Stays Loading until an Initialize action is handled.
      */
     private val _state = MutableStateFlow<ParameterState>(ParameterState.Loading)
-    val state: StateFlow<ParameterState>
-        get() = _state.stateIn(viewModelScope, SharingStarted.Eagerly, _state.value)
+    val state: StateFlow<ParameterState> = _state
 
     private val _action = MutableSharedFlow<ParameterAction>()
     val action: SharedFlow<ParameterAction> = _action

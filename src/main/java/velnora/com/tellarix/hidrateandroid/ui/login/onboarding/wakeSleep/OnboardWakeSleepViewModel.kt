@@ -28,9 +28,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
-import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
-import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 
 @HiltViewModel
@@ -69,11 +67,7 @@ class OnboardWakeSleepViewModel @Inject constructor(
     private val _state =
         MutableStateFlow<OnboardReminderState>(OnboardReminderState.Loading)
     val state: StateFlow<OnboardReminderState>
-        get() = _state.stateIn(
-            scope = viewModelScope,
-            started = SharingStarted.Eagerly,
-            initialValue = _state.value
-        )
+        get() = _state
     /**
      * This flow has no replay, so an action emitted before the collector subscribes is not kept.
      */

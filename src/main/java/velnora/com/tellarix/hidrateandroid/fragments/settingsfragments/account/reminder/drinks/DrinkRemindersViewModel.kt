@@ -19,15 +19,13 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
-import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
-import kotlinx.coroutines.flow.stateIn
 import timber.log.Timber
 
 class DrinkRemindersViewModel @Inject constructor(private val user: User) : ViewModel() {
     private val _state = MutableStateFlow<ReminderState>(ReminderState.Loading)
     val state: StateFlow<ReminderState>
-        get() = _state.stateIn(viewModelScope, SharingStarted.Eagerly, _state.value)
+        get() = _state
     /**
      * There is no replay or buffer, so an effect emitted while nothing is collecting is dropped.
      */

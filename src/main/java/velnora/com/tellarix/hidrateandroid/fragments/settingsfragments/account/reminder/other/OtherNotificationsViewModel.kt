@@ -11,9 +11,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
-import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
-import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
@@ -33,7 +31,7 @@ class OtherNotificationsViewModel @Inject constructor(
      */
     private val _action: MutableSharedFlow<NotificationAction> = MutableSharedFlow()
 
-    val state: StateFlow<NotificationState> get() = _state.stateIn(viewModelScope, SharingStarted.Eagerly, _state.value)
+    val state: StateFlow<NotificationState> get() = _state
     val effect: SharedFlow<NotificationEffect> get() = _effect
     val action: SharedFlow<NotificationAction> get() = _action
 
