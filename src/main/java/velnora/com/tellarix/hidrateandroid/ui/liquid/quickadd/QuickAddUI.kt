@@ -390,6 +390,7 @@ private fun QuickAddCell(
                         // liquid sheet, so amount editing and liquid picking are never active
                         // together.
                         if (it.isFocused) {
+                            resetValueOnFocusRemoved.value = true
                             coroutineScope.launch {
                                 selectedQuickAddIndexPairState.value = add to index
                                 bottomSheetState.bottomSheetState.collapse()
