@@ -36,7 +36,9 @@ class LoginSignupActivity : Hilt_LoginSignupActivity() {
             Timber.e(e)
         }
 
-        goToLoginSignupFragment()
+        if (savedInstanceState == null) {
+            goToLoginSignupFragment()
+        }
     }
 
     fun goToFragment(fragment: Fragment, addToBackStack: Boolean) {
