@@ -174,6 +174,7 @@ class LoginFragment : Hilt_LoginFragment() {
                 // Logging out after a failed restore keeps the current Parse user from staying
                 // signed in.
                 ParseUser.logOut()
+                binding?.btnLogin?.setEnabledWithProgress(true)
             }
             is LoginEffect.RestoreAccountSuccess -> viewModel.goToHomePage(requireActivity(), ParseUser.getCurrentUser())
             is LoginEffect.ReportLoginEvent -> analyticsHelper.reportLoginEvent()
