@@ -191,6 +191,11 @@ class LoginViewModel @Inject constructor(
         // Cancelling logs out, so the session opened by the successful login does not persist.
         alert.setNegativeButton(R.string.settings_cancel) { _: DialogInterface, _: Int ->
             ParseUser.logOut()
+            setEffect(LoginEffect.ShowError(false))
+        }
+
+        alert.setOnCancelListener {
+            setEffect(LoginEffect.ShowError(false))
         }
 
         alert.show()
