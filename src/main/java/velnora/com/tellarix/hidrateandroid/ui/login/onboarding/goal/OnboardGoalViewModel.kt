@@ -15,6 +15,7 @@ import io.reactivex.rxkotlin.Singles
 import io.reactivex.schedulers.Schedulers
 import java.util.Calendar
 import javax.inject.Inject
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.delay
@@ -119,7 +120,9 @@ class OnboardGoalViewModel @Inject constructor(
             delay(5000L)
             setEffect(OnboardReminderEffect.GoalCalculated)
         } catch (throwable: Exception) {
+            if (throwable is CancellationException) throw throwable
             Timber.e(throwable)
+            setState(OnboardGoalState.Error)
         }
     }
 
