@@ -196,7 +196,7 @@ class OnboardParameterViewModel @Inject constructor (
         // This is the device's default zone ID, for example "America/New_York".
         val timeZoneId = Calendar.getInstance().timeZone.id
         val dueDate: String? =
-            if (state.dueDate != null) { DateTimeUtils.formatParseDate(state.dueDate) } else { null }
+            if (state.isPregnant && state.dueDate != null) { DateTimeUtils.formatParseDate(state.dueDate) } else { null }
         val activityLevel: Int = state.activityLevel ?: 1
 
         // Added to the composite so onCleared disposes a request that is still in flight. Success
@@ -337,12 +337,10 @@ class OnboardParameterViewModel @Inject constructor (
     }
 
     /**
-     * Emission happens in a launched coroutine, so the caller does not suspend.
+     * The value is set directly, so the caller does not suspend.
      */
     private fun setState(state: ParameterState) {
-        viewModelScope.launch {
-            _state.emit(state)
-        }
+        _state.value = state
     }
 
     /**
