@@ -76,7 +76,6 @@ class SignupViewModel @Inject constructor(
             if (e == null) {
                 SharedPreferencesUtil.saveLastKnownEmail(context, email)
                 signUpSuccess()
-                setEffect(SignupEffect.ReportLoginEvent)
             } else {
                 if (e.localizedMessage != null) {
                     setEffect(SignupEffect.ShowError)
