@@ -93,9 +93,9 @@ fun TrophyCard(trophy: ParseTrophy, actionHandler: (ProfileViewModel.ProfileActi
             ) {
                 // Unfinished trophies are shown faded
                 val opacityValue = if (isIncomplete) 0.3f else 1.0f
-                // Only a non-null blank string picks the bundled achievement drawable. A null
-                // image fails this test and goes to the GlideImage branch with a null model.
-                if (trophy.image?.isBlank() == true) {
+                // A null or blank image picks the bundled achievement drawable. Any other value
+                // goes to the GlideImage branch.
+                if (trophy.image.isNullOrBlank()) {
                     Image(
                         painter = painterResource(id = R.drawable.ic_achievement),
                         contentDescription = null,
@@ -320,10 +320,10 @@ fun TrophyCompleteCard(trophy: ParseTrophy, actionHandler: (ProfileViewModel.Pro
                     modifier = Modifier.size(80.dp),
                     contentAlignment = Alignment.TopStart
                 ) {
-                    // Same rule as TrophyCard: only a non-null blank image uses the bundled
+                    // Same rule as TrophyCard: a null or blank image uses the bundled
                     // drawable. Alpha stays at 1.0 because this card is used only for finished
                     // trophies.
-                    if (trophy.image?.isBlank() == true) {
+                    if (trophy.image.isNullOrBlank()) {
                         Image(
                             painter = painterResource(id = R.drawable.ic_achievement),
                             contentDescription = null,
