@@ -203,7 +203,7 @@ public class DataService {
                 .dayDao()
                 .getDayForDateForUser(user.getObjectId(), dateString)
                 .doOnError(throwable -> {
-                        callback.onFailure(new ParseException(102, "Error calling DB"));
+                        Timber.d(throwable, "Error calling DB");
                 })
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -627,6 +627,7 @@ public class DataService {
                     FirebaseCrashlytics.getInstance().log("Request Failure " + Strings.toString(statusCode) + ": " +
                             Strings.toString(response.message()));
                     callback.onFailure(new ParseException(statusCode, response.message()));
+                    return;
                 }
 
                 List<TellarixDay> result = new ArrayList<>();
@@ -1503,6 +1504,7 @@ public class DataService {
                         FirebaseCrashlytics.getInstance().log("Request Failure " + Strings.toString(statusCode) + ": " +
                                 Strings.toString(response.message()));
                         callback.onFailure(new ParseException(statusCode, response.message()));
+                        return;
                     }
                     // Wait until failure check to initialize/populate list
                     List<TellarixBottle> result = new ArrayList<>();
@@ -1516,14 +1518,14 @@ public class DataService {
                             if (bottleResponseObject.getSerialNumber() != null) {
                                 TellarixBottle tellarixBottle = new TellarixBottle(bottleResponseObject.getSerialNumber(),
                                         bottleResponseObject.getObjectId(),
-                                        bottleResponseObject.getBatteryLevel().intValue(),
+                                        bottleResponseObject.getBatteryLevel() != null ? bottleResponseObject.getBatteryLevel().intValue() : 93,
                                         (bottleResponseObject.getLastSynced() != null) ? DateTimeUtils.parseParseDateString(bottleResponseObject.getLastSynced().getIso()) : null,
                                         bottleResponseObject.getName(),
                                         bottleResponseObject.getUser().getObjectId(),
                                         (bottleResponseObject.getLiquidTypeInfo() != null) ? bottleResponseObject.getLiquidTypeInfo().getObjectId() : null,
                                         bottleResponseObject.isShouldUpdate(),
                                         bottleResponseObject.getFirmwareBootloaderVersion().intValue(),
-                                        bottleResponseObject.getFirmwareMinorVersion().intValue(),
+                                        bottleResponseObject.getFirmwareMinorVersion() != null ? bottleResponseObject.getFirmwareMinorVersion().intValue() : 0,
                                         (bottleResponseObject.getLocation() != null) ? Strings.toString(bottleResponseObject.getLocation().getLatitude()) : null,
                                         (bottleResponseObject.getLocation() != null) ? Strings.toString(bottleResponseObject.getLocation().getLongitude()) : null,
                                         false,
@@ -1700,6 +1702,7 @@ public class DataService {
                     FirebaseCrashlytics.getInstance().log("Request Failure " + Strings.toString(statusCode) + ": " +
                             Strings.toString(response.message()));
                     dataCallback.onFailure(new ParseException(statusCode, response.message()));
+                    return;
                 }
                 // Wait until failure check to initialize/populate list
                 List<TellarixBottle> result = new ArrayList<>();
@@ -1783,6 +1786,7 @@ public class DataService {
                             if (statusCode == 404) {
                                 TellarixDatabase.getAppDatabase(context).bottleDao().delete(bottle);
                                 deleteCallback.done(null);
+                                return;
                             }
 
                             ParseErrorType errorType = GenericParseError.Companion.parseErrorFromRawResponseBody(response);
@@ -2315,7 +2319,7 @@ public class DataService {
             isSavingData = true;
 
             // The sips phase only starts when a user is signed in; areSipsDone is set from its
-            // callback.
+            // callback, or at once when nobody is signed in.
             if (User.getCurrentUser() != null) {
                 SipDataServiceUseCase.INSTANCE.saveDirtySips(context, tellarixParseService, User.getCurrentUser(), new SaveCallback() {
                     @Override
@@ -2327,6 +2331,8 @@ public class DataService {
                         checkForFinishedSave(context, saveCallback);
                     }
                 });
+            } else {
+                areSipsDone = true;
             }
 
             saveDirtyDays(context, tellarixParseService, new SaveCallback() {
