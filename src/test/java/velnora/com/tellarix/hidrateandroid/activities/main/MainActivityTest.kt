@@ -9,6 +9,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.parse.ParseObject
 import com.parse.ParseQuery
 import com.parse.ParseUser
+import com.parse.SaveCallback
 import com.tellarix.persistence.TellarixDatabase
 import java.util.UUID
 import org.greenrobot.eventbus.EventBus
@@ -32,6 +33,7 @@ import velnora.com.tellarix.hidrateandroid.parse.User
 import velnora.com.tellarix.hidrateandroid.ui.acknowledgements.AcknowledgementsFragment
 import velnora.com.tellarix.hidrateandroid.ui.liquid.add.AddLiquidFragment
 import velnora.com.tellarix.hidrateandroid.ui.login.LoginSignupActivity
+import velnora.com.tellarix.hidrateandroid.utils.DataService
 
 /** Through the real Application; the signed-in cases sign up a user on the local server stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -58,6 +60,21 @@ class MainActivityTest {
         assertEquals(LoginSignupActivity::class.java.name, next.component?.className)
         assertTrue(next.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0)
         assertTrue(activity.isFinishing)
+    }
+
+    /** A save started while signed out (a bottle sync after sign-out) finishes, so a later save still uploads. */
+    @Test
+    fun aSaveWhileSignedOutDoesNotBlockLaterSaves() {
+        ParseUser.logOut()
+        LocalServer.online()
+        DataService.saveDirtyData(ApplicationProvider.getApplicationContext(), SaveCallback { })
+        val userId = signUp("dirty").objectId
+        User.getCurrentUser()!!.setWeight(70.0)
+
+        LocalServer.waitUntil {
+            DataService.saveDirtyData(ApplicationProvider.getApplicationContext(), SaveCallback { })
+            LocalServer.user(userId).optDouble("weight") == 70.0
+        }
     }
 
     @Test
