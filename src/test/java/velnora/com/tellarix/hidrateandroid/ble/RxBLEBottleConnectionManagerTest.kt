@@ -23,6 +23,7 @@ class RxBLEBottleConnectionManagerTest {
     private val manager = RxBLEBottleConnectionManager(context, StandInBottleClient(standIn), BottleConnectionStatusObserver(context))
     private var connection: RxBLEDeviceConnection? = null
     private val records = mutableListOf<ByteArray>()
+    private var firmware: Pair<Int, Int>? = null
 
     private val listener = object : RxBLEBottleConnectionListener {
         override fun onBottleConnected(deviceConnection: RxBLEDeviceConnection) { connection = deviceConnection }
@@ -39,7 +40,7 @@ class RxBLEBottleConnectionManagerTest {
         override fun onBootloaderWriteComplete(deviceConnection: RxBLEDeviceConnection, bytes: ByteArray, command: Byte) {}
         override fun onBottleConnecting(device: RxBleDevice) {}
         override fun onBottleDisconnected(deviceConnection: RxBLEDeviceConnection) {}
-        override fun onFirmwareVersionReadComplete(deviceConnection: RxBLEDeviceConnection, bootloaderVersion: Int, minorVersion: Int) {}
+        override fun onFirmwareVersionReadComplete(deviceConnection: RxBLEDeviceConnection, bootloaderVersion: Int, minorVersion: Int) { firmware = bootloaderVersion to minorVersion }
         override fun onSerialNumberReadComplete(deviceConnection: RxBLEDeviceConnection, serialNumber: String) {}
         override fun onBottleConnectionFailed(device: RxBleDevice, throwable: Throwable) {}
     }
@@ -78,5 +79,15 @@ class RxBLEBottleConnectionManagerTest {
         assertEquals(listOf(0, 0), records.map { it[0].toInt() })
         assertEquals(60, records[0][4].toInt())
         assertArrayEquals(ByteArray(16), records[1])
+    }
+
+    @Test
+    fun aFirmwareVersionPaddedWithZeroBytesIsStillRead() {
+        standIn.setValue(StandInBottle.FIRMWARE_REVISION, "20.5\u0000\u0000".toByteArray(Charsets.US_ASCII))
+
+        manager.readFirmwareVersion(connect(), listener)
+        settle()
+
+        assertEquals(20 to 5, firmware)
     }
 }
