@@ -3,12 +3,14 @@ package velnora.com.tellarix.hidrateandroid.ui.login.onboarding
 import android.app.TimePickerDialog
 import android.content.DialogInterface
 import android.widget.Button
+import android.widget.EditText
 import android.widget.NumberPicker
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import com.parse.ParseUser
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -21,6 +23,7 @@ import velnora.com.tellarix.hidrateandroid.LocalServer.waitUntil
 import velnora.com.tellarix.hidrateandroid.R
 import velnora.com.tellarix.hidrateandroid.activities.main.MainActivity
 import velnora.com.tellarix.hidrateandroid.fragments.Dialogs.SexDialogFragment
+import velnora.com.tellarix.hidrateandroid.fragments.Dialogs.WeightDialogFragment
 import velnora.com.tellarix.hidrateandroid.fragments.settingsfragments.account.profile.components.UnitToggle
 import velnora.com.tellarix.hidrateandroid.ui.login.LoginSignupActivity
 import velnora.com.tellarix.hidrateandroid.ui.login.onboarding.goal.OnboardGoalFragment
@@ -83,5 +86,19 @@ class OnboardingTest {
         goalViewModel.setAction(OnboardGoalAction.Continue)
         waitUntil { shadowOf(activity).peekNextStartedActivity() != null }
         assertEquals(MainActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+    }
+
+    /** A lone decimal point, which the weight field lets through, is no weight: OK keeps the dialog open. */
+    @Test
+    fun okWithALoneDecimalPointKeepsTheWeightDialogOpen() {
+        LocalServer.signUp("onboard-weight")
+        val activity = Robolectric.buildActivity(LoginSignupActivity::class.java).setup().get()
+        val parameters = ViewModelProvider(activity.show(OnboardParameterFragment()))[OnboardParameterViewModel::class.java]
+        waitUntil { parameters.state.value is OnboardParameterViewModel.ParameterState.Content }
+        parameters.setAction(ParameterAction.WeightClicked)
+        val weight = await { (activity.supportFragmentManager.findFragmentByTag("fragment_weight") as? WeightDialogFragment)?.view }
+        weight.findViewById<EditText>(R.id.pounds).setText(".")
+        weight.findViewById<Button>(R.id.ok).performClick()
+        assertTrue(activity.supportFragmentManager.findFragmentByTag("fragment_weight")?.isAdded == true)
     }
 }
