@@ -61,6 +61,7 @@ import velnora.com.tellarix.hidrateandroid.utils.DataService
 import velnora.com.tellarix.hidrateandroid.utils.SharedPreferencesUtil
 
 import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.plusAssign
 import io.reactivex.schedulers.Schedulers
@@ -238,8 +239,15 @@ class AccountComposeFragment : Hilt_AccountComposeFragment() {
               val user = User.getCurrentUser()
               if (user != null) {
                 user.remove("profileImage")
-                // The refresh runs from the save callback whether or not the save succeeded.
-                user.saveInBackground { viewModel.setAction(ProfileViewModel.ProfileAction.Refresh) }
+                // The refresh runs from the save callback only when the save succeeded.
+                user.saveInBackground { saveError ->
+                  if (saveError == null) {
+                    viewModel.setAction(ProfileViewModel.ProfileAction.Refresh)
+                  } else {
+                    showSnackBar(R.string.settings_account_profile_image_error)
+                    Timber.e(saveError)
+                  }
+                }
               }
             },
         )
@@ -304,7 +312,8 @@ class AccountComposeFragment : Hilt_AccountComposeFragment() {
   }
 
   private fun showSnackBar(stringResource: Int) {
-    Snackbar.make(requireView(), stringResource, Snackbar.LENGTH_SHORT).show()
+    // Upload callbacks can arrive after the view is gone; the snackbar is then skipped.
+    Snackbar.make(view ?: return, stringResource, Snackbar.LENGTH_SHORT).show()
   }
 
   private fun checkStoragePermission() {
@@ -387,6 +396,7 @@ class AccountComposeFragment : Hilt_AccountComposeFragment() {
                     emitter.onSuccess(currentFilePath!!.createCompressedAndScaledBitmap())
                   }
                   .subscribeOn(Schedulers.io())
+                  .observeOn(AndroidSchedulers.mainThread())
                   .subscribe(
                       { bitmapByteArray ->
                         val parseFile = ParseFile("profile.png", bitmapByteArray)
@@ -401,10 +411,15 @@ class AccountComposeFragment : Hilt_AccountComposeFragment() {
                             // stays unreferenced and no message is shown.
                             val user = User.getCurrentUser() ?: return@SaveCallback
                             user.profileImage = parseFile
-                            user.saveInBackground {
+                            user.saveInBackground { saveError ->
                               // Initialize and Refresh both call viewModel.initialize() in
                               // handleAction, so either one reloads the profile.
-                              viewModel.setAction(ProfileViewModel.ProfileAction.Initialize)
+                              if (saveError == null) {
+                                viewModel.setAction(ProfileViewModel.ProfileAction.Initialize)
+                              } else {
+                                showSnackBar(R.string.settings_account_profile_image_error)
+                                Timber.e(saveError)
+                              }
                             }
                           } else {
                             showSnackBar(R.string.settings_account_profile_image_error)
@@ -430,6 +445,7 @@ class AccountComposeFragment : Hilt_AccountComposeFragment() {
                       emitter.onSuccess(imageUri.createCompressedAndScaledBitmap(requireContext()))
                     }
                     .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
                         { bitmapByteArray ->
                           val parseFile = ParseFile("profile.png", bitmapByteArray)
@@ -440,8 +456,13 @@ class AccountComposeFragment : Hilt_AccountComposeFragment() {
                               )
                               val user = User.getCurrentUser() ?: return@SaveCallback
                               user.profileImage = parseFile
-                              user.saveInBackground {
-                                viewModel.setAction(ProfileViewModel.ProfileAction.Refresh)
+                              user.saveInBackground { saveError ->
+                                if (saveError == null) {
+                                  viewModel.setAction(ProfileViewModel.ProfileAction.Refresh)
+                                } else {
+                                  showSnackBar(R.string.settings_account_profile_image_error)
+                                  Timber.e(saveError)
+                                }
                               }
                             } else {
                               showSnackBar(R.string.settings_account_profile_image_error)
