@@ -13,6 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import velnora.com.tellarix.hidrateandroid.LocalServer
 import velnora.com.tellarix.hidrateandroid.LocalServer.open
+import velnora.com.tellarix.hidrateandroid.fragments.settingsfragments.SettingsPersonalInfoFragment
 import velnora.com.tellarix.hidrateandroid.fragments.settingsfragments.account.profile.user.ProfileViewModel
 import velnora.com.tellarix.hidrateandroid.ui.login.LoginSignupActivity
 
@@ -56,5 +57,17 @@ class AccountComposeFragmentTest {
         assertEquals(0, exits.first()) // later exits come from threads the caught exit ends
         assertNull(ParseUser.getCurrentUser())
         assertEquals(LoginSignupActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+    }
+
+    /** The personal details screen the account menu opens: saving a new weight keeps the stored breastfeeding flag. */
+    @Test
+    fun changingTheWeightKeepsTheBreastfeedingFlag() {
+        val me = LocalServer.signUp("details").apply { setGender("female"); setBreastfeeding(true); save() }
+        val details = LocalServer.startMain().open(SettingsPersonalInfoFragment())
+
+        details.onWeightDialogFinished(70.0, true)
+
+        LocalServer.waitUntil(30) { LocalServer.user(me.objectId).optDouble("weight") == 70.0 }
+        assertEquals(true, LocalServer.user(me.objectId).optBoolean("breastfeeding"))
     }
 }
