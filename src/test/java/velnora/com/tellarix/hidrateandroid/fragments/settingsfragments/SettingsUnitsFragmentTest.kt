@@ -37,4 +37,17 @@ class SettingsUnitsFragmentTest {
         waitUntil(30) { LocalServer.user(user.objectId).optBoolean("weightInMetric") }
         assertEquals(false, LocalServer.user(user.objectId).optBoolean("fluidInMetric"))
     }
+
+    /** The legacy goal screen: switching to ounces in manual mode, then leaving, keeps the goal's amount. */
+    @Test
+    fun switchingToOuncesKeepsTheManualGoal() {
+        LocalServer.signUp("goalunits").apply { setFluidInMetric(true); setDailyGoalValue(2000.0); save() }
+        val activity = LocalServer.startMain()
+        val goal = activity.open(SettingsGoalFragment())
+
+        goal.onFluidUnitsDialogFinished(0)
+        activity.supportFragmentManager.popBackStackImmediate()
+
+        assertEquals(2000.0, User.getCurrentUser()!!.dailyGoalValue, 10.0)
+    }
 }
