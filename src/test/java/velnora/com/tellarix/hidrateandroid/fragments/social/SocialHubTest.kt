@@ -19,6 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import velnora.com.tellarix.hidrateandroid.LocalServer
 import velnora.com.tellarix.hidrateandroid.LocalServer.await
 import velnora.com.tellarix.hidrateandroid.R
@@ -94,6 +95,27 @@ class SocialHubTest {
         hub.setAction(SocialAction.Initialize)
 
         awaitContent(hub) { c -> c.challenges.any { it.name == name && it.isUserInChallenge } }
+    }
+
+    @Test
+    fun aClosedChallengeJoinedByCodeShowsAnErrorToast() {
+        signUp()
+        val code = UUID.randomUUID().toString().take(8)
+        ParseObject.create("Challenge").apply {
+            put("name", "Challenge $code")
+            put("description", "Drink together")
+            put("type", mapOf("structure" to "TEAM", "metric" to "POINT", "goal" to "DATE", "privacy" to "PRIVATE"))
+            put("startDate", Date(System.currentTimeMillis() - 8 * DAY))
+            put("endDate", Date(System.currentTimeMillis() - DAY))
+            put("joinCode", code)
+        }.save()
+        val hub = hub()
+        awaitContent(hub) { true }
+
+        // The server refuses the join (teamJoinFailureCode 2), so the user is told instead of the challenge opening.
+        runBlocking { hub.joinChallengeByCode(code) }
+
+        await { ShadowToast.getTextOfLatestToast()?.takeIf { it == activity.getString(R.string.generic_error) } }
     }
 
     private lateinit var activity: MainActivity
