@@ -231,4 +231,17 @@ class HistoryScreensTest {
         tapLast(calendar, "${yesterday.dayOfMonth}")
         LocalServer.waitRunning { log.binding.vpHydrationScorePager.currentItem == 1 }
     }
+
+    /** A user with no days on the phone yet gets a calendar from this month, not a crash. */
+    @Test
+    fun theCalendarOfAUserWithNoDaysStartsThisMonth() {
+        activity.dayRepo.deleteTable().blockingAwait()
+        val calendar = ViewModelProvider(activity)[CalendarViewModel::class.java]
+
+        calendar.getEarliestDateForUser()
+
+        val content = awaitState<CalendarPageState.Content> { calendar.state.value }
+        assertEquals(today, content.earliestDateToAllowSelection)
+        assertEquals(1, content.amountOfMonthsToGoBack)
+    }
 }
