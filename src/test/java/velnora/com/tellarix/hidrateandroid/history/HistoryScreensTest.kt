@@ -139,6 +139,15 @@ class HistoryScreensTest {
         assertEquals(listOf(sips[0].objectId), ParseQuery.getQuery<ParseObject>("Sip").whereEqualTo("user", ParseUser.getCurrentUser()).find().map { it.objectId })
     }
 
+    /** Last month holds no day for this user: its page is empty content, not the error state. */
+    @Test
+    fun aMonthWithNothingLoggedShowsAnEmptyPage() {
+        val month = ViewModelProvider(activity)[HistoryMonthViewModel::class.java]
+        month.getDataForMonth(YearMonth.now().minusMonths(1))
+        val content = awaitState<HistoryMonthPageState.Content> { month.state.value }
+        assertEquals(0, content.content.filterIsInstance<HistoryMonthPageItem.Overview>().single().averageGoalPercent)
+    }
+
     @Test
     fun theBreakdownSplitsTheDayByDrinkType() {
         val viewModel = ViewModelProvider(activity)[HistoryBreakdownDetailViewModel::class.java]
