@@ -40,6 +40,7 @@ import velnora.com.tellarix.hidrateandroid.history.day.HistoryDayPageState
 import velnora.com.tellarix.hidrateandroid.history.day.HistoryDayViewModel
 import velnora.com.tellarix.hidrateandroid.history.goal.ActivitySteps
 import velnora.com.tellarix.hidrateandroid.history.log.detail.DayMonthPagerFragment
+import velnora.com.tellarix.hidrateandroid.history.log.detail.DayMonthViewModel
 import velnora.com.tellarix.hidrateandroid.history.log.DrinkLogViewModel
 import velnora.com.tellarix.hidrateandroid.history.log.detail.sheet.DrinkLogBottomSheetViewModel
 import velnora.com.tellarix.hidrateandroid.history.log.state.DrinkLogState
@@ -146,6 +147,17 @@ class HistoryScreensTest {
         month.getDataForMonth(YearMonth.now().minusMonths(1))
         val content = awaitState<HistoryMonthPageState.Content> { month.state.value }
         assertEquals(0, content.content.filterIsInstance<HistoryMonthPageItem.Overview>().single().averageGoalPercent)
+    }
+
+    /** A day on the last day of the month two months back: the pager's months reach that month. */
+    @Test
+    fun theMonthPagesReachTheMonthOfTheOldestDay() {
+        val oldest = YearMonth.now().minusMonths(2).atEndOfMonth()
+        activity.dayRepo.insertDaysLocallyNow(listOf(TellarixDay().apply { objectId = "old${UUID.randomUUID()}"; date = oldest.toString(); userId = ParseUser.getCurrentUser().objectId; goal = 2000f }))
+        val pager = ViewModelProvider(activity)[DayMonthViewModel::class.java]
+        pager.loadDaysAndMonths(activity)
+        val months = awaitState<DayMonthViewModel.PagerState.Content> { pager.state.value }.months
+        assertEquals(YearMonth.from(oldest), months?.last())
     }
 
     @Test
