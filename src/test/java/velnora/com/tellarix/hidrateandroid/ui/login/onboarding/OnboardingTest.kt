@@ -10,6 +10,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.parse.ParseUser
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -17,6 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import java.util.Date
 import velnora.com.tellarix.hidrateandroid.LocalServer
 import velnora.com.tellarix.hidrateandroid.LocalServer.await
 import velnora.com.tellarix.hidrateandroid.LocalServer.waitUntil
@@ -100,5 +102,28 @@ class OnboardingTest {
         weight.findViewById<EditText>(R.id.pounds).setText(".")
         weight.findViewById<Button>(R.id.ok).performClick()
         assertTrue(activity.supportFragmentManager.findFragmentByTag("fragment_weight")?.isAdded == true)
+    }
+
+    /** A due date picked, then pregnancy turned off: the saved parameters carry no due date. */
+    @Test
+    fun aDueDateIsNotSentOncePregnancyIsTurnedOff() {
+        val userId = LocalServer.signUp("duedate").objectId
+        val activity = Robolectric.buildActivity(LoginSignupActivity::class.java).setup().get()
+        val parameters = ViewModelProvider(activity.show(OnboardParameterFragment()))[OnboardParameterViewModel::class.java]
+        fun content() = parameters.state.value as? OnboardParameterViewModel.ParameterState.Content
+        waitUntil { content() != null }
+
+        parameters.setAction(ParameterAction.IsPregnantChanged(true))
+        waitUntil { content()?.isPregnant == true }
+        parameters.setAction(ParameterAction.DueDateChanged(Date(System.currentTimeMillis() + 90L * 24 * 3600 * 1000)))
+        waitUntil { content()?.dueDate != null }
+        parameters.setAction(ParameterAction.IsPregnantChanged(false))
+        waitUntil { content()?.isPregnant == false }
+        parameters.setAction(ParameterAction.WeightChanged(70.0, true))
+        waitUntil { content()?.weight == 70.0 }
+        parameters.setAction(ParameterAction.Continue)
+
+        waitUntil { LocalServer.user(userId).optDouble("weight") == 70.0 }
+        assertFalse(LocalServer.user(userId).has("pregnancyDueDate"))
     }
 }
