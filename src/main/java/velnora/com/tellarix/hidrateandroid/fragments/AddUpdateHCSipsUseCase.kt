@@ -41,7 +41,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-import java.util.Calendar
 import java.util.Date
 import java.util.TimeZone
 import java.util.UUID
@@ -250,7 +249,7 @@ class AddUpdateHCSipsUseCase @Inject constructor(
                 }.map { params ->
 
                     // Only the current day moves the celebrated flag and the streak.
-                    if (isToday(params.day.dateTime.toDate()) && params.day.totalAmount >= params.day.goal) {
+                    if (params.day.isToday && params.day.totalAmount >= params.day.goal) {
                         // The flag read here persists across days until a recalculated current
                         // day below goal clears it.
                         if (!SharedPreferencesUtil.getCelebrated(applicationContext)) {
@@ -266,7 +265,7 @@ class AddUpdateHCSipsUseCase @Inject constructor(
                             // post exceed goal event
                             EventBus.getDefault().postSticky(CelebrationGlowEvent(params.day.dateTime.toDate()))
                         }
-                    } else if (isToday(params.day.dateTime.toDate())) {
+                    } else if (params.day.isToday) {
                         // For the current day, dropping below goal clears the flag. A later
                         // recalculation at or above goal can then celebrate and increment the
                         // streak again.
@@ -328,13 +327,6 @@ class AddUpdateHCSipsUseCase @Inject constructor(
                     params.day.objectId
             )
         }
-    }
-
-    private fun isToday(date: Date): Boolean {
-        val now = Calendar.getInstance()
-        val other = Calendar.getInstance().apply { time = date }
-        return now.get(Calendar.YEAR) == other.get(Calendar.YEAR) &&
-                now.get(Calendar.DAY_OF_YEAR) == other.get(Calendar.DAY_OF_YEAR)
     }
 
     /**

@@ -1,7 +1,6 @@
 package velnora.com.tellarix.hidrateandroid.fragments
 
 import android.content.Context
-import android.text.format.DateUtils
 
 import com.tellarix.exhaustive
 import com.tellarix.networking.Either
@@ -170,7 +169,7 @@ class AddUpdateSipsUseCase @Inject constructor(
             }
             .map { params ->
                 // Only today's total moves the celebrated flag and the streak, one chain at a time.
-                if (DateUtils.isToday(params.day.dateTime.toDate().time)) synchronized(this) {
+                if (params.day.isToday) synchronized(this) {
                 if (params.day.totalAmount >= params.day.goal) {
                     // The celebrated flag makes the streak go up only once per crossing of the
                     // goal. With a goal of 2000, a total of 2100 adds one, and a later total of

@@ -20,6 +20,7 @@ import velnora.com.tellarix.hidrateandroid.activities.main.MainActivity
 import velnora.com.tellarix.hidrateandroid.analytics.AnalyticsHelper
 import velnora.com.tellarix.hidrateandroid.databinding.FragmentSettingsRemindersBinding
 import velnora.com.tellarix.hidrateandroid.fragments.UpdateGoalUseCase
+import velnora.com.tellarix.hidrateandroid.fragments.settingsfragments.account.profile.models.ReminderUtils
 import velnora.com.tellarix.hidrateandroid.parse.User
 import velnora.com.tellarix.hidrateandroid.reminders.ReminderScheduler
 import io.reactivex.disposables.CompositeDisposable
@@ -201,7 +202,7 @@ class SettingsRemindersFragment : Hilt_SettingsRemindersFragment() {
 
                 // Equal wake and sleep times of day are rejected with a toast, and nothing is saved
                 // or rescheduled.
-                if (isSameTimeOfDay(wakeTime, sleepTime)) {
+                if (ReminderUtils.isSameClockTime(wakeTime, sleepTime)) {
                     Toast.makeText(
                         activity,
                         getString(R.string.settings_profile_toast_time),
@@ -244,16 +245,6 @@ class SettingsRemindersFragment : Hilt_SettingsRemindersFragment() {
             wake,
             sleep
         )
-    }
-
-    private fun isSameTimeOfDay(first: Date?, second: Date?): Boolean {
-        if (first == null || second == null) return false
-        val a = Calendar.getInstance(TimeZone.getTimeZone("GMT"))
-        a.time = first
-        val b = Calendar.getInstance(TimeZone.getTimeZone("GMT"))
-        b.time = second
-        return a.get(Calendar.HOUR_OF_DAY) == b.get(Calendar.HOUR_OF_DAY) &&
-            a.get(Calendar.MINUTE) == b.get(Calendar.MINUTE)
     }
 
     private fun setTimeFormatTimeZone(isGMT: Boolean) {

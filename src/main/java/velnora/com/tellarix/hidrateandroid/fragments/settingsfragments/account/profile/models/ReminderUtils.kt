@@ -56,7 +56,7 @@ object ReminderUtils {
         return cal.time
     }
 
-    private fun isSameClockTime(first: Date?, second: Date?): Boolean {
+    fun isSameClockTime(first: Date?, second: Date?): Boolean {
         if (first == null || second == null) return false
         val a = Calendar.getInstance(TimeZone.getTimeZone("GMT")).apply { time = first }
         val b = Calendar.getInstance(TimeZone.getTimeZone("GMT")).apply { time = second }
