@@ -5,7 +5,8 @@ import android.text.Spanned;
 
 /**
  * Rejects an edit when the text it would leave is not a number between min and max inclusive; an
- * empty field and a lone "." stay allowed so the user can keep typing.
+ * empty field, a lone "." and a non-negative value below a positive min stay allowed so the user can
+ * keep typing.
  */
 public class InputFilterMinMax implements InputFilter {
 
@@ -27,7 +28,7 @@ public class InputFilterMinMax implements InputFilter {
         }
         try {
             double value = Double.parseDouble(result);
-            if (value >= min && value <= max) {
+            if (value <= max && (value >= min || (value >= 0 && min > 0))) {
                 return null;
             }
         } catch (NumberFormatException ignored) {
