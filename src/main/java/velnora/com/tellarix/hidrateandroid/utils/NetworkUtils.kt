@@ -24,12 +24,12 @@ object NetworkUtils {
         try {
             val connectionManager = getConnectionManager(context)
             val networkInfo = connectionManager.getNetworkCapabilities(connectionManager.activeNetwork)
-            // Null capabilities count as connected, and any exception below also returns true.
-            return networkInfo?.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) ?: true
+            // Null capabilities count as disconnected, and any exception below also returns false.
+            return networkInfo?.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) ?: false
         } catch (e: Exception) {
             Timber.e(e)
         }
-        return true
+        return false
     }
 
     fun saveDirtyDataOnReconnect(context: Context) {

@@ -2,6 +2,7 @@ package velnora.com.tellarix.hidrateandroid.ui.login
 
 import android.app.AlarmManager
 import android.content.Context
+import android.net.ConnectivityManager
 import android.view.View
 import androidx.test.core.app.ApplicationProvider
 import com.parse.ParseInstallation
@@ -118,6 +119,20 @@ class LoginSignupActivityTest {
         assertEquals("Galaxy S9", saved.getString("deviceName"))
         // A new account has no personal parameters yet, so they are asked for first.
         assertEquals(EnterUserParamsActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun logInWithNoActiveNetworkSaysSoAndSignsNoOneIn() {
+        val email = LocalServer.signUp("offline").username
+        val activity = start()
+        shadowOf(activity.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+        val login = openLogin(activity)
+        login.email.setText(email)
+        login.password.setText(LocalServer.PASSWORD)
+        login.btnLogin.performClick()
+        waitUntil { ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true }
+        assertEquals(activity.getString(R.string.login_no_internet_connection), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message)
+        assertNull(ParseUser.getCurrentUser())
     }
 
     @Test
