@@ -74,6 +74,9 @@ object SipDataServiceUseCase {
                                 DataService.savedSips++
                                 if (DataService.savedSips == DataService.dirtySips) { callback.done(null) }
                             })
+                        } ?: run {
+                            DataService.savedSips++
+                            if (DataService.savedSips == DataService.dirtySips) { callback.done(null) }
                         }
                     }
                 }
@@ -180,8 +183,8 @@ object SipDataServiceUseCase {
      * Update a sip that already exists remotely
      */
     private fun saveAdjustedSip(context: Context, sip: TellarixSip, callback: SaveCallback) {
-        // If there is no current user, no request is made and the counters are left unchanged for
-        // this sip.
+        // If there is no current user, no request is made, but the sip still counts toward
+        // completion.
         User.getCurrentUser()?.let { user ->
             TellarixParseService.retrofit.create(TellarixParseService::class.java).run {
                 // Save remote object
@@ -235,7 +238,7 @@ object SipDataServiceUseCase {
                         // Increment tracker
                         DataService.savedSips++
                         if (DataService.savedSips == DataService.dirtySips) {
-                            callback.done(ParseException(555, "Sip could not be saved"))
+                            callback.done(null)
                         }
                     }
                     override fun onFailure(call: Call<SaveResponseObject>, t: Throwable) {
@@ -248,6 +251,11 @@ object SipDataServiceUseCase {
                         }
                     }
                 })
+            }
+        } ?: run {
+            DataService.savedSips++
+            if (DataService.savedSips == DataService.dirtySips) {
+                callback.done(null)
             }
         }
     }
