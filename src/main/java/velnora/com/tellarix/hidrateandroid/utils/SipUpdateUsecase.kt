@@ -4,7 +4,7 @@
  * drives the flow: it resets the shared day-id list, creates or updates each eligible sip, and
  * finally calls recalculateDays. insertSip and updateSip add a sip's day id to that list only when
  * the server accepts the sip, and recalculateDays reads the list. Because the class is a
- * singleton, the list is shared by every caller, so overlapping runs see each other's entries.
+ * singleton, the list is shared by every caller, so saveDirtySips runs one at a time.
  */
 package velnora.com.tellarix.hidrateandroid.utils
 
@@ -23,6 +23,8 @@ import velnora.com.tellarix.hidrateandroid.api.models.toJsonString
 import velnora.com.tellarix.hidrateandroid.parse.TellarixDay
 import velnora.com.tellarix.hidrateandroid.parse.TellarixSip
 import kotlinx.coroutines.rx2.await
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import java.util.Calendar
 import javax.inject.Inject
 import javax.inject.Singleton
@@ -42,31 +44,35 @@ class SipUpdateUsecase @Inject constructor(
      */
     private var daysThatNeedRecalculating: MutableList<String> = mutableListOf()
 
-    suspend fun saveDirtySips (){
-        daysThatNeedRecalculating.clear()
-        val sipDao = TellarixDatabase.getAppDatabase(applicationContext).sipDao()
-        // dirty sip query
-        val dirtySips = sipDao.getAllDirtyForUser(user.get()?.userId)
-        // A null or empty result returns before recalculateDays, so no day is recalculated in that
-        // case.
-        if(dirtySips.isNullOrEmpty()) { return }
+    private val syncMutex = Mutex()
 
-        // Only sips that are below the sip limit and not new are sent; other dirty sips keep their
-        // dirty flag in the database.
-        val result = dirtySips.filter {
-            it.isBelowSipLimit && it.isNotNew
-        }
-        // if sip has objectId, put it
-        result.forEach { sip ->
-            if(sip.objectId == null){
-                // A sip without an objectId has not yet been created on the backend.
-                insertSip(sip)
-            } else {
-                updateSip(sip)
+    suspend fun saveDirtySips (){
+        syncMutex.withLock {
+            daysThatNeedRecalculating.clear()
+            val sipDao = TellarixDatabase.getAppDatabase(applicationContext).sipDao()
+            // dirty sip query
+            val dirtySips = sipDao.getAllDirtyForUser(user.get()?.userId)
+            // A null or empty result returns before recalculateDays, so no day is recalculated in
+            // that case.
+            if(dirtySips.isNullOrEmpty()) { return }
+
+            // Only sips that are below the sip limit and not new are sent; other dirty sips keep
+            // their dirty flag in the database.
+            val result = dirtySips.filter {
+                it.isBelowSipLimit && it.isNotNew
             }
+            // if sip has objectId, put it
+            result.forEach { sip ->
+                if(sip.objectId == null){
+                    // A sip without an objectId has not yet been created on the backend.
+                    insertSip(sip)
+                } else {
+                    updateSip(sip)
+                }
+            }
+            // do the recalc
+            recalculateDays()
         }
-        // do the recalc
-        recalculateDays()
     }
 
     private suspend fun insertSip(sip: TellarixSip){
