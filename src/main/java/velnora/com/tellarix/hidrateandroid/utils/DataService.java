@@ -872,19 +872,18 @@ public class DataService {
                         if (date != null) {
                             try {
                                 // Shifts the parsed time by the device zone's offset at that
-                                // instant, truncated to whole hours. UTC-5 gives -18,000,000 ms,
-                                // which is -5 hours. +5:30 gives 19,800,000 ms, which truncates to
-                                // 5 hours.
+                                // instant, in whole minutes. UTC-5 gives -18,000,000 ms, which is
+                                // -300 minutes. +5:30 gives 19,800,000 ms, which is 330 minutes.
                                 TimeZone tz = new GregorianCalendar().getTimeZone();
-                                long offsetFromUtc = TimeUnit.HOURS.convert(DateTimeZone.forTimeZone(tz).getOffset(date.getTime()), TimeUnit.MILLISECONDS);
+                                long offsetFromUtc = TimeUnit.MINUTES.convert(DateTimeZone.forTimeZone(tz).getOffset(date.getTime()), TimeUnit.MILLISECONDS);
                                 calendar.setTime(date);
-                                calendar.add(Calendar.HOUR, (int) offsetFromUtc);
+                                calendar.add(Calendar.MINUTE, (int) offsetFromUtc);
                             } catch (Exception e) {
                                 e.printStackTrace();
-                                // Applies the same hour shift, using TimeZone.getDefault().
-                                long offsetFromUtc = TimeUnit.HOURS.convert(DateTimeZone.forTimeZone(TimeZone.getDefault()).getOffset(date.getTime()), TimeUnit.MILLISECONDS);
+                                // Applies the same minute shift, using TimeZone.getDefault().
+                                long offsetFromUtc = TimeUnit.MINUTES.convert(DateTimeZone.forTimeZone(TimeZone.getDefault()).getOffset(date.getTime()), TimeUnit.MILLISECONDS);
                                 calendar.setTime(date);
-                                calendar.add(Calendar.HOUR, (int) offsetFromUtc);
+                                calendar.add(Calendar.MINUTE, (int) offsetFromUtc);
                             }
                         }
 
@@ -1042,14 +1041,14 @@ public class DataService {
                         if (date != null) {
                             try {
                                 TimeZone tz = new GregorianCalendar().getTimeZone();
-                                long offsetFromUtc = TimeUnit.HOURS.convert(DateTimeZone.forTimeZone(tz).getOffset(date.getTime()), TimeUnit.MILLISECONDS);
+                                long offsetFromUtc = TimeUnit.MINUTES.convert(DateTimeZone.forTimeZone(tz).getOffset(date.getTime()), TimeUnit.MILLISECONDS);
                                 calendar.setTime(date);
-                                calendar.add(Calendar.HOUR, (int) offsetFromUtc);
+                                calendar.add(Calendar.MINUTE, (int) offsetFromUtc);
                             } catch (Exception e) {
                                 e.printStackTrace();
-                                long offsetFromUtc = TimeUnit.HOURS.convert(DateTimeZone.forTimeZone(TimeZone.getDefault()).getOffset(date.getTime()), TimeUnit.MILLISECONDS);
+                                long offsetFromUtc = TimeUnit.MINUTES.convert(DateTimeZone.forTimeZone(TimeZone.getDefault()).getOffset(date.getTime()), TimeUnit.MILLISECONDS);
                                 calendar.setTime(date);
-                                calendar.add(Calendar.HOUR, (int) offsetFromUtc);
+                                calendar.add(Calendar.MINUTE, (int) offsetFromUtc);
                             }
                         }
 

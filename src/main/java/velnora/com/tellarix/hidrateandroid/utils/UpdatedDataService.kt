@@ -5,7 +5,7 @@
  * list and merges Either.Success results into the matching repository. The only state shared
  * between calls is the per-type last-refresh time kept by SharedPreferencesUtil under "DAY", "SIP"
  * and "BOTTLE". getConstraints reads that time to build incremental queries, and a fetch that
- * merged at least one record moves it forward.
+ * merged at least one record moves it forward, except the month and day sip fetches.
  */
 package velnora.com.tellarix.hidrateandroid.utils
 
@@ -301,8 +301,8 @@ class UpdatedDataService @Inject constructor(
                         .map { convertSROToSip(it) }
                         .filterNotNull()
                         .apply {
-                            // Same merge as getSips. It also moves the "SIP" refresh time, so a
-                            // month fetch can narrow the window of the next getSips call.
+                            // Same merge as getSips. It leaves the "SIP" refresh time alone,
+                            // since this query was not bounded by it.
                             if (isNotEmpty()) {
                                 forEach { sipItem ->
                                     val dbSip = sipRepository.doesSipExist(sipItem)
@@ -322,7 +322,6 @@ class UpdatedDataService @Inject constructor(
                                         }
                                     }
                                 }
-                                SharedPreferencesUtil.setLastRefresh(applicationContext, "SIP")
                             }
                         }
                 } else throw NoWhenBranchMatchedException()
@@ -384,9 +383,8 @@ class UpdatedDataService @Inject constructor(
                                         }
                                     }
                                 }
-                                // Moves the shared "SIP" refresh time even though this query was
-                                // not bounded by it.
-                                SharedPreferencesUtil.setLastRefresh(applicationContext, "SIP")
+                                // Leaves the shared "SIP" refresh time alone, since this query
+                                // was not bounded by it.
                             }
                         }
                 } else throw NoWhenBranchMatchedException()
@@ -479,7 +477,7 @@ class UpdatedDataService @Inject constructor(
 
     /**
      * Converts one server sip into a TellarixSip, moving its time by the device's UTC offset in
-     * whole hours. Returns null when the sip has no user pointer.
+     * whole minutes. Returns null when the sip has no user pointer.
      */
     private fun convertSROToSip(sro: SipResponseObject): TellarixSip? {
         var sipDate: Date? = null
@@ -494,26 +492,26 @@ class UpdatedDataService @Inject constructor(
             // A fresh GregorianCalendar carries the device's default zone.
             val timeZone = GregorianCalendar().timeZone
             try {
-                // TimeUnit.convert truncates toward zero, so only whole hours are added. An offset
-                // of -18,000,000 ms becomes -5 hours, while +19,800,000 ms becomes 5 hours and the
-                // extra 30 minutes is dropped.
-                val timeZoneOffsetFromUTC = TimeUnit.HOURS
+                // TimeUnit.convert truncates toward zero, so whole minutes are added. An offset
+                // of -18,000,000 ms becomes -300 minutes, while +19,800,000 ms becomes 330
+                // minutes.
+                val timeZoneOffsetFromUTC = TimeUnit.MINUTES
                     .convert(
                         DateTimeZone.forTimeZone(timeZone).getOffset(it.time).toLong(),
                         TimeUnit.MILLISECONDS
                     )
                 datePlusOffsetFromUTC.time = it
-                datePlusOffsetFromUTC.add(Calendar.HOUR, timeZoneOffsetFromUTC.toInt())
+                datePlusOffsetFromUTC.add(Calendar.MINUTE, timeZoneOffsetFromUTC.toInt())
             } catch (e: Exception) {
                 // Fallback runs the same calculation with TimeZone.getDefault() if the first
                 // attempt throws.
-                val timeZoneOffsetFromUTC = TimeUnit.HOURS
+                val timeZoneOffsetFromUTC = TimeUnit.MINUTES
                     .convert(
                         DateTimeZone.forTimeZone(TimeZone.getDefault()).getOffset(it.time).toLong(),
                         TimeUnit.MILLISECONDS
                     )
                 datePlusOffsetFromUTC.time = it
-                datePlusOffsetFromUTC.add(Calendar.HOUR, timeZoneOffsetFromUTC.toInt())
+                datePlusOffsetFromUTC.add(Calendar.MINUTE, timeZoneOffsetFromUTC.toInt())
                 e.printStackTrace()
             }
         }
