@@ -3,7 +3,7 @@
  * Play Services Data Layer. updateWearable builds today's yyyy-MM-dd date and loads that user's
  * day record from DayRepository. It then writes progress, goal, unit and a timestamp into a data
  * item at one fixed path. It returns quietly when there is no user, no user id or no day record.
- * Thrown exceptions are printed, not rethrown.
+ * Thrown exceptions other than cancellation are printed, not rethrown.
  */
 package velnora.com.tellarix.hidrateandroid.utils
 
@@ -18,6 +18,7 @@ import dagger.hilt.android.qualifiers.ApplicationContext
 
 import velnora.com.tellarix.hidrateandroid.parse.User
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.rx2.await
 
 import java.util.Date
@@ -81,6 +82,8 @@ class WearableManager @Inject constructor(
                 .addOnFailureListener { exception ->
                     Log.e(wearableTag, "Wearable data sending failure", exception)
                 }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             e.printStackTrace()
         }
