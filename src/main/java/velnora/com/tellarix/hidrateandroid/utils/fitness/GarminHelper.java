@@ -59,14 +59,15 @@ public class GarminHelper {
   private static final String FACE_APP_ID = "862a438b-f250-4d16-906d-3a12489e583b";
 
   /**
-   * Set by the first initialize; later calls keep it (a second set-up would register another set
-   * of listeners, and each watch message would be handled once per set).
+   * Set by initialize and cleared if initialization fails; otherwise later calls keep it (a second
+   * set-up would register another set of listeners, and each watch message would be handled once
+   * per set).
    */
   public static ConnectIQ connectIQ;
   public static boolean isSdkReady = false;
   /**
    * Filled once the SDK is ready. Devices are removed when they report NOT_CONNECTED, so later
-   * pushes skip them.
+   * pushes skip them, and added back when they report CONNECTED.
    */
   public static List<IQDevice> connectedDevices;
 
@@ -107,15 +108,12 @@ public class GarminHelper {
                 connectIQ.registerForDeviceEvents(device, new ConnectIQ.IQDeviceEventListener() {
                   @Override
                   public void onDeviceStatusChanged(IQDevice device, IQDevice.IQDeviceStatus newStatus) {
-                    // Only NOT_CONNECTED is acted on: the device leaves the shared list and its
-                    // listener is removed. Other statuses leave it registered.
+                    // NOT_CONNECTED takes the device out of the shared list and CONNECTED puts it
+                    // back. The listener stays registered for every status.
                     if (newStatus == IQDevice.IQDeviceStatus.NOT_CONNECTED) {
                       connectedDevices.remove(device);
-                      try {
-                        connectIQ.unregisterForDeviceEvents(device);
-                      } catch (InvalidStateException e) {
-                        e.printStackTrace();
-                      }
+                    } else if (newStatus == IQDevice.IQDeviceStatus.CONNECTED && !connectedDevices.contains(device)) {
+                      connectedDevices.add(device);
                     }
                   }
                 });
@@ -134,6 +132,8 @@ public class GarminHelper {
         @Override
         public void onInitializeError(ConnectIQ.IQSdkErrorStatus iqSdkErrorStatus) {
           Log.e(TAG, "Connect IQ initialization failed: " + iqSdkErrorStatus.toString());
+          isSdkReady = false;
+          connectIQ = null;
         }
 
         @Override
