@@ -143,7 +143,7 @@ class CustomButton @JvmOverloads constructor(
                         scaleDown.play(scaleDownX).with(scaleDownY)
                         scaleDown.start()
                     }
-                    MotionEvent.ACTION_UP -> {
+                    MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                         val scaleDownX = ObjectAnimator.ofFloat(
                             v, "scaleX", 1f
                         )
