@@ -132,7 +132,9 @@ class CustomInputText @JvmOverloads constructor(
                             }
 
                             override fun onAnimationEnd(animation: Animation?) {
-                                iconContainer.visibility = View.GONE
+                                if (editText.text.isEmpty()) {
+                                    iconContainer.visibility = View.GONE
+                                }
                             }
 
                             override fun onAnimationRepeat(animation: Animation?) {
@@ -160,6 +162,7 @@ class CustomInputText @JvmOverloads constructor(
                     } else {
                         icon.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_exit))
                     }
+                    icon.visibility = View.VISIBLE
                     // Fade in only from hidden, so typing more characters does not replay the
                     // animation.
                     if (iconContainer.visibility != View.VISIBLE) {
@@ -187,11 +190,13 @@ class CustomInputText @JvmOverloads constructor(
                     val end = editText.selectionEnd
                     editText.transformationMethod = PasswordTransformationMethod()
                     editText.setSelection(start, end)
+                    icon.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_visible_active))
                 } else {
                     val start = editText.selectionStart
                     val end = editText.selectionEnd
                     editText.transformationMethod = null
                     editText.setSelection(start, end)
+                    icon.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_visible_inactive))
                 }
             } else {
                 // Clearing the text runs onTextChanged with empty text, which fades the icon out.
@@ -237,6 +242,7 @@ class CustomInputText @JvmOverloads constructor(
 
     fun setHint(hintText: String) {
         editText.hint = hintText
+        editTextLayout.hint = hintText
     }
 
     /**
@@ -276,6 +282,11 @@ class CustomInputText @JvmOverloads constructor(
         container.background = ContextCompat.getDrawable(context, R.drawable.bg_edit_text)
         editTextLayout.isErrorEnabled = false
         editTextLayout.setHintTextColor(
+                ContextCompat.getColorStateList(
+                        context, R.color.text_color_secondary
+                )
+        )
+        editTextLayout.setDefaultHintTextColor(
                 ContextCompat.getColorStateList(
                         context, R.color.text_color_secondary
                 )
