@@ -108,6 +108,10 @@ public class DayProgressView extends View {
     public void setPercentageWithoutAnimation(int percent) {
         if(animation != null && animation.isRunning()) {
             animation.cancel();
+            // reset() in the cancel listener may have started a goal pulse; stop it too
+            if(animation != null) {
+                animation.cancel();
+            }
             animation = null;
         }
         // Setting both angles to the same value means reset() leaves the ring where it is.
@@ -134,6 +138,10 @@ public class DayProgressView extends View {
             int startPercent, int endPercent) {
         if(animation != null && animation.isRunning()) {
             animation.cancel();
+            // reset() in the cancel listener may have started a goal pulse; stop it too
+            if(animation != null) {
+                animation.cancel();
+            }
             animation = null;
         }
         // The target is stored before animating, so reset() on end or cancel snaps the ring to it.
@@ -161,6 +169,10 @@ public class DayProgressView extends View {
     public void startAlertAnimation(boolean isCelebration) {
         if(animation != null && animation.isRunning()) {
             animation.cancel();
+            // reset() in the cancel listener may have started a goal pulse; stop it too
+            if(animation != null) {
+                animation.cancel();
+            }
             animation = null;
         }
         isAlertAnimation = true;
@@ -367,6 +379,10 @@ public class DayProgressView extends View {
         super.onDetachedFromWindow();
         if(animation != null) {
             animation.cancel();
+            // reset() in the cancel listener may have started a goal pulse; stop it too
+            if(animation != null) {
+                animation.cancel();
+            }
             animation = null;
         }
     }
