@@ -104,6 +104,7 @@ public class BottleStatusCell extends Hilt_BottleStatusCell {
     private ProfileBottlesFragment controllingFragment;
 
     private ViewBottleStatusBinding binding;
+    private boolean savingName;
 
     public BottleStatusCell(Context context) {
         super(context);
@@ -481,7 +482,7 @@ public class BottleStatusCell extends Hilt_BottleStatusCell {
     /////////////////////////////////////////////////////////////////////////////////
 
     private void saveBottleName() {
-        if (binding.bottleName == null) {
+        if (binding.bottleName == null || savingName) {
             return;
         }
 
@@ -499,7 +500,9 @@ public class BottleStatusCell extends Hilt_BottleStatusCell {
         mBottle.setDirty(true);
         TellarixDatabase.getAppDatabase(getContext()).bottleDao().updateBottle(mBottle);
 
+        savingName = true;
         binding.bottleName.clearFocus();
+        savingName = false;
         // Notify that the bottles changed
         EventBus.getDefault().post(new BottlesChangedEvent());
         DataService.saveDirtyData(getContext().getApplicationContext());

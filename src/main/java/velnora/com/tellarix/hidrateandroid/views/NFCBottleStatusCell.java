@@ -53,6 +53,7 @@ public class NFCBottleStatusCell extends Hilt_NFCBottleStatusCell {
     private ProfileBottlesFragment controllingFragment;
 
     private ViewNfcBottleStatusBinding binding;
+    private boolean savingName;
 
     public NFCBottleStatusCell(Context context) {
         super(context);
@@ -159,6 +160,9 @@ public class NFCBottleStatusCell extends Hilt_NFCBottleStatusCell {
     }
 
     private void saveBottleName() {
+        if (savingName) {
+            return;
+        }
         // An empty name is refused with a toast; the bottle keeps its old name.
         if (binding.bottleName.getText().length() == 0) {
             Toast.makeText(getContext(), getContext().getString(R.string.settings_bottles_toast_name), Toast.LENGTH_LONG).show();
@@ -169,7 +173,9 @@ public class NFCBottleStatusCell extends Hilt_NFCBottleStatusCell {
         mBottle.setDirty(true);
         TellarixDatabase.getAppDatabase(getContext()).bottleDao().updateBottle(mBottle);
 
+        savingName = true;
         binding.bottleName.clearFocus();
+        savingName = false;
         EventBus.getDefault().post(new BottlesChangedEvent());
         DataService.saveDirtyData(getContext().getApplicationContext());
 
