@@ -47,7 +47,7 @@ object SnoozeBottleDialog {
                     val builder = AlertDialog.Builder(context)
                     builder.setTitle(context.getString(R.string.snooze_glows))
                     builder.setItems(items) { di, i ->
-                        if (i < items.size + 1) {
+                        if (i < items.size - 1) {
                             val new = Calendar.getInstance()
 
                             //Set the correct time here.

@@ -205,4 +205,16 @@ class BottleSyncTest {
         assertTrue(glows.toString(), glows.none { it > now + 60 && it < now + 3540 })
         until { GlowReminderViewModel.getBottleSettings(database.bottleDao().getBottleBySerial(serial)).getSnoozeTime() > System.currentTimeMillis() + 3500_000 }
     }
+
+    @Test
+    fun cancellingTheSnoozeDialogLeavesTheBottleUnsnoozed() {
+        bottlesScreen(mainScreen()).setAction(BottlesAction.Snooze(bottle))
+        val dialog = { ShadowDialog.getLatestDialog() as? androidx.appcompat.app.AlertDialog }
+        until { dialog()?.listView?.adapter?.count == 5 }
+        dialog()!!.listView.performItemClick(null, 4, 4)
+
+        // no snooze is set on the bottle, not even one that ends now
+        until { dialog()?.isShowing == false }
+        assertEquals(0L, GlowReminderViewModel.getBottleSettings(bottle).snooze ?: 0L)
+    }
 }
