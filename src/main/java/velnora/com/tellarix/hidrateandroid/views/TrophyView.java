@@ -176,7 +176,7 @@ public class TrophyView extends LinearLayout {
         binding.awardName.setText(award.getName());
 
         // Click Listener
-        setOnClickListener(view -> EventBus.getDefault().post(new ShowFragmentEvent(TrophyDetailsFragment.newInstance(award, true))));
+        setOnClickListener(view -> EventBus.getDefault().post(new ShowFragmentEvent(TrophyDetailsFragment.newInstance(award, isCurrentUser))));
     }
 
     /**
