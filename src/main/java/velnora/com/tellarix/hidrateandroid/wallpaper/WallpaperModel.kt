@@ -114,7 +114,6 @@ object WallpaperModel {
                 val wallpapers = response.map { responseToWallpaper(it) }
                 val wallpaperResponse = WallpaperResponse(wallpapers, infoDate)
                 updateWallpapers(context, wallpaperResponse, listener)
-                SharedPreferencesUtil.setWallpaperResponse(context, gson.toJson(wallpaperResponse))
             }
         } else {
             e.printStackTrace()
@@ -396,6 +395,12 @@ object WallpaperModel {
                             }
 
                             override fun onLoadCleared(placeholder: Drawable?) {
+                            }
+
+                            override fun onLoadFailed(errorDrawable: Drawable?) {
+                                if (errorDrawable != null) {
+                                    wholePage.background = errorDrawable
+                                }
                             }
                         })
                 }
