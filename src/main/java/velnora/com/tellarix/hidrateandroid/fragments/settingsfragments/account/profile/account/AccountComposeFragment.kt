@@ -240,14 +240,7 @@ class AccountComposeFragment : Hilt_AccountComposeFragment() {
               if (user != null) {
                 user.remove("profileImage")
                 // The refresh runs from the save callback only when the save succeeded.
-                user.saveInBackground { saveError ->
-                  if (saveError == null) {
-                    viewModel.setAction(ProfileViewModel.ProfileAction.Refresh)
-                  } else {
-                    showSnackBar(R.string.settings_account_profile_image_error)
-                    Timber.e(saveError)
-                  }
-                }
+                saveUserThen(user, ProfileViewModel.ProfileAction.Refresh)
               }
             },
         )
@@ -314,6 +307,18 @@ class AccountComposeFragment : Hilt_AccountComposeFragment() {
   private fun showSnackBar(stringResource: Int) {
     // Upload callbacks can arrive after the view is gone; the snackbar is then skipped.
     Snackbar.make(view ?: return, stringResource, Snackbar.LENGTH_SHORT).show()
+  }
+
+  /** Saves the user's photo change, then runs action; a failed save shows the photo error. */
+  private fun saveUserThen(user: User, action: ProfileViewModel.ProfileAction) {
+    user.saveInBackground { saveError ->
+      if (saveError == null) {
+        viewModel.setAction(action)
+      } else {
+        showSnackBar(R.string.settings_account_profile_image_error)
+        Timber.e(saveError)
+      }
+    }
   }
 
   private fun checkStoragePermission() {
@@ -411,16 +416,9 @@ class AccountComposeFragment : Hilt_AccountComposeFragment() {
                             // stays unreferenced and no message is shown.
                             val user = User.getCurrentUser() ?: return@SaveCallback
                             user.profileImage = parseFile
-                            user.saveInBackground { saveError ->
-                              // Initialize and Refresh both call viewModel.initialize() in
-                              // handleAction, so either one reloads the profile.
-                              if (saveError == null) {
-                                viewModel.setAction(ProfileViewModel.ProfileAction.Initialize)
-                              } else {
-                                showSnackBar(R.string.settings_account_profile_image_error)
-                                Timber.e(saveError)
-                              }
-                            }
+                            // Initialize and Refresh both call viewModel.initialize() in
+                            // handleAction, so either one reloads the profile.
+                            saveUserThen(user, ProfileViewModel.ProfileAction.Initialize)
                           } else {
                             showSnackBar(R.string.settings_account_profile_image_error)
                             Timber.e(e)
@@ -456,14 +454,7 @@ class AccountComposeFragment : Hilt_AccountComposeFragment() {
                               )
                               val user = User.getCurrentUser() ?: return@SaveCallback
                               user.profileImage = parseFile
-                              user.saveInBackground { saveError ->
-                                if (saveError == null) {
-                                  viewModel.setAction(ProfileViewModel.ProfileAction.Refresh)
-                                } else {
-                                  showSnackBar(R.string.settings_account_profile_image_error)
-                                  Timber.e(saveError)
-                                }
-                              }
+                              saveUserThen(user, ProfileViewModel.ProfileAction.Refresh)
                             } else {
                               showSnackBar(R.string.settings_account_profile_image_error)
                               Timber.e(e)
