@@ -155,13 +155,7 @@ class FriendFragment : Hilt_FriendFragment() {
                             activeFriend.youAreWatching = false
                             SharedPreferencesUtil.setFriendsWatchCache(context, activeFriend)
                         }
-                        is Either.Failure -> {
-                            Toast.makeText(
-                                requireContext(),
-                                "There was a problem updating this friend.",
-                                Toast.LENGTH_LONG
-                            ).show()
-                        }
+                        is Either.Failure -> showWatchError()
                     }
                 })
         } else {
@@ -181,17 +175,15 @@ class FriendFragment : Hilt_FriendFragment() {
                                 activeFriend.youAreWatching = true
                                 SharedPreferencesUtil.setFriendsWatchCache(context, activeFriend)
                             }
-                            is Either.Failure -> {
-                                Toast.makeText(
-                                    requireContext(),
-                                    "There was a problem updating this friend.",
-                                    Toast.LENGTH_LONG
-                                ).show()
-                            }
+                            is Either.Failure -> showWatchError()
                         }
                     }
             )
         }
+    }
+
+    private fun showWatchError() {
+        Toast.makeText(requireContext(), "There was a problem updating this friend.", Toast.LENGTH_LONG).show()
     }
 
     private fun removeFriend() {
