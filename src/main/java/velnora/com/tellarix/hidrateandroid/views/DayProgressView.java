@@ -107,12 +107,7 @@ public class DayProgressView extends View {
      */
     public void setPercentageWithoutAnimation(int percent) {
         if(animation != null && animation.isRunning()) {
-            animation.cancel();
-            // reset() in the cancel listener may have started a goal pulse; stop it too
-            if(animation != null) {
-                animation.cancel();
-            }
-            animation = null;
+            cancelAnimation();
         }
         // Setting both angles to the same value means reset() leaves the ring where it is.
         completionAngle = animationAngle = convertPercentageToAngle(percent);
@@ -137,12 +132,7 @@ public class DayProgressView extends View {
     public void startPercentAnimationFromTo(
             int startPercent, int endPercent) {
         if(animation != null && animation.isRunning()) {
-            animation.cancel();
-            // reset() in the cancel listener may have started a goal pulse; stop it too
-            if(animation != null) {
-                animation.cancel();
-            }
-            animation = null;
+            cancelAnimation();
         }
         // The target is stored before animating, so reset() on end or cancel snaps the ring to it.
         completionAngle = convertPercentageToAngle(endPercent);
@@ -168,12 +158,7 @@ public class DayProgressView extends View {
      */
     public void startAlertAnimation(boolean isCelebration) {
         if(animation != null && animation.isRunning()) {
-            animation.cancel();
-            // reset() in the cancel listener may have started a goal pulse; stop it too
-            if(animation != null) {
-                animation.cancel();
-            }
-            animation = null;
+            cancelAnimation();
         }
         isAlertAnimation = true;
         this.isCelebration = isCelebration;
@@ -218,6 +203,18 @@ public class DayProgressView extends View {
         });
         animation.start();
 
+    }
+
+    /**
+     * Cancels the running animation, and the goal pulse that reset() in its cancel listener may
+     * start in its place.
+     */
+    private void cancelAnimation() {
+        animation.cancel();
+        if(animation != null) {
+            animation.cancel();
+        }
+        animation = null;
     }
 
     /**
@@ -378,12 +375,7 @@ public class DayProgressView extends View {
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         if(animation != null) {
-            animation.cancel();
-            // reset() in the cancel listener may have started a goal pulse; stop it too
-            if(animation != null) {
-                animation.cancel();
-            }
-            animation = null;
+            cancelAnimation();
         }
     }
 }
