@@ -71,18 +71,22 @@ object SipDataServiceUseCase {
                                 // The exception passed by createRemoteSip is ignored here, so a
                                 // failed create still counts toward completion, and the batch
                                 // reports null.
-                                DataService.savedSips++
-                                if (DataService.savedSips == DataService.dirtySips) { callback.done(null) }
+                                countSavedSip(callback)
                             })
-                        } ?: run {
-                            DataService.savedSips++
-                            if (DataService.savedSips == DataService.dirtySips) { callback.done(null) }
-                        }
+                        } ?: countSavedSip(callback)
                     }
                 }
             }
             // We couldn't retrieve the results at all
         } ?: callback.done(ParseException(888, "Unable to retrieve sips."))
+    }
+
+    /**
+     * Counts one more sip of the batch as settled; the last one completes the batch.
+     */
+    private fun countSavedSip(callback: SaveCallback) {
+        DataService.savedSips++
+        if (DataService.savedSips == DataService.dirtySips) { callback.done(null) }
     }
 
     /**
@@ -236,28 +240,17 @@ object SipDataServiceUseCase {
                                 .log("Request Failure ${Strings.toString(response.code())}: ${Strings.toString(response.message())}")
                         }
                         // Increment tracker
-                        DataService.savedSips++
-                        if (DataService.savedSips == DataService.dirtySips) {
-                            callback.done(null)
-                        }
+                        countSavedSip(callback)
                     }
                     override fun onFailure(call: Call<SaveResponseObject>, t: Throwable) {
                         Log.e("TELLARIX_SAVE", t.localizedMessage)
                         FirebaseCrashlytics.getInstance().recordException(t)
                         // Increment tracker
-                        DataService.savedSips++
-                        if (DataService.savedSips == DataService.dirtySips) {
-                            callback.done(null)
-                        }
+                        countSavedSip(callback)
                     }
                 })
             }
-        } ?: run {
-            DataService.savedSips++
-            if (DataService.savedSips == DataService.dirtySips) {
-                callback.done(null)
-            }
-        }
+        } ?: countSavedSip(callback)
     }
 
     /**
