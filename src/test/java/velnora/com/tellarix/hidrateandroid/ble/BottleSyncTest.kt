@@ -153,7 +153,7 @@ class BottleSyncTest {
         assertTrue(shadowOf(service).lastForegroundNotification != null)
     }
 
-    /** Job 36. (The stored level is not asserted: DataService.saveDirtyBottles writes its older copy back.) */
+    /** The stored level is not asserted: DataService.saveDirtyBottles writes its older copy back. */
     @Test
     fun aNearlyEmptyBatteryReadInTheBackgroundIsNotified() {
         val service = Robolectric.buildService(BleSyncService::class.java).create().get()

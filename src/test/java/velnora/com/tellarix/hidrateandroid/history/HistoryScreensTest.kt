@@ -56,7 +56,7 @@ import velnora.com.tellarix.hidrateandroid.LocalServer
 import velnora.com.tellarix.hidrateandroid.utils.fitness.LogActivityUtils
 
 /**
- * Jobs 18-21 for a user whose today holds 300 ml of water and 200 ml of coffee (impact 0.8) on the
+ * The history screens for a user whose today holds 300 ml of water and 200 ml of coffee (impact 0.8) on the
  * server stand-in, which the app's start-up sync brings into its database.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -82,7 +82,7 @@ class HistoryScreensTest {
             }.save()
         }
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        // The app's start-up sync (job 2) brings the day and its drinks from the server into the phone's database.
+        // The app's start-up sync brings the day and its drinks from the server into the phone's database.
         waitUntil { localSips().size == 2 && TellarixDatabase.getAppDatabase(activity).liquidDao().allLiquids().blockingGet().isNotEmpty() }
         sips = localSips().sortedByDescending { it.amount }
     }

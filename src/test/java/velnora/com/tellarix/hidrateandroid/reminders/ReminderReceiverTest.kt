@@ -19,7 +19,7 @@ import velnora.com.tellarix.hidrateandroid.LocalServer
 import velnora.com.tellarix.hidrateandroid.LocalServer.waitUntil
 import velnora.com.tellarix.hidrateandroid.models.TellarixApplication
 
-/** Job 39: a reminder broadcast queues ReminderWorker, which WorkManager builds with the app's HiltWorkerFactory. */
+/** A reminder broadcast queues ReminderWorker, which WorkManager builds with the app's HiltWorkerFactory. */
 @RunWith(RobolectricTestRunner::class)
 class ReminderReceiverTest {
 

@@ -31,7 +31,7 @@ import velnora.com.tellarix.hidrateandroid.parse.TellarixDay
 import velnora.com.tellarix.hidrateandroid.parse.TellarixSip
 
 /**
- * Job 64, as far as it goes on a phone with neither Health Connect (no "healthconnect" system
+ * The Health Connect and Wear OS integrations, as far as they go on a phone with neither Health Connect (no "healthconnect" system
  * service, so SDK_UNAVAILABLE) nor Play services' Wear OS Data Layer. The objects come from the
  * app's Hilt graph, through the screens that inject them.
  */

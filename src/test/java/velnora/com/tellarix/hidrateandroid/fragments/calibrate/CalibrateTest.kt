@@ -38,7 +38,7 @@ import velnora.com.tellarix.hidrateandroid.fragments.sub.bottles.bottleDetails.B
 import velnora.com.tellarix.hidrateandroid.parse.TellarixBottle
 
 /**
- * Job 26: recalibrating a paired bottle (stand-in) from its details, through the start screen, empty,
+ * Recalibrating a paired bottle (stand-in) from its details, through the start screen, empty,
  * fill and best practices, back to the details. The screens animate for seconds, so the choreographer
  * is paused: frames run only as the test moves the clock, in bounded steps.
  */

@@ -15,7 +15,7 @@ import velnora.com.tellarix.hidrateandroid.LocalServer.waitUntil
 import velnora.com.tellarix.hidrateandroid.R
 import velnora.com.tellarix.hidrateandroid.parse.User
 
-/** The legacy units screen (job 67, no menu opens it) hosted in the main screen. */
+/** The legacy units screen (no menu opens it) hosted in the main screen. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsUnitsFragmentTest {
 

@@ -28,7 +28,7 @@ import velnora.com.tellarix.hidrateandroid.history.log.DrinkLogViewModel
 import velnora.com.tellarix.hidrateandroid.parse.TellarixDay
 import velnora.com.tellarix.hidrateandroid.parse.User
 
-/** Job 22: the home day page's hydration score is premium; unpaid users see the upsell instead. */
+/** The home day page's hydration score is premium; unpaid users see the upsell instead. */
 @RunWith(RobolectricTestRunner::class)
 class HomeHistoryDayComposeScreenTest {
 

@@ -32,7 +32,7 @@ import velnora.com.tellarix.hidrateandroid.parse.widgets.quickAdd.QuickAddWidget
 import velnora.com.tellarix.hidrateandroid.parse.widgets.quickAdd.QuickAddWidgetReceiver
 import velnora.com.tellarix.hidrateandroid.parse.widgets.weeklyGoalsWidget.WeeklyGoalsWidget
 
-/** Job 65: the weekly goals, drink log and quick-add widgets update on APPWIDGET_UPDATE. */
+/** The weekly goals, drink log and quick-add widgets update on APPWIDGET_UPDATE. */
 @RunWith(RobolectricTestRunner::class)
 class WidgetsTest {
     private val context = ApplicationProvider.getApplicationContext<Application>()

@@ -47,7 +47,7 @@ import velnora.com.tellarix.hidrateandroid.parse.User
 import velnora.com.tellarix.hidrateandroid.utils.DataService
 import velnora.com.tellarix.hidrateandroid.utils.SharedPreferencesUtil
 
-/** Jobs 60-63: sign-in redirects into MainActivity, against the local server's Fitbit and Withings stand-in routes; Garmin and Google Fit from the profile tab; a sip from the Garmin watch. */
+/** Sign-in redirects into MainActivity, against the local server's Fitbit and Withings stand-in routes; Garmin and Google Fit from the profile tab; a sip from the Garmin watch. */
 @RunWith(RobolectricTestRunner::class)
 class FitnessIntegrationsTest {
 

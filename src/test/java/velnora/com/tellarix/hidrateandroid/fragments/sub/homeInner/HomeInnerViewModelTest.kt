@@ -15,7 +15,7 @@ import velnora.com.tellarix.hidrateandroid.LocalServer
 import velnora.com.tellarix.hidrateandroid.activities.main.MainActivity
 import velnora.com.tellarix.hidrateandroid.parse.TellarixDay
 
-/** Job 8: the home day page's content for today, as HomeInnerFragment loads it. */
+/** The home day page's content for today, as HomeInnerFragment loads it. */
 @RunWith(RobolectricTestRunner::class)
 class HomeInnerViewModelTest {
 

@@ -20,7 +20,7 @@ import velnora.com.tellarix.hidrateandroid.R
 import velnora.com.tellarix.hidrateandroid.extensions.broadcastWidgetIntent
 import velnora.com.tellarix.hidrateandroid.parse.TellarixDay
 
-/** Job 65: the refresh the app broadcasts after each drink redraws a placed daily-goal widget. */
+/** The refresh the app broadcasts after each drink redraws a placed daily-goal widget. */
 @RunWith(RobolectricTestRunner::class)
 class DailyGoalWidgetTest {
 

@@ -23,7 +23,7 @@ import velnora.com.tellarix.hidrateandroid.activities.main.MainActivity
 import velnora.com.tellarix.hidrateandroid.parse.TellarixDay
 
 /**
- * Jobs 9 and 10: the add-drink screen's and the quick-add pop-up's actions on MainActivity's
+ * The add-drink screen's and the quick-add pop-up's actions on MainActivity's
  * AddLiquidViewModel, for a new user with today's Day on the local server stand-in.
  */
 @RunWith(RobolectricTestRunner::class)

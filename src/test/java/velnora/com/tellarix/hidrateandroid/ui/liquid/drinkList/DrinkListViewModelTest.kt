@@ -39,7 +39,7 @@ import velnora.com.tellarix.hidrateandroid.ui.liquid.add.AddLiquidViewModel
 import velnora.com.tellarix.hidrateandroid.ui.liquid.info.LiquidInfoFragment
 import java.time.Duration
 
-/** Jobs 11 and 12: quick-add presets and the drink-type list, saved and read back by a new screen. */
+/** Quick-add presets and the drink-type list, saved and read back by a new screen. */
 @RunWith(RobolectricTestRunner::class)
 class DrinkListViewModelTest {
     private lateinit var activity: MainActivity

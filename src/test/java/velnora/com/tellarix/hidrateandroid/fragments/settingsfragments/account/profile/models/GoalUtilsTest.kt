@@ -16,7 +16,7 @@ import velnora.com.tellarix.hidrateandroid.LocalServer
 import velnora.com.tellarix.hidrateandroid.activities.main.MainActivity
 import velnora.com.tellarix.hidrateandroid.parse.TellarixDay
 
-/** Job 13: the profile's manual goal, as ProfileComposeFragment saves it. */
+/** The profile's manual goal, as ProfileComposeFragment saves it. */
 @RunWith(RobolectricTestRunner::class)
 class GoalUtilsTest {
 
