@@ -1,9 +1,9 @@
 package velnora.com.tellarix.hidrateandroid.fragments.settingsfragments.account.reminder.glows
 
 /**
- * Empty callback, usable where a () -> Unit is required but nothing should happen.
+ * No-op callback; invoking it has no effect and returns Unit.
  */
-private object ContentStateCallback4 : () -> Unit {
+private object GlowTypeHeaderCallback : () -> Unit {
   override fun invoke() {
   }
 }

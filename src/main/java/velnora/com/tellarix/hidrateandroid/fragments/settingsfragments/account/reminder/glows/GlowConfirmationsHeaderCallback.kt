@@ -3,7 +3,7 @@ package velnora.com.tellarix.hidrateandroid.fragments.settingsfragments.account.
 /**
  * No-op () -> Unit; private, so it is not reachable from other files.
  */
-private object ContentStateCallback6 : () -> Unit {
+private object GlowConfirmationsHeaderCallback : () -> Unit {
   override fun invoke() {
   }
 }

@@ -1,9 +1,9 @@
 package velnora.com.tellarix.hidrateandroid.fragments.settingsfragments.account.reminder.glows
 
 /**
- * No-op callback; invoking it has no effect and returns Unit.
+ * No-op callback, private so it is visible only inside this file.
  */
-private object ContentStateCallback2 : () -> Unit {
+private object GlowFrequencyHeaderCallback : () -> Unit {
   override fun invoke() {
   }
 }
