@@ -2,9 +2,9 @@ package velnora.com.tellarix.hidrateandroid.fragments.settingsfragments.account.
 
 import velnora.com.tellarix.hidrateandroid.parse.TellarixBottle
 
-private object BottleNameTransform1 : (TellarixBottle) -> CharSequence {
+private object RecalibrateBottleNameTransform : (TellarixBottle) -> CharSequence {
     /**
-     * Its (TellarixBottle) -> CharSequence type matches the transform parameter of joinToString.
+     * Like LowBatteryBottleNameTransform, this turns each bottle into its name as CharSequence.
      */
     override fun invoke(bottle: TellarixBottle) = bottle.name
 }

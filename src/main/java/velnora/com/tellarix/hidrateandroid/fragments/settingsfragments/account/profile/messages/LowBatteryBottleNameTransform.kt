@@ -2,9 +2,9 @@ package velnora.com.tellarix.hidrateandroid.fragments.settingsfragments.account.
 
 import velnora.com.tellarix.hidrateandroid.parse.TellarixBottle
 
-private object BottleNameTransform2 : (TellarixBottle) -> CharSequence {
+private object LowBatteryBottleNameTransform : (TellarixBottle) -> CharSequence {
     /**
-     * Yields only the bottle's name and drops every other bottle field.
+     * Its (TellarixBottle) -> CharSequence type matches the transform parameter of joinToString.
      */
     override fun invoke(bottle: TellarixBottle) = bottle.name
 }

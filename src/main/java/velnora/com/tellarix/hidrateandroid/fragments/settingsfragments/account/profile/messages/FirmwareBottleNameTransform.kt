@@ -2,9 +2,9 @@ package velnora.com.tellarix.hidrateandroid.fragments.settingsfragments.account.
 
 import velnora.com.tellarix.hidrateandroid.parse.TellarixBottle
 
-private object BottleNameTransform3 : (TellarixBottle) -> CharSequence {
+private object FirmwareBottleNameTransform : (TellarixBottle) -> CharSequence {
     /**
-     * Like BottleNameTransform1, this turns each bottle into its name as CharSequence.
+     * Returns bottle.name unchanged, with no trimming, formatting or fallback text.
      */
     override fun invoke(bottle: TellarixBottle) = bottle.name
 }

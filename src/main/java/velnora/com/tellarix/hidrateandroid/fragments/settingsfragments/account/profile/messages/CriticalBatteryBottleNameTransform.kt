@@ -2,9 +2,9 @@ package velnora.com.tellarix.hidrateandroid.fragments.settingsfragments.account.
 
 import velnora.com.tellarix.hidrateandroid.parse.TellarixBottle
 
-private object BottleNameTransform4 : (TellarixBottle) -> CharSequence {
+private object CriticalBatteryBottleNameTransform : (TellarixBottle) -> CharSequence {
     /**
-     * Returns bottle.name unchanged, with no trimming, formatting or fallback text.
+     * Yields only the bottle's name and drops every other bottle field.
      */
     override fun invoke(bottle: TellarixBottle) = bottle.name
 }
