@@ -9,7 +9,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.unit.dp
 
 @Composable
-private fun TrophiesScreenLambda1() {
+private fun PreviewTrophiesContent() {
     ContentState(
         PaddingValues(0.dp),
         0,
