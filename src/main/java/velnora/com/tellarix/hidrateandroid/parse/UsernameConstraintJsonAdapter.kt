@@ -1,5 +1,5 @@
 /*
- * Reads and writes UserConstraint2 as a JSON object with keys __type, className and username, all
+ * Reads and writes UsernameConstraint as a JSON object with keys __type, className and username, all
  * through one shared String adapter. fromJson collects each field into a nullable local and
  * records in a bitmask which defaulted fields appeared. If both appeared, it calls the plain
  * constructor; otherwise it calls the defaults constructor, which is looked up by reflection once
@@ -17,9 +17,9 @@ import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 @Suppress("unused")
-class UserConstraint2JsonAdapter(
+class UsernameConstraintJsonAdapter(
   moshi: Moshi
-) : JsonAdapter<UserConstraint2>() {
+) : JsonAdapter<UsernameConstraint>() {
   /**
    * The key order here fixes the indexes selectName returns: 0 is __type, 1 is className and 2 is
    * username.
@@ -31,12 +31,12 @@ class UserConstraint2JsonAdapter(
       "type")
 
   @Volatile
-  private var constructorRef: Constructor<UserConstraint2>? = null
+  private var constructorRef: Constructor<UsernameConstraint>? = null
 
-  override fun toString(): String = "GeneratedJsonAdapter(UserConstraint2)"
+  override fun toString(): String = "GeneratedJsonAdapter(UsernameConstraint)"
 
   @Suppress("DEPRECATION")
-  override fun fromJson(reader: JsonReader): UserConstraint2 {
+  override fun fromJson(reader: JsonReader): UsernameConstraint {
     var type: String? = null
     var className: String? = null
     var username: String? = null
@@ -70,15 +70,15 @@ class UserConstraint2JsonAdapter(
     reader.endObject()
     return if (mask0 == 0xfffffffc.toInt()) {
       // All parameters with defaults are set, invoke the constructor directly
-      UserConstraint2(
+      UsernameConstraint(
           type = type!!,
           className = className!!,
           username = username ?: throw Util.missingProperty("username", "username", reader)
       )
     } else {
       // Reflectively invoke the synthetic defaults constructor
-      val localConstructor: Constructor<UserConstraint2> = this.constructorRef ?:
-          UserConstraint2::class.java.getDeclaredConstructor(String::class.java, String::class.java,
+      val localConstructor: Constructor<UsernameConstraint> = this.constructorRef ?:
+          UsernameConstraint::class.java.getDeclaredConstructor(String::class.java, String::class.java,
           String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
           // Later calls reuse this cached constructor instead of looking it up again.
           this.constructorRef = it
@@ -93,7 +93,7 @@ class UserConstraint2JsonAdapter(
     }
   }
 
-  override fun toJson(writer: JsonWriter, value_: UserConstraint2?) {
+  override fun toJson(writer: JsonWriter, value_: UsernameConstraint?) {
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }

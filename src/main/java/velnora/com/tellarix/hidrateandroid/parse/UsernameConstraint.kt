@@ -8,7 +8,7 @@ import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
-data class UserConstraint2(
+data class UsernameConstraint(
     @Json(name = "__type") val type: String = "Pointer",
     @Json(name = "className") val className: String = "_User",
     @Json(name = "username")val username: String
