@@ -90,7 +90,7 @@ public class RxOTAFirmwareWrite {
 
         int byteMarker = 4;
         for (int i = 0; i < dataLen; i++) {
-            command[byteMarker++] = (byte)byteArrayModel[i];
+            command[byteMarker++] = byteArrayModel[i];
         }
 
         // Summed over the header and data only, before the checksum bytes are filled.

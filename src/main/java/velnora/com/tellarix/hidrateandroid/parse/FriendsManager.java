@@ -141,7 +141,7 @@ public class FriendsManager {
         // list.
         if (phies != null) {
           trophies = new ArrayList<>();
-          for (Map trophy : (List<Map>) phies) {
+          for (Map trophy : phies) {
             trophies.add(new TellarixAward(trophy));
           }
         }

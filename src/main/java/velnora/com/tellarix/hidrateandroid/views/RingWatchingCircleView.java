@@ -84,9 +84,9 @@ public class RingWatchingCircleView extends View {
         // A 400x600 view gives translationX 0 and translationY (600−400)/2 = 100.
         if (measuredWidth <= measuredHeight){
             translationX = 0;
-            translationY = (int)(((maxOfWidthAndHeight - minOfWidthAndHeight) / 2));
+            translationY = (maxOfWidthAndHeight - minOfWidthAndHeight) / 2;
         } else {
-            translationX = (int)(((maxOfWidthAndHeight - minOfWidthAndHeight) / 2));
+            translationX = (maxOfWidthAndHeight - minOfWidthAndHeight) / 2;
             translationY = 0;;
         }
         // Inset 25px on each side of the square. onDraw uses only its centre, which is always
