@@ -101,8 +101,7 @@ public class AddFriendsFacebookRecyclerAdapter extends FilterableRecyclerAdapter
 
                         FriendsManager.getInstance().getCompleteFriendsList(new DataCallback<List<FriendDetailsObject>>() {
                             @Override
-                            public void onSuccess(List<FriendDetailsObject> data) {
-                                List<FriendDetailsObject> friendData = data;
+                            public void onSuccess(List<FriendDetailsObject> friendData) {
                                 // Each Facebook user is compared with every friend record, user id
                                 // against object id. The cost grows as users times friends, and
                                 // the first match wins.

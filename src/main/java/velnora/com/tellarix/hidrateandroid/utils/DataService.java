@@ -163,8 +163,7 @@ public class DataService {
     private static String getTodayString() {
         Calendar rightNow = Calendar.getInstance();
         Date date = rightNow.getTime();
-        String currentDate = DATE_STRING_FORMAT.format(date);
-        return currentDate;
+        return DATE_STRING_FORMAT.format(date);
     }
 
     public static void getToday(final Context context, ParseUser user, final DataCallback<TellarixDay> callback) {
