@@ -67,7 +67,7 @@ public class AddFriendsContactsRecyclerAdapter extends FilterableRecyclerAdapter
     public void setRequestSent(AddFriendItem requestSent) {
         for (AddFriendItem addFriendItem : mFilteredItems) {
             if (addFriendItem.equals(requestSent)) {
-                addFriendItem.setSelectStatus(2);
+                addFriendItem.setSelectStatus(AddFriendItem.SENT);
                 setFilter(mFilterText);
                 return;
             }
@@ -185,16 +185,16 @@ public class AddFriendsContactsRecyclerAdapter extends FilterableRecyclerAdapter
             if (item.getParseUser() == null) {
                 listener = view -> {
                     MainActivity.analyticsHelper.reportFriendRequestEvent(AnalyticsHelper.METHOD_CONTACTS);
-                    if (item.getSelectStatus() != 1) {
+                    if (item.getSelectStatus() != AddFriendItem.SELECTED) {
                         EventBus.getDefault().post(new SendInviteEvent(item));
                     }
                 };
             } else {
                 listener = view -> {
                     MainActivity.analyticsHelper.reportFriendRequestEvent(AnalyticsHelper.METHOD_CONTACTS);
-                    EventBus.getDefault().post(new SendFriendshipRequestEvent(item, 0));
+                    EventBus.getDefault().post(new SendFriendshipRequestEvent(item, SendFriendshipRequestEvent.TYPE_CONTACT));
                     // Marked sent and the icon swapped at once, without a rebind.
-                    item.setSelectStatus(2);
+                    item.setSelectStatus(AddFriendItem.SENT);
                     contactHolder.binding.addFriendsSelect.setImageResource(R.drawable.sent);
                 };
             }
@@ -291,17 +291,17 @@ public class AddFriendsContactsRecyclerAdapter extends FilterableRecyclerAdapter
             binding.addFriendsAvatar.bind(item);
             // Status 0 shows add, 1 approved, 2 sent; other values load no icon.
             switch (item.getSelectStatus()) {
-                case 0:
+                case AddFriendItem.NONE:
                     Glide.with(itemView.getContext())
                             .load(R.drawable.ic_add_friend)
                             .into(binding.addFriendsSelect);
                     break;
-                case 1:
+                case AddFriendItem.SELECTED:
                     Glide.with(itemView.getContext())
                             .load(R.drawable.ic_approved)
                             .into(binding.addFriendsSelect);
                     break;
-                case 2:
+                case AddFriendItem.SENT:
                     Glide.with(itemView.getContext())
                             .load(R.drawable.sent)
                             .into(binding.addFriendsSelect);

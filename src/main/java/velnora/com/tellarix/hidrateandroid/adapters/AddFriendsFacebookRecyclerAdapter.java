@@ -117,12 +117,12 @@ public class AddFriendsFacebookRecyclerAdapter extends FilterableRecyclerAdapter
                                     // 0 means addable, 1 means an "active" friendship, 2 means an
                                     // "outgoingPending" request. Any other kind, or no matching
                                     // record, stays 0.
-                                    int selectStatus = 0;
+                                    int selectStatus = AddFriendItem.NONE;
                                     if (relevantDetails != null) {
                                         if (Strings.equals(relevantDetails.getKind(), "active")) {
-                                            selectStatus = 1;
+                                            selectStatus = AddFriendItem.SELECTED;
                                         } else if (Strings.equals(relevantDetails.getKind(), "outgoingPending")) {
-                                            selectStatus = 2;
+                                            selectStatus = AddFriendItem.SENT;
                                         }
                                     }
                                     // Users without a profile image get a null URL.
@@ -233,11 +233,11 @@ public class AddFriendsFacebookRecyclerAdapter extends FilterableRecyclerAdapter
                     // Only status 0 sends a request, so taps on active or pending rows do nothing.
                     // Setting status 2 right after posting stops a second tap from sending again.
                     // The redraw then shows the sent icon.
-                    if (finalFriend.getSelectStatus() == 0) {
+                    if (finalFriend.getSelectStatus() == AddFriendItem.NONE) {
                         MainActivity.analyticsHelper.reportFriendRequestEvent(AnalyticsHelper.METHOD_FACEBOOK);
 
-                        EventBus.getDefault().post(new SendFriendshipRequestEvent(finalFriend, 1));
-                        finalFriend.setSelectStatus(2);
+                        EventBus.getDefault().post(new SendFriendshipRequestEvent(finalFriend, SendFriendshipRequestEvent.TYPE_FACEBOOK));
+                        finalFriend.setSelectStatus(AddFriendItem.SENT);
                         notifyDataSetChanged();
                     }
                 }
@@ -302,17 +302,17 @@ public class AddFriendsFacebookRecyclerAdapter extends FilterableRecyclerAdapter
             // 0 loads the add icon, 1 the approved icon, 2 the sent icon. Other values load
             // nothing.
             switch (friend.getSelectStatus()) {
-                case 0: {
+                case AddFriendItem.NONE: {
                     Glide.with(itemView.getContext()).load(R.drawable.ic_add_friend)
                             .into(binding.addFriendsSelect);
                     break;
                 }
-                case 1: {
+                case AddFriendItem.SELECTED: {
                     Glide.with(itemView.getContext()).load(R.drawable.ic_approved)
                             .into(binding.addFriendsSelect);
                     break;
                 }
-                case 2: {
+                case AddFriendItem.SENT: {
                     Glide.with(itemView.getContext()).load(R.drawable.sent)
                             .into(binding.addFriendsSelect);
                     break;

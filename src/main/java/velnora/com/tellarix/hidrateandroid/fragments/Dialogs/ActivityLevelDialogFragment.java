@@ -76,8 +76,8 @@ public class ActivityLevelDialogFragment extends DialogFragment {
 
     titleText.setText(title);
 
-    sex.setMinValue(0);
-    sex.setMaxValue(4);
+    sex.setMinValue(NOT_ACTIVE);
+    sex.setMaxValue(VERY_ACTIVE);
     sex.setDisplayedValues(
         new String[] {
             getString(R.string.not_active),
@@ -94,7 +94,7 @@ public class ActivityLevelDialogFragment extends DialogFragment {
       if (curSex >= 0 && curSex < 5) {
         sex.setValue(curSex);
       } else {
-        sex.setValue(0);
+        sex.setValue(NOT_ACTIVE);
       }
     }
 

@@ -56,8 +56,8 @@ public class FluidUnitsDialogFragment extends DialogFragment {
 
     titleText.setText(title);
 
-    unitPicker.setMinValue(0);
-    unitPicker.setMaxValue(1);
+    unitPicker.setMinValue(OUNCES);
+    unitPicker.setMaxValue(MILLILITERS);
     unitPicker.setDisplayedValues(
         new String[] {
             getString(R.string.history_volume_ounces),

@@ -335,7 +335,7 @@ public class SettingsAddBottleFragment extends Hilt_SettingsAddBottleFragment {
 					addErrorItem(getString(R.string.turn_on_ble));
 				} else {
 					// The operation is set before the scan starts.
-					rxBLEConnectCoordinator.setOperation(679);
+					rxBLEConnectCoordinator.setOperation(RxBLEConnectCoordinator.OPERATION_MODE_ADD_BOTTLE);
 					rxBLEConnectCoordinator.startScanAdd();
 				}
 			} else {

@@ -822,7 +822,7 @@ public class SettingsGoalFragment extends Hilt_SettingsGoalFragment {
         if (binding.radioButtonManual.isChecked()) {
             saveManualGoal();
         }
-        user.setFluidInMetric((answer == 1));
+        user.setFluidInMetric((answer == FluidUnitsDialogFragment.MILLILITERS));
         DataService.saveUser(getActivity().getApplicationContext(), user);
 
         setData();

@@ -230,15 +230,15 @@ public class SettingsPersonalInfoFragment extends Hilt_SettingsPersonalInfoFragm
         // Activity Level
         selectedActivityLevel = user.getActivityLevel();
         // Levels 0 to 4 map to labels. Any other value leaves the previous text in place.
-        if (selectedActivityLevel == 0)
+        if (selectedActivityLevel == ActivityLevelDialogFragment.NOT_ACTIVE)
             binding.tvMenuDesc5.setText(getString(R.string.not_active));
-        else if (selectedActivityLevel == 1)
+        else if (selectedActivityLevel == ActivityLevelDialogFragment.SLIGHTLY_ACTIVE)
             binding.tvMenuDesc5.setText(getString(R.string.slightly_active));
-        else if (selectedActivityLevel == 2)
+        else if (selectedActivityLevel == ActivityLevelDialogFragment.MODERATELY_ACTIVE)
             binding.tvMenuDesc5.setText(getString(R.string.moderately_active));
-        else if (selectedActivityLevel == 3)
+        else if (selectedActivityLevel == ActivityLevelDialogFragment.ACTIVE)
             binding.tvMenuDesc5.setText(getString(R.string.active));
-        else if (selectedActivityLevel == 4)
+        else if (selectedActivityLevel == ActivityLevelDialogFragment.VERY_ACTIVE)
             binding.tvMenuDesc5.setText(getString(R.string.very_active));
     }
 
@@ -605,11 +605,11 @@ public class SettingsPersonalInfoFragment extends Hilt_SettingsPersonalInfoFragm
     public void onSexDialogFinished(int sex) {
         //Male, Female, Other
 
-        if (sex == 0) {
+        if (sex == SexDialogFragment.MALE) {
             selectedSex = getString(R.string.settings_personal_info_male);
-        } else if (sex == 1) {
+        } else if (sex == SexDialogFragment.FEMALE) {
             selectedSex = getString(R.string.settings_personal_info_female);
-        } else if (sex == 2) {
+        } else if (sex == SexDialogFragment.OTHER) {
             selectedSex = getString(R.string.settings_personal_info_other);
         }
 
@@ -645,15 +645,15 @@ public class SettingsPersonalInfoFragment extends Hilt_SettingsPersonalInfoFragm
         selectedActivityLevel = activityLevel;
         // Same 0 to 4 mapping as setData. Out-of-range values still save, with the label
         // unchanged.
-        if (activityLevel == 0)
+        if (activityLevel == ActivityLevelDialogFragment.NOT_ACTIVE)
             binding.tvMenuDesc5.setText(getString(R.string.not_active));
-        else if (activityLevel == 1)
+        else if (activityLevel == ActivityLevelDialogFragment.SLIGHTLY_ACTIVE)
             binding.tvMenuDesc5.setText(getString(R.string.slightly_active));
-        else if (activityLevel == 2)
+        else if (activityLevel == ActivityLevelDialogFragment.MODERATELY_ACTIVE)
             binding.tvMenuDesc5.setText(getString(R.string.moderately_active));
-        else if (activityLevel == 3)
+        else if (activityLevel == ActivityLevelDialogFragment.ACTIVE)
             binding.tvMenuDesc5.setText(getString(R.string.active));
-        else if (activityLevel == 4)
+        else if (activityLevel == ActivityLevelDialogFragment.VERY_ACTIVE)
             binding.tvMenuDesc5.setText(getString(R.string.very_active));
 
         saveData();

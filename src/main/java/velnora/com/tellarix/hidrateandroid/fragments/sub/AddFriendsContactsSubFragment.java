@@ -145,7 +145,7 @@ public class AddFriendsContactsSubFragment extends Fragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSendFriendshipRequestEvent(SendFriendshipRequestEvent event) {
         // Only friendType 0 is handled here. Any other value returns without sending anything.
-        if (event.friendType != 0) {
+        if (event.friendType != SendFriendshipRequestEvent.TYPE_CONTACT) {
             return;
         }
         DataService.sendFriendRequest(event.friend.getParseUser().getUserId(), new DataCallback<Map>() {
@@ -194,7 +194,7 @@ public class AddFriendsContactsSubFragment extends Fragment {
                         if (photoUri == null) {
                             photoUri = "";
                         }
-                        AddFriendItem item = new AddFriendItem(name, photoUri, 0);
+                        AddFriendItem item = new AddFriendItem(name, photoUri, AddFriendItem.NONE);
                         // Only the first phone row of each contact is used.
                         Cursor cursor = cr.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
                                 null, ContactsContract.CommonDataKinds.Phone.CONTACT_ID + " = ?", new String[]{id}, null);

@@ -418,11 +418,11 @@ public class EnterUserParamsActivity extends AppCompatActivity implements
 
     @Override
     public void onSexDialogFinished(int sex) {
-        if (sex == 0) {
+        if (sex == SexDialogFragment.MALE) {
             selectedSex = getString(R.string.settings_personal_info_male);
-        } else if (sex == 1) {
+        } else if (sex == SexDialogFragment.FEMALE) {
             selectedSex = getString(R.string.settings_personal_info_female);
-        } else if (sex == 2) {
+        } else if (sex == SexDialogFragment.OTHER) {
             selectedSex = getString(R.string.settings_personal_info_other);
         }
         binding.metricsContainer.tvMenuDesc2.setText(selectedSex);
@@ -467,15 +467,15 @@ public class EnterUserParamsActivity extends AppCompatActivity implements
 
         // Levels 0–4 map to labels. Other values are still stored and the label turns opaque, but
         // its text is not replaced.
-        if (activityLevel == 0) {
+        if (activityLevel == ActivityLevelDialogFragment.NOT_ACTIVE) {
             binding.metricsContainer.tvMenuDesc5.setText(getString(R.string.not_active));
-        } else if (activityLevel == 1) {
+        } else if (activityLevel == ActivityLevelDialogFragment.SLIGHTLY_ACTIVE) {
             binding.metricsContainer.tvMenuDesc5.setText(getString(R.string.slightly_active));
-        } else if (activityLevel == 2) {
+        } else if (activityLevel == ActivityLevelDialogFragment.MODERATELY_ACTIVE) {
             binding.metricsContainer.tvMenuDesc5.setText(getString(R.string.moderately_active));
-        } else if (activityLevel == 3) {
+        } else if (activityLevel == ActivityLevelDialogFragment.ACTIVE) {
             binding.metricsContainer.tvMenuDesc5.setText(getString(R.string.active));
-        } else if (activityLevel == 4) {
+        } else if (activityLevel == ActivityLevelDialogFragment.VERY_ACTIVE) {
             binding.metricsContainer.tvMenuDesc5.setText(getString(R.string.very_active));
         }
         binding.metricsContainer.tvMenuDesc5.setAlpha(1);
