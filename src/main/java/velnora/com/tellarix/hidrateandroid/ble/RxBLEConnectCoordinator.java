@@ -1105,8 +1105,8 @@ public class RxBLEConnectCoordinator implements RxBLEBottleConnectionListener {
                                 bottle.getName());
                         EventBus.getDefault().post(new LowBatteryEvent(lowBattery, batteryLevel, bottle));
                     } else if (batteryLevel <= CRITICAL_BATTERY_THRESHOLD) {
-                        int string = bottle.getFirmwareBootloaderVersion() < 30 ? R.string.battery_critical_reminder_v2 : R.string.battery_critical_reminder_v3;
-                        String reminderString = context.getString(string, bottle.getName());
+                        int reminderStringId = bottle.getFirmwareBootloaderVersion() < 30 ? R.string.battery_critical_reminder_v2 : R.string.battery_critical_reminder_v3;
+                        String reminderString = context.getString(reminderStringId, bottle.getName());
                         EventBus.getDefault().post(new LowBatteryEvent(reminderString, batteryLevel, bottle));
                     }
                 } else {

@@ -136,12 +136,12 @@ public class FriendsManager {
       @Override
       public void onSuccess(Map result) {
         //Check if we have any trophies
-        List<Map> phies = (List<Map>) result.get(TROPHIES);
+        List<Map> trophyMaps = (List<Map>) result.get(TROPHIES);
         // Trophies are replaced only when present, so a response without them keeps the previous
         // list.
-        if (phies != null) {
+        if (trophyMaps != null) {
           trophies = new ArrayList<>();
-          for (Map trophy : phies) {
+          for (Map trophy : trophyMaps) {
             trophies.add(new TellarixAward(trophy));
           }
         }
@@ -204,8 +204,8 @@ public class FriendsManager {
     return currentUserFriendDetailsObject;
   }
 
-  public void setCurrentUserFriendDetailsObject(FriendDetailsObject obj) {
-    FriendsManager.currentUserFriendDetailsObject = obj;
+  public void setCurrentUserFriendDetailsObject(FriendDetailsObject friendDetailsObject) {
+    FriendsManager.currentUserFriendDetailsObject = friendDetailsObject;
   }
 
   public void setCurrentUserTodayPercent(int percent) {

@@ -48,11 +48,11 @@ public class Friendship extends ParseObject {
    * Builds pointers into the built-in Parse "_User" class. Both fromUser and toUser must be set.
    */
   public FriendshipRequestObject getRequestObject() {
-    FriendshipRequestObject o = new FriendshipRequestObject();
-    o.setFromUser(new ParsePointerObject("_User", getFromUser().getObjectId()));
-    o.setToUser(new ParsePointerObject("_User", getToUser().getObjectId()));
-    o.setStatus(getStatus());
-    return o;
+    FriendshipRequestObject requestObject = new FriendshipRequestObject();
+    requestObject.setFromUser(new ParsePointerObject("_User", getFromUser().getObjectId()));
+    requestObject.setToUser(new ParsePointerObject("_User", getToUser().getObjectId()));
+    requestObject.setStatus(getStatus());
+    return requestObject;
   }
 
 }

@@ -53,18 +53,18 @@ public class AlarmReceiver extends BroadcastReceiver {
                 else {
                     DataService.getToday(context, User.getCurrentUser(), new DataCallback<TellarixDay>() {
                         @Override
-                        public void onSuccess(TellarixDay obj) {
+                        public void onSuccess(TellarixDay day) {
                             // A missing day or a null goal ends here without a notification.
-                            if (obj != null) {
+                            if (day != null) {
                                 // The percentage is turned into a fraction. For example, 50
                                 // becomes 0.5, so a 2000 goal gives a threshold of 1000.
-                                double percentOfGoal = ((double)Util.getGoalPercentageForDay(obj))/100.0;
+                                double percentOfGoal = ((double)Util.getGoalPercentageForDay(day))/100.0;
 
-                                if(obj.getGoal() != null) {
-                                    Log.d("TELLARIX_REMINDERS", "Retrieved day. Goal: " + obj.getGoal() + " Percent: " + percentOfGoal + " Goal Percent: " + (obj.getGoal().floatValue() * percentOfGoal) + " Total Amount: " + obj.getTotalAmount());
+                                if(day.getGoal() != null) {
+                                    Log.d("TELLARIX_REMINDERS", "Retrieved day. Goal: " + day.getGoal() + " Percent: " + percentOfGoal + " Goal Percent: " + (day.getGoal().floatValue() * percentOfGoal) + " Total Amount: " + day.getTotalAmount());
                                     // The comparison is strict, so an intake exactly at the
                                     // threshold shows nothing.
-                                    if ((obj.getGoal().floatValue() * percentOfGoal) > obj.getTotalAmount()) {
+                                    if ((day.getGoal().floatValue() * percentOfGoal) > day.getTotalAmount()) {
                                         NotificationHelper.showReminder(context, reminder.getText());
                                     }
                                 }

@@ -276,8 +276,8 @@ public class BottleStatusCell extends Hilt_BottleStatusCell {
             // Times within the last hour read as relative minutes; older ones are shown with their
             // date and time.
             if (mBottle.getLastSynced() != null) {
-                Date wea = mBottle.getLastSynced();
-                String relative = String.valueOf(DateUtils.getRelativeDateTimeString(getContext(), wea.getTime(),
+                Date lastSynced = mBottle.getLastSynced();
+                String relative = String.valueOf(DateUtils.getRelativeDateTimeString(getContext(), lastSynced.getTime(),
                         DateUtils.MINUTE_IN_MILLIS, DateUtils.HOUR_IN_MILLIS, 0));
                 binding.bottleTime.setText(relative);
             }

@@ -88,11 +88,11 @@ public class ActivityLevelDialogFragment extends DialogFragment {
 
     // set current activity level
     if (User.getCurrentUser() != null) {
-      int curSex = User.getCurrentUser().getActivityLevel();
+      int curActivityLevel = User.getCurrentUser().getActivityLevel();
       // Stored levels outside 0..4 show as NOT_ACTIVE. With no current user the picker stays at
       // its minimum, 0.
-      if (curSex >= 0 && curSex < 5) {
-        sex.setValue(curSex);
+      if (curActivityLevel >= 0 && curActivityLevel < 5) {
+        sex.setValue(curActivityLevel);
       } else {
         sex.setValue(NOT_ACTIVE);
       }

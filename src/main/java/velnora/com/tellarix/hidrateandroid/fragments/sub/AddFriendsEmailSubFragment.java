@@ -162,13 +162,13 @@ public class AddFriendsEmailSubFragment extends Fragment {
                     "downloadAppUrl", "https://invite.example/friend");
             String inviteUrl =
                     "<a>" + downloadUrl + "?id=" + currentUser.getUserId() + "</a>";
-            String str = getString(R.string.invite_text, inviteUrl);
+            String inviteText = getString(R.string.invite_text, inviteUrl);
 
             ShareCompat.IntentBuilder.from(requireActivity())
                                      .setType("text/html")
                                      .addEmailTo(email)
                                      .setSubject(getString(R.string.friend_invite_subject))
-                                     .setHtmlText(str)
+                                     .setHtmlText(inviteText)
                                      .setChooserTitle(
                                              getString(R.string.friend_invite_chooser_title))
                                      .startChooser();

@@ -215,7 +215,7 @@ public class AddFriendsFragment extends Fragment {
                             // Wrapped in an anchor because the email body is sent as HTML.
                             String inviteUrl =
                                     "<a>" + downloadUrl + "?id=" + currentUser.getUserId() + "</a>";
-                            String str = getString(R.string.invite_text, inviteUrl);
+                            String inviteText = getString(R.string.invite_text, inviteUrl);
 
                             ShareCompat.IntentBuilder.from(requireActivity())
                                                      .setType("text/html")
@@ -223,7 +223,7 @@ public class AddFriendsFragment extends Fragment {
                                                      .setSubject(
                                                              getString(
                                                                      R.string.friend_invite_subject))
-                                                     .setHtmlText(str).setChooserTitle(
+                                                     .setHtmlText(inviteText).setChooserTitle(
                                             getString(
                                                     R.string.friend_invite_chooser_title)
                                     ).startChooser();
