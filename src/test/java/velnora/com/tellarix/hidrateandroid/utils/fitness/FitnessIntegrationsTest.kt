@@ -11,6 +11,7 @@ import android.nfc.NfcAdapter
 import android.os.Binder
 import android.os.Looper
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
@@ -131,8 +132,14 @@ class FitnessIntegrationsTest {
         waitRunning { widget != null }
         // Garmin switched off and on again with its icon (above its label) on the profile tab.
         for (on in listOf(false, true)) {
-            val nodes = LocalServer.nodes(activity.supportFragmentManager.findFragmentById(R.id.container_layout)!!.requireView())
-            val label = nodes.indexOfFirst { it.config.getOrNull(SemanticsProperties.Text)?.any { text -> text.text == activity.getString(R.string.garmin) } == true }
+            // the profile tab's content may still be loading: wait for the label
+            lateinit var nodes: List<SemanticsNode>
+            var label = -1
+            waitRunning {
+                nodes = LocalServer.nodes(activity.supportFragmentManager.findFragmentById(R.id.container_layout)!!.requireView())
+                label = nodes.indexOfFirst { it.config.getOrNull(SemanticsProperties.Text)?.any { text -> text.text == activity.getString(R.string.garmin) } == true }
+                label > 0
+            }
             nodes[label - 1].config[SemanticsActions.OnClick].action!!.invoke()
             waitRunning { SharedPreferencesUtil.getIsGarminConnected(app) == on }
         }
