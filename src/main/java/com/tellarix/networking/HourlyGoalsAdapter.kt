@@ -44,8 +44,7 @@ class HourlyGoalsAdapter(private val hourlyGoalAdapter: JsonAdapter<HourlyGoal>)
                 // A lone object becomes a one-element list, or null if the element adapter returns
                 // null.
                 val singleGoal = hourlyGoalAdapter.fromJson(reader)
-                val result = singleGoal?.let { listOf(it) }
-                return result
+                return singleGoal?.let { listOf(it) }
             }
 
             else -> {

@@ -38,7 +38,6 @@ object FirebaseConfigUsecase {
 
     fun getConfigString(key: String) : String
     {
-        val value = remoteConfig.getString(key)
-        return value
+        return remoteConfig.getString(key)
     }
 }

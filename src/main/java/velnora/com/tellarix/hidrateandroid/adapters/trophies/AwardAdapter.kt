@@ -22,8 +22,7 @@ class AwardAdapter(private val context: Context, private val awards: ArrayList<T
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // onCreateViewHolder only ever creates AwardViewHolder, so this cast holds.
         val mHolder = holder as AwardViewHolder
-        val obj = awards[position]
-        mHolder.bind(obj)
+        mHolder.bind(awards[position])
     }
 
     override fun getItemCount(): Int {

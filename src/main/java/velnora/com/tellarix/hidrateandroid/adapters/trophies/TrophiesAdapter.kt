@@ -22,8 +22,7 @@ class TrophiesAdapter(private val context: Context, private val awards: ArrayLis
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val mHolder = holder as TrophiesViewHolder
-        val obj = awards[position]
-        mHolder.bind(obj, isCurrentUser, isShowcase)
+        mHolder.bind(awards[position], isCurrentUser, isShowcase)
     }
 
     override fun getItemCount(): Int {

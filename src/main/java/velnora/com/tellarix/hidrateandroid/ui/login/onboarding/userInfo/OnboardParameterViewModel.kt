@@ -215,13 +215,11 @@ class OnboardParameterViewModel @Inject constructor (
      * Returns null while the state is Loading or Error, not only when no birthday is set.
      */
     val birthday: Date? get() {
-        val value = state.value
-        return (value as? ParameterState.Content)?.birthday
+        return (state.value as? ParameterState.Content)?.birthday
     }
 
     val dueDate: Date? get() {
-        val value = state.value
-        return (value as? ParameterState.Content)?.dueDate
+        return (state.value as? ParameterState.Content)?.dueDate
     }
 
     private fun collectActions() {

@@ -58,8 +58,7 @@ class IntegrationUseCase @Inject constructor(
             // Garmin state lives in shared preferences, not on User.
             val isGarminConnected = SharedPreferencesUtil.getIsGarminConnected(activity)
             if(!isGarminConnected) {
-                val fragment = activity
-                garminHelper?.initialize(fragment)
+                garminHelper?.initialize(activity)
                 SharedPreferencesUtil.setIsGarminConnected(activity, true)
                 // The flag is written before tracking, so a failure here leaves it set. The catch
                 // only logs.

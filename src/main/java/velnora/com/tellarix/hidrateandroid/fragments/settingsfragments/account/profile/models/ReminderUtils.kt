@@ -126,13 +126,11 @@ object ReminderUtils {
                 return@OnTimeSetListener
             }
 
-            val user2 = user
-
             // The local user is updated before the server call, so reminder scheduling below
             // already sees the new times.
-            user2.wakeTime = (wakeTime)
+            user.wakeTime = (wakeTime)
 
-            user2.sleepTime = (sleepTime)
+            user.sleepTime = (sleepTime)
 
             // Only the edited time is sent. The other argument is null.
             if (isWakeTime) {
@@ -146,7 +144,7 @@ object ReminderUtils {
             val newContext = activity.applicationContext
             // Reminder times depend on the wake and sleep window, so they are recalculated after
             // every change.
-            ReminderScheduler.calculateReminderTimes(newContext, user2.appNotificationCount)
+            ReminderScheduler.calculateReminderTimes(newContext, user.appNotificationCount)
             // Re-initialising the view model refreshes the displayed times.
             viewModel.setAction(ProfileViewModel.ProfileAction.Initialize)
         }
@@ -215,11 +213,9 @@ object ReminderUtils {
                     return@OnTimeSetListener
                 }
 
-                val user2 = user
+                user.wakeTime = (wakeTime)
 
-                user2.wakeTime = (wakeTime)
-
-                user2.sleepTime = (sleepTime)
+                user.sleepTime = (sleepTime)
 
                 if (isWakeTime) {
                     updateWakeSleepTime(compositeDisposable, tellarixServiceManager, updateGoalUseCase,
@@ -230,7 +226,7 @@ object ReminderUtils {
                 }
 
                 val newContext = activity.applicationContext
-                ReminderScheduler.calculateReminderTimes(newContext, user2.appNotificationCount)
+                ReminderScheduler.calculateReminderTimes(newContext, user.appNotificationCount)
                 viewModel.setAction(OnboardWakeSleepViewModel.OnboardReminderAction.Initialize)
             }
             TimePickerDialog(activity,

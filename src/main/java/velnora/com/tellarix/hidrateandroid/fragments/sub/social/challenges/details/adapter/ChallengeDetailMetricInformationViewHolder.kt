@@ -39,8 +39,7 @@ class ChallengeDetailMetricInformationViewHolder constructor(
     fun element(): ChallengeDetailListItem.ChallengeInformationMetric {
         // adapterPosition is only valid while the holder is bound to a position. The cast throws
         // if the item at that position is another list item type.
-        val element: ChallengeDetailListItem = elements[adapterPosition]
-        return element as ChallengeDetailListItem.ChallengeInformationMetric
+        return elements[adapterPosition] as ChallengeDetailListItem.ChallengeInformationMetric
     }
 
     fun bind() {

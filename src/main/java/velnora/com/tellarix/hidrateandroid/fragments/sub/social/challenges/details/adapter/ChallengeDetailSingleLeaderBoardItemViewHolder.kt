@@ -16,8 +16,7 @@ class ChallengeDetailSingleLeaderBoardItemViewHolder(private val binding: Challe
      * SingleLeaderboardItem.
      */
     fun element(): ChallengeDetailListItem.SingleLeaderboardItem {
-        val element = elements[adapterPosition]
-        return element as ChallengeDetailListItem.SingleLeaderboardItem
+        return elements[adapterPosition] as ChallengeDetailListItem.SingleLeaderboardItem
     }
 
     fun bind() {
