@@ -9,6 +9,7 @@ import androidx.compose.ui.graphics.Color as ComposeColor
 import com.tellarix.persistence.DrinkLogData
 
 import velnora.com.tellarix.hidrateandroid.R
+import velnora.com.tellarix.hidrateandroid.history.shared.MAX_BREAKDOWN_ITEMS
 import velnora.com.tellarix.hidrateandroid.parse.User
 import velnora.com.tellarix.hidrateandroid.utils.ColorOrResValue
 import velnora.com.tellarix.hidrateandroid.utils.ImageUrlOrRes
@@ -70,11 +71,11 @@ fun DrinkLogData.generateChartData(user: User): BreakdownDonutChartData {
     val moreIcons = mutableSetOf<ImageUrlOrRes>()
     // topThreeMostUsed holds every liquid in ascending order. With more than three, all but the
     // three largest are folded into "More".
-    val hasMoreBreakdownItem = topThreeMostUsed.count() > 3
+    val hasMoreBreakdownItem = topThreeMostUsed.count() > MAX_BREAKDOWN_ITEMS
     if (hasMoreBreakdownItem) {
         // Descending then takeLast drops the three largest. With five liquids, the two smallest
         // are folded.
-        topThreeMostUsed.reversed().takeLast(topThreeMostUsed.count() - 3).forEach {
+        topThreeMostUsed.reversed().takeLast(topThreeMostUsed.count() - MAX_BREAKDOWN_ITEMS).forEach {
             val percentage = it.second
             moreBreakdownItemPercentage += percentage
             val icon = ColorOrResValue.ResValue(R.color.water)
@@ -96,7 +97,7 @@ fun DrinkLogData.generateChartData(user: User): BreakdownDonutChartData {
     }
 
     // The three largest liquids, in descending order.
-    val items = topThreeMostUsed.reversed().take(3).map {
+    val items = topThreeMostUsed.reversed().take(MAX_BREAKDOWN_ITEMS).map {
         val (color1, _, image) = styleByLiquid
                 .getOrDefault(it.first, Triple(ColorOrResValue.ResValue(R.color.water), ColorOrResValue.ResValue(R.color.water), defaultImage))
 
@@ -110,7 +111,7 @@ fun DrinkLogData.generateChartData(user: User): BreakdownDonutChartData {
         totalAmount,
         if (hasMoreBreakdownItem) {
             // The count is the number of liquids folded into "More".
-            MoreCategoryBreakdownItem(topThreeMostUsed.count() - 3,
+            MoreCategoryBreakdownItem(topThreeMostUsed.count() - MAX_BREAKDOWN_ITEMS,
                 StringOrResValue.ResValue(R.string.history_more),
                 moreIcons,
                 "%.0f".format(moreBreakdownItemPercentage))

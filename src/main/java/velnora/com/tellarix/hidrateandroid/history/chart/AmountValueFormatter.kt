@@ -4,6 +4,8 @@ import android.content.Context
 
 import com.github.mikephil.charting.formatter.ValueFormatter
 
+import velnora.com.tellarix.hidrateandroid.jvm_extensions.MIN_THRESHOLD_DISPLAY_GALLONS
+import velnora.com.tellarix.hidrateandroid.jvm_extensions.MIN_THRESHOLD_DISPLAY_LITERS
 import velnora.com.tellarix.hidrateandroid.jvm_extensions.getShortDisplayStringFromAmountMl
 import velnora.com.tellarix.hidrateandroid.jvm_extensions.ozToMl
 
@@ -24,15 +26,15 @@ class AmountValueFormatter(
         return when {
             !isMetric && isMonth -> value.getShortDisplayStringFromAmountMl(
                 isMetric = false,
-                maxValue >= 29573.5f
+                maxValue >= MIN_THRESHOLD_DISPLAY_GALLONS
             )
             isMetric -> value.getShortDisplayStringFromAmountMl(
                 isMetric = true,
-                maxValue >= 1000f
+                maxValue >= MIN_THRESHOLD_DISPLAY_LITERS
             )
             else -> value.ozToMl().getShortDisplayStringFromAmountMl(
                 isMetric = false,
-                maxValue.ozToMl() >= 29573.5f
+                maxValue.ozToMl() >= MIN_THRESHOLD_DISPLAY_GALLONS
             )
         }
     }

@@ -28,6 +28,7 @@ import com.github.mikephil.charting.interfaces.dataprovider.BarDataProvider
 import com.github.mikephil.charting.utils.MPPointF
 import velnora.com.design.theme.cardBackgroundColor
 import velnora.com.tellarix.hidrateandroid.R
+import velnora.com.tellarix.hidrateandroid.history.day.DAILY_AVERAGE_GOAL_MAX_MULTIPLIER
 import velnora.com.tellarix.hidrateandroid.history.day.HistoryDayPageItem
 
 private const val CARD_RADIUS = 20
@@ -182,12 +183,12 @@ fun DailyChart(modifier: Modifier = Modifier, historyDayPageItem: HistoryDayPage
                         val icon = if (isAwakeTime && previousGoalPerHour > 0f) {
                             // The overflow icon appears at 1.333 times the threshold. For example,
                             // with a largest hourly goal of 12, the icon appears from 15.996 sips.
-                            if (sips >= (iconOverflow * 1.333f)) ContextCompat.getDrawable(
+                            if (sips >= (iconOverflow * DAILY_AVERAGE_GOAL_MAX_MULTIPLIER)) ContextCompat.getDrawable(
                                 context,
                                 R.drawable.ic_graph_overflow_icon_awake
                             ) else null
                         } else {
-                            if (sips >= (iconOverflow * 1.333f)) ContextCompat.getDrawable(
+                            if (sips >= (iconOverflow * DAILY_AVERAGE_GOAL_MAX_MULTIPLIER)) ContextCompat.getDrawable(
                                 context,
                                 R.drawable.ic_graph_overflow_icon_asleep
                             ) else null

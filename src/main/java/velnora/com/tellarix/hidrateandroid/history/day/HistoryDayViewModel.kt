@@ -12,6 +12,7 @@ import velnora.com.tellarix.hidrateandroid.bus.events.DayDataUpdatedEvent
 import velnora.com.tellarix.hidrateandroid.coroutine_extensions.IoDispatcher
 import velnora.com.tellarix.hidrateandroid.history.breakdown.generateChartData
 import velnora.com.tellarix.hidrateandroid.history.calendar.util.toLocalDateTime
+import velnora.com.tellarix.hidrateandroid.history.shared.SINGLE_USE_PLASTIC_BOTTLE_SIZE_ML
 import velnora.com.tellarix.hidrateandroid.jvm_extensions.mlToOz
 import velnora.com.tellarix.hidrateandroid.models.DrinkLogItem
 import velnora.com.tellarix.hidrateandroid.models.GoalHistoryItem
@@ -226,7 +227,7 @@ class HistoryDayViewModel @Inject constructor(
         // For example, 1500 of a 2000 goal gives 75. This throws if the goal is null.
         val progress = (today.totalAmount / today.goal!! * 100).roundToInt()
         // Counts whole 500-unit bottles: 1250 gives 2.
-        val bottles = floor(today.totalBottleAmount / 500.0).toInt()
+        val bottles = floor(today.totalBottleAmount / SINGLE_USE_PLASTIC_BOTTLE_SIZE_ML).toInt()
         val endDate = org.joda.time.LocalDate().plusDays(1)
             .toDateTimeAtStartOfDay(DateTimeZone.getDefault()).toLocalDateTime()
 
@@ -350,7 +351,7 @@ class HistoryDayViewModel @Inject constructor(
                 val amountAdjusted = it.hydrationImpact * amount
 
                 val oldValue = sortedVolume[hour]!!
-                sortedVolume[hour] = min(oldValue + amountAdjusted, maxHcpPerHour * 1.333f)
+                sortedVolume[hour] = min(oldValue + amountAdjusted, maxHcpPerHour * DAILY_AVERAGE_GOAL_MAX_MULTIPLIER)
 
                 val oldHydrationValue = sortedHydration[hour]!!
                 sortedHydration[hour] = oldHydrationValue + amountAdjusted
@@ -359,9 +360,9 @@ class HistoryDayViewModel @Inject constructor(
                 sortedRawAmount[hour] = oldAmountValue + amount
             } else {
                 var amount = if (user.isFluidInMetric) {
-                    min(it.amount, maxHcpPerHour * 1.333f)
+                    min(it.amount, maxHcpPerHour * DAILY_AVERAGE_GOAL_MAX_MULTIPLIER)
                 } else {
-                    min(it.amount.mlToOz(), maxHcpPerHour * 1.333f)
+                    min(it.amount.mlToOz(), maxHcpPerHour * DAILY_AVERAGE_GOAL_MAX_MULTIPLIER)
                 }
                 val originalAmount = if (user.isFluidInMetric) it.amount else it.amount.mlToOz()
                 val amountAdjusted = it.hydrationImpact * originalAmount

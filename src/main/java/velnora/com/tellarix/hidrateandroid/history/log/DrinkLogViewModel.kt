@@ -121,7 +121,7 @@ class DrinkLogViewModel @Inject constructor(
     if (currentCheckedSips.any { it.objectId == sip.objectId }) return
 
     // Caps the selection at 50; the 51st check raises TooManyItemsChecked and changes nothing.
-    if (currentCheckedSips.size >= 50) {
+    if (currentCheckedSips.size >= MAX_ITEMS_TO_CHECK) {
       emitAction(DrinkLogAction.TooManyItemsChecked)
       return
     }
@@ -158,7 +158,7 @@ class DrinkLogViewModel @Inject constructor(
     )
   }
 
-  fun shouldDisplayViewMoreDownButton() = allSipItems.size > 5
+  fun shouldDisplayViewMoreDownButton() = allSipItems.size > MAX_DRINK_LOG_ITEMS_DISPLAY
 
   fun setSipItems(bottleSipList: List<DrinkLogItem>) {
     allSipItems = bottleSipList
@@ -166,7 +166,7 @@ class DrinkLogViewModel @Inject constructor(
     if (bottleSipList.isNotEmpty()) {
       // Only the first chunk is shown; e.g. 12 items split into 5, 5 and 2, and the first 5 are
       // displayed.
-      val chunked = allSipItems.chunked(5)
+      val chunked = allSipItems.chunked(MAX_DRINK_LOG_ITEMS_DISPLAY)
       chunkedSipItemsToDisplay.value = chunked[0]
     } else {
       chunkedSipItemsToDisplay.value = listOf()

@@ -8,6 +8,7 @@ import com.tellarix.persistence.DrinkLogRepository
 import com.tellarix.persistence.SipRepository
 import velnora.com.tellarix.hidrateandroid.coroutine_extensions.IoDispatcher
 import velnora.com.tellarix.hidrateandroid.history.breakdown.generateChartData
+import velnora.com.tellarix.hidrateandroid.history.shared.SINGLE_USE_PLASTIC_BOTTLE_SIZE_ML
 import velnora.com.tellarix.hidrateandroid.parse.TellarixDay
 import velnora.com.tellarix.hidrateandroid.parse.TellarixSip
 import velnora.com.tellarix.hidrateandroid.parse.User
@@ -261,7 +262,7 @@ class HistoryMonthViewModel @Inject constructor(
             it.totalBottleAmount.toDouble()
         }.toFloat()
         // One bottle counts as 500 of the bottle volume unit
-        val totalBottles = floor(totalBottleAmountForMonth / 500.0).toInt()
+        val totalBottles = floor(totalBottleAmountForMonth / SINGLE_USE_PLASTIC_BOTTLE_SIZE_ML).toInt()
         val totalGoalForMonth = days.sumByDouble {
             it.goal.toDouble()
         }.toFloat()
@@ -318,7 +319,7 @@ class HistoryMonthViewModel @Inject constructor(
                 // Bars are capped at 1.333 times the largest goal of the month, e.g. a max goal of
                 // 2000 caps a 3000 day at 2666.
                 hydrationScorePerDayMap[day.dateTime.dayOfMonth] =
-                    min(day.totalAmount.toFloat(), (maxGoal * 1.333f)).roundToInt()
+                    min(day.totalAmount.toFloat(), (maxGoal * MONTHLY_AVERAGE_GOAL_MAX_MULTIPLIER)).roundToInt()
                 totalVolumeAmountPerDayMap[day.dateTime.dayOfMonth] = day.totalVolumeAmount
             } else {
                 goalPerDayMap[day.dateTime.dayOfMonth] = 0f

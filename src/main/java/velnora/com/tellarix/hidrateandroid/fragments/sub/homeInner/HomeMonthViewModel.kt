@@ -22,6 +22,7 @@ import velnora.com.tellarix.hidrateandroid.ble.status.BottleConnectionStatusObse
 import velnora.com.tellarix.hidrateandroid.bus.events.OTA.ShowBottleUpdateRequiredEvent
 import velnora.com.tellarix.hidrateandroid.coroutine_extensions.IoDispatcher
 import velnora.com.tellarix.hidrateandroid.firmware.FirmwareLifecycleOwner
+import velnora.com.tellarix.hidrateandroid.history.shared.SINGLE_USE_PLASTIC_BOTTLE_SIZE_ML
 import velnora.com.tellarix.hidrateandroid.parse.DataCallback
 import velnora.com.tellarix.hidrateandroid.parse.FriendsManager
 import velnora.com.tellarix.hidrateandroid.parse.TellarixBottle
@@ -249,7 +250,7 @@ class HomeMonthViewModel @Inject constructor(
             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
         )
         // Counts whole 500 ml bottles, rounding down: a total of 1250 gives "2".
-        val bottles = Math.floor(currentDay.totalAmount / 500.0).toInt().toString()
+        val bottles = Math.floor(currentDay.totalAmount / SINGLE_USE_PLASTIC_BOTTLE_SIZE_ML).toInt().toString()
         val currentUser = User.getCurrentUser()!!
         val metric: Boolean = currentUser.isFluidInMetric()
         // Total as a percentage of goal, e.g. 1500 of 2000 gives 75.0; a null goal gives 0.0, so
