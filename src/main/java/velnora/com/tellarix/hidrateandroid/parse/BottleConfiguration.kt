@@ -1,6 +1,7 @@
 package velnora.com.tellarix.hidrateandroid.parse
 
 import com.tellarix.user.R
+import velnora.com.tellarix.hidrateandroid.utils.Constants
 
 /**
  * Each entry pairs a size in ml with its rounded ounces, e.g. 710 ml with 24 oz; legacy entries
@@ -25,24 +26,24 @@ enum class BottleConfiguration(
     PRO_17(
             R.string.pro_17_bottle_name,
             setOf(BootloaderRange.CYPRUS_SMALL, BootloaderRange.NORDIC_SMALL, BootloaderRange.CYPRUS_REVISED_UNRELEASED),
-            500,
-            17,
+            Constants.BOTTLE_SIZE_PRO_17_ML,
+            Constants.BOTTLE_SIZE_PRO_17_OZ,
             R.drawable.ic_pro17_lineart,
             R.drawable.ic_pro17_21),
 
     PRO_20_TUMBLER(
             R.string.pro_tumbler_bottle_name,
             setOf(BootloaderRange.CYPRUS_SMALL, BootloaderRange.NORDIC_SMALL, BootloaderRange.CYPRUS_REVISED_UNRELEASED),
-            592,
-            20,
+            Constants.BOTTLE_SIZE_PRO_20_TUMBLER_ML,
+            Constants.BOTTLE_SIZE_PRO_20_TUMBLER_OZ,
             R.drawable.ic_pro20_tumbler_lineart,
             R.drawable.ic_pro20_tumbler),
 
     PRO_21(
             R.string.pro_21_bottle_name,
             setOf(BootloaderRange.CYPRUS_SMALL, BootloaderRange.NORDIC_SMALL, BootloaderRange.CYPRUS_REVISED_UNRELEASED),
-            621,
-            21,
+            Constants.BOTTLE_SIZE_PRO_21_ML,
+            Constants.BOTTLE_SIZE_PRO_21_OZ,
             R.drawable.ic_pro21_lineart,
             R.drawable.ic_pro17_21,
             realisticArtIconRes = R.drawable.ic_pro_21_black,
@@ -51,32 +52,32 @@ enum class BottleConfiguration(
     PRO_24(
             R.string.pro_24_bottle_name,
             setOf(BootloaderRange.CYPRUS_SMALL, BootloaderRange.NORDIC_SMALL, BootloaderRange.CYPRUS_REVISED_UNRELEASED),
-            710,
-            24,
+            Constants.BOTTLE_SIZE_PRO_24_ML,
+            Constants.BOTTLE_SIZE_PRO_24_OZ,
             R.drawable.ic_pro24_lineart,
             R.drawable.ic_pro24),
 
     PRO_32(
             R.string.pro_32_bottle_name,
             setOf(BootloaderRange.CYPRUS_LARGE, BootloaderRange.NORDIC_LARGE),
-            946,
-            32,
+            Constants.BOTTLE_SIZE_PRO_32_ML,
+            Constants.BOTTLE_SIZE_PRO_32_OZ,
             R.drawable.ic_pro32_lineart,
             R.drawable.ic_pro32),
 
     TAP_20(
             R.string.tap_20_bottle_name,
             setOf(BootloaderRange.NFC),
-            592,
-            20,
+            Constants.BOTTLE_SIZE_TAP_20_ML,
+            Constants.BOTTLE_SIZE_TAP_20_OZ,
             R.drawable.ic_tap20_lineart,
             R.drawable.ic_tap20_24),
 
     TAP_24(
             R.string.tap_24_bottle_name,
             setOf(BootloaderRange.NFC),
-            710,
-            24,
+            Constants.BOTTLE_SIZE_TAP_24_ML,
+            Constants.BOTTLE_SIZE_TAP_24_OZ,
             R.drawable.ic_tap24_lineart,
             R.drawable.ic_tap20_24,
             tapBottleRes = R.drawable.ic_tap_24_black),
@@ -84,8 +85,8 @@ enum class BottleConfiguration(
     TAP_32(
             R.string.tap_32_bottle_name,
             setOf(BootloaderRange.NFC),
-            946,
-            32,
+            Constants.BOTTLE_SIZE_TAP_32_ML,
+            Constants.BOTTLE_SIZE_TAP_32_OZ,
             R.drawable.ic_tap20_lineart,
             R.drawable.ic_tap32),
 
@@ -117,24 +118,24 @@ enum class BottleConfiguration(
     LEGACY_V3(
             R.string.v3_bottle_name,
             setOf(BootloaderRange.REVISED_V3),
-            592,
-            20,
+            Constants.BOTTLE_SIZE_V3_ML,
+            Constants.BOTTLE_SIZE_V3_OZ,
             null,
             R.drawable.ic_legacy_v3),
 
     LEGACY_V2(
             R.string.v2_bottle_name,
             setOf(BootloaderRange.V2),
-            710,
-            24,
+            Constants.BOTTLE_SIZE_V2_ML,
+            Constants.BOTTLE_SIZE_V2_OZ,
             null,
             R.drawable.ic_legacy_v2),
 
     LEGACY_V1(
             R.string.v1_bottle_name,
             setOf(BootloaderRange.V1),
-            710,
-            24,
+            Constants.BOTTLE_SIZE_V1_ML,
+            Constants.BOTTLE_SIZE_V1_OZ,
             null,
             R.drawable.ic_legacy_v2),
 
@@ -169,10 +170,10 @@ enum class BottleConfiguration(
                     // Small-body bootloaders are shared by four models, so the stored size picks
                     // the model; any size not listed here, 946 included, gives UNKNOWN.
                     when (bottle.bottleSize?.toInt() ?: 0) {
-                        500 -> PRO_17
-                        592 -> PRO_20_TUMBLER
-                        621 -> PRO_21
-                        710 -> PRO_24
+                        Constants.BOTTLE_SIZE_PRO_17_ML -> PRO_17
+                        Constants.BOTTLE_SIZE_PRO_20_TUMBLER_ML -> PRO_20_TUMBLER
+                        Constants.BOTTLE_SIZE_PRO_21_ML -> PRO_21
+                        Constants.BOTTLE_SIZE_PRO_24_ML -> PRO_24
                         else -> UNKNOWN
                     }
                 }
@@ -182,9 +183,9 @@ enum class BottleConfiguration(
 
                 // Tap sizes are 592, 710 or 946; a 500 or 621 size gives UNKNOWN.
                 revision in BootloaderRange.NFC.range -> when (bottle.bottleSize?.toInt() ?: 0) {
-                    592 -> TAP_20
-                    710 -> TAP_24
-                    946 -> TAP_32
+                    Constants.BOTTLE_SIZE_TAP_20_ML -> TAP_20
+                    Constants.BOTTLE_SIZE_TAP_24_ML -> TAP_24
+                    Constants.BOTTLE_SIZE_TAP_32_ML -> TAP_32
                     else -> UNKNOWN
                 }
 

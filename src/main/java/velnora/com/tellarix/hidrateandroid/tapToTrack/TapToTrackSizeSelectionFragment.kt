@@ -19,6 +19,7 @@ import velnora.com.tellarix.hidrateandroid.databinding.FragmentTapToTrackSizeSel
 import velnora.com.tellarix.hidrateandroid.fragments.sub.bottles.addBottle.AddBottleFragment
 import velnora.com.tellarix.hidrateandroid.parse.TellarixBottle
 import velnora.com.tellarix.hidrateandroid.parse.User
+import velnora.com.tellarix.hidrateandroid.utils.Constants
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.plusAssign
@@ -95,15 +96,15 @@ class TapToTrackSizeSelectionFragment : Hilt_TapToTrackSizeSelectionFragment() {
         binding.tapToTrackAdd20OzContainer.setOnClickListener {
             // 592 mL is 20 US fl oz (20 × 29.57 ≈ 591.5, rounded up). The same rule gives 710 mL
             // for 24 oz and 946 mL for 32 oz. The mL labels below must stay equal to these sizes.
-            handle(TapToTrackSizeSelectionAction.InsertBottle(bottle, 592, shouldUpdate))
+            handle(TapToTrackSizeSelectionAction.InsertBottle(bottle, Constants.BOTTLE_SIZE_TAP_20_ML, shouldUpdate))
         }
 
         binding.tapToTrackAdd24OzContainer.setOnClickListener {
-            handle(TapToTrackSizeSelectionAction.InsertBottle(bottle, 710, shouldUpdate))
+            handle(TapToTrackSizeSelectionAction.InsertBottle(bottle, Constants.BOTTLE_SIZE_TAP_24_ML, shouldUpdate))
         }
 
         binding.tapToTrackAdd32OzContainer.setOnClickListener {
-            handle(TapToTrackSizeSelectionAction.InsertBottle(bottle, 946, shouldUpdate))
+            handle(TapToTrackSizeSelectionAction.InsertBottle(bottle, Constants.BOTTLE_SIZE_TAP_32_ML, shouldUpdate))
         }
 
         // Shows the content before the view model emits any state.

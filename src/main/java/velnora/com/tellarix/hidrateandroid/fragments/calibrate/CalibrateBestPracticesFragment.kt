@@ -18,6 +18,7 @@ import velnora.com.tellarix.hidrateandroid.parse.BottleConfiguration
 import velnora.com.tellarix.hidrateandroid.parse.BottleKind
 import velnora.com.tellarix.hidrateandroid.parse.TellarixBottle
 import velnora.com.tellarix.hidrateandroid.parse.User
+import velnora.com.tellarix.hidrateandroid.utils.Constants
 import velnora.com.tellarix.hidrateandroid.utils.Strings
 import velnora.com.tellarix.hidrateandroid.views.WhereDidYouBuyDialog
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -104,11 +105,11 @@ class CalibrateBestPracticesFragment : Hilt_CalibrateBestPracticesFragment() {
       ) {
         bottle!!.bottleSize = Strings.toString(bottleConfiguration.sizeMl)
       } else if (bottleKind === BottleKind.V1) {
-        bottle!!.bottleSize = String.format(Locale.getDefault(), "%d", 710)
+        bottle!!.bottleSize = String.format(Locale.getDefault(), "%d", Constants.BOTTLE_SIZE_V1_ML)
       } else if (bottleKind === BottleKind.V2) {
-        bottle!!.bottleSize = String.format(Locale.getDefault(), "%d", 710)
+        bottle!!.bottleSize = String.format(Locale.getDefault(), "%d", Constants.BOTTLE_SIZE_V2_ML)
       } else if (bottleKind === BottleKind.V3) {
-        bottle!!.bottleSize = String.format(Locale.getDefault(), "%d", 592)
+        bottle!!.bottleSize = String.format(Locale.getDefault(), "%d", Constants.BOTTLE_SIZE_V3_ML)
       } else if (bottleKind === BottleKind.V4) {
         bottle!!.bottleSize = String.format(Locale.getDefault(), "%d", 592)
       } else {

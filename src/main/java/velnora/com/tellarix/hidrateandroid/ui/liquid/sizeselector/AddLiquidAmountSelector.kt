@@ -63,6 +63,7 @@ import velnora.com.tellarix.hidrateandroid.jvm_extensions.getSelectorValueString
 import velnora.com.tellarix.hidrateandroid.jvm_extensions.ozToMl
 import velnora.com.tellarix.hidrateandroid.parse.TellarixLiquid
 import velnora.com.tellarix.hidrateandroid.ui.liquid.add.AddLiquidAction
+import velnora.com.tellarix.hidrateandroid.utils.Constants
 import kotlin.math.max
 import kotlin.math.min
 import timber.log.Timber
@@ -99,7 +100,7 @@ fun Header(
     val focusManager = LocalFocusManager.current
     // The value 3785 matches the cap in processValueChange, so the text changes color only at the
     // cap.
-    val warningColor = colorResource(id = if (amountStateMl.value >= 3785f) R.color.alert_yellow else R.color.text_color)
+    val warningColor = colorResource(id = if (amountStateMl.value >= Constants.MAXIMUM_INPUT_ML) R.color.alert_yellow else R.color.text_color)
 
     Box(modifier = Modifier
         .fillMaxWidth()
@@ -295,7 +296,7 @@ private fun processValueChange(newInput: String, amountStateMl: MutableState<Flo
 
             val newInputAsMl = if (isMetric) inputAmountStr.toFloat() else inputAmountStr.toFloat().ozToMl()
             // The cap is applied after oz are converted, so it is always in ml.
-            amountStateMl.value = if (newInputAsMl > 3785f) 3785f else newInputAsMl
+            amountStateMl.value = if (newInputAsMl > Constants.MAXIMUM_INPUT_ML) Constants.MAXIMUM_INPUT_ML else newInputAsMl
         } else {
             amountStateMl.value = 0f
         }
@@ -360,7 +361,7 @@ private fun Content(
             // Typed amounts above 946 ml map to a percent of 1, and a percent of 1 maps back to
             // 946 ml. The amount is written only when a drag lowers the percent below 1, so a
             // typed larger value is not clamped to 946 ml.
-            if (amountStateMl.value > 946f) {
+            if (amountStateMl.value > Constants.MAXIMUM_SLIDER_ML) {
                 if (percent < 1f) {
                     amountStateMl.value = newAmount
                 }
@@ -397,4 +398,4 @@ private fun getAmountFromPercent(percent: Float): Float = (percent * 945f) + 1f
  * clamps to 0.
  */
 private fun getPercentFromAmount(amount: Float): Float =
-    if (amount > 946f) 1f else ((amount - 1f) / 945f)
+    if (amount > Constants.MAXIMUM_SLIDER_ML) 1f else ((amount - 1f) / 945f)

@@ -40,6 +40,7 @@ import velnora.com.tellarix.hidrateandroid.parse.TellarixDay
 import velnora.com.tellarix.hidrateandroid.parse.User
 import velnora.com.tellarix.hidrateandroid.ui.login.LoginSignupActivity
 import velnora.com.tellarix.hidrateandroid.utils.AnalyticsUtils
+import velnora.com.tellarix.hidrateandroid.utils.Constants
 import velnora.com.tellarix.hidrateandroid.utils.DataService
 import velnora.com.tellarix.hidrateandroid.utils.DateTimeUtils
 import velnora.com.tellarix.hidrateandroid.utils.SharedPreferencesUtil
@@ -167,7 +168,7 @@ class ProfileViewModel @Inject constructor(
         if (goalsMetStreak > goalMetStreakRecord) goalMetStreakRecord = goalsMetStreak
       }
       // Bottles saved, counting 480.1807 of the summed bottle amount per bottle
-      val totalBottles = (totalBottleAmount / 480.1807).toInt().toString()
+      val totalBottles = (totalBottleAmount / Constants.BOTTLE_SIZE_TYPICAL_PLASTIC).toInt().toString()
       val totalAmountDisplay =
         totalAmount.toFloat().getShortDisplayStringFromAmountMl(
           isFluidInMetric()
