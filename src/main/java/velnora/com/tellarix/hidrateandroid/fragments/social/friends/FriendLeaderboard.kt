@@ -59,7 +59,7 @@ fun Leaderboard(
 ) {
 
     // Separate friends by complete status
-    val completedFriends = friends.filter { it.hydration >= 95 }
+    val completedFriends = friends.filter { it.hydration >= FriendUtils.oneHundredClubThreshold }
     // The comparator compares p2 against p1, so the order is descending. A friend's seven-day
     // average is used when activeFriend is present, and hydration otherwise. For example, an
     // average of 80.5 sorts ahead of a hydration of 70.

@@ -77,7 +77,7 @@ fun OneHundredPercentClub(
             )
         // The threshold is inclusive, so a friend at exactly 95 is shown. The order is by username
         // descending using String comparison, so for example "zoe" comes before "adam".
-        OneHundredPercentClubFriends(friends.filter { it.hydration >= 95 }.sortedByDescending { it.username }, actionHandler)
+        OneHundredPercentClubFriends(friends.filter { it.hydration >= FriendUtils.oneHundredClubThreshold }.sortedByDescending { it.username }, actionHandler)
     }
 }
 

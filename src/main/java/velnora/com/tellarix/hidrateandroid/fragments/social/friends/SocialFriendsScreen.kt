@@ -34,6 +34,7 @@ import velnora.com.design.theme.lightDividerColor
 import velnora.com.tellarix.hidrateandroid.R
 import velnora.com.tellarix.hidrateandroid.fragments.social.SocialViewModel
 import velnora.com.tellarix.hidrateandroid.fragments.social.misc.SocialPlaceholder
+import velnora.com.tellarix.hidrateandroid.fragments.social.shared.socialAnimationDuration
 import velnora.com.tellarix.hidrateandroid.parse.User
 
 import java.util.Locale
@@ -88,7 +89,7 @@ private fun ContentState(
             // outgoing tab keeps showing its own content while it fades out.
             Crossfade(
                 targetState = tag,
-                animationSpec = tween(250),
+                animationSpec = tween(socialAnimationDuration),
                 label = "friend_tag_cf"
             ) {
                 when (it) {
@@ -148,7 +149,7 @@ fun FriendsLeaderboard(
 ) {
     val friends = state.friends
     // 95 is the threshold for the club: a friend at 95 or above counts as a member.
-    val hasHundredPercent = friends.any { it.hydration >= 95 }
+    val hasHundredPercent = friends.any { it.hydration >= FriendUtils.oneHundredClubThreshold }
     Column(
         modifier = Modifier
             .background(
@@ -159,7 +160,7 @@ fun FriendsLeaderboard(
         horizontalAlignment = Alignment.Start
     ) {
         // The club section appears only when at least one friend reaches the threshold.
-        if (friends.any { it.hydration >= 95 }) OneHundredPercentClub(
+        if (friends.any { it.hydration >= FriendUtils.oneHundredClubThreshold }) OneHundredPercentClub(
             friends = state.friends,
             actionHandler = actionHandler
         )
@@ -174,8 +175,8 @@ fun FriendsLeaderboard(
         else {
             // hundredPercent is computed but not passed on; only the below-threshold friends feed
             // the short leaderboard.
-            val hundredPercent = friends.filter { it.hydration >= 95 }
-            val lessThanHundred = friends.filter { it.hydration < 95 }
+            val hundredPercent = friends.filter { it.hydration >= FriendUtils.oneHundredClubThreshold }
+            val lessThanHundred = friends.filter { it.hydration < FriendUtils.oneHundredClubThreshold }
             // With 8 friends and 2 of them at 95 or above, the club shows and this list holds the
             // top 3 of the other 6; with no club members it holds the top 5.
             if (hasHundredPercent) Leaderboard(

@@ -32,6 +32,7 @@ import androidx.compose.ui.unit.dp
 import velnora.com.tellarix.hidrateandroid.R
 import velnora.com.tellarix.hidrateandroid.fragments.social.SocialViewModel
 import velnora.com.tellarix.hidrateandroid.fragments.social.misc.SocialPlaceholder
+import velnora.com.tellarix.hidrateandroid.fragments.social.shared.socialAnimationDuration
 
 @Composable
 fun SocialRequestsScreen(
@@ -67,7 +68,7 @@ private fun ContentState(
             // two requests that are both deleted show the placeholder.
             Crossfade(
                 targetState = content.friendRequests.any { !it.isDeleted },
-                animationSpec = tween(250),
+                animationSpec = tween(socialAnimationDuration),
                 label = "request_page_cf"
             ) {
                 if (it) {

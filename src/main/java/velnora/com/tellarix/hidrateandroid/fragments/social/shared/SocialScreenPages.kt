@@ -49,7 +49,7 @@ internal class SocialScreenPages(
         // does.
         Crossfade(
             targetState = stateIndex,
-            animationSpec = tween(250),
+            animationSpec = tween(socialAnimationDuration),
             label = "social_page_cf",
         ) {
             when (it) {
@@ -61,7 +61,7 @@ internal class SocialScreenPages(
                     // 1.
                     Crossfade(
                         targetState = selectedTab,
-                        animationSpec = tween(250),
+                        animationSpec = tween(socialAnimationDuration),
                         label = "social_page_tab_cf",
                     ) { tabIndex ->
                         when (tabIndex) {

@@ -29,6 +29,7 @@ import velnora.com.tellarix.hidrateandroid.fragments.sub.social.challenges.detai
 import velnora.com.tellarix.hidrateandroid.fragments.sub.social.challenges.details.ChallengeDetailPageState.Error
 import velnora.com.tellarix.hidrateandroid.fragments.sub.social.challenges.details.ChallengeDetailPageState.Loading
 import velnora.com.tellarix.hidrateandroid.fragments.sub.social.challenges.details.adapter.ChallengeDetailAdapter
+import velnora.com.tellarix.hidrateandroid.fragments.sub.social.challenges.details.adapter.DEFAULT_CHALLENGES_SPAN_SIZE
 import velnora.com.tellarix.hidrateandroid.fragments.sub.social.challenges.details.team.ChallengeDetailTeamBottomSheet
 import velnora.com.tellarix.hidrateandroid.fragments.sub.social.challenges.details.team.TeamBottomSheetCallback
 import velnora.com.tellarix.hidrateandroid.fragments.sub.trophyDetails.TrophyDetailsFragment
@@ -121,7 +122,7 @@ class ChallengeDetailFragment : Hilt_ChallengeDetailFragment(), TeamBottomSheetC
         binding.challengeDetailRecyclerView.apply {
             // Three spans per row; the adapter's spanSizeLookup decides how many of them each item
             // takes.
-            layoutManager = GridLayoutManager(requireContext(), 3).also { manager ->
+            layoutManager = GridLayoutManager(requireContext(), DEFAULT_CHALLENGES_SPAN_SIZE).also { manager ->
                 manager.spanSizeLookup = this@ChallengeDetailFragment.adapter.spanSizeLookup
             }
             // Qualified because inside apply a bare "adapter" means the RecyclerView's own

@@ -63,16 +63,16 @@ class ChallengeDetailAdapter(private val actionHandler: (ChallengeDetailAction) 
         override fun getSpanSize(position: Int): Int {
             return when (elements[position]) {
                 is ChallengeDetailListItem.TrophyItem -> 1
-                is ChallengeDetailListItem.Header -> 3
-                is ChallengeDetailListItem.ChallengeInformationPoint -> 3
-                is ChallengeDetailListItem.TeamLeaderboardItem -> 3
-                is ChallengeDetailListItem.SingleLeaderboardItem -> 3
-                is ChallengeDetailListItem.Spacer -> 3
-                is ChallengeDetailListItem.TeamLeaderboardOverflowItem -> 3
-                is ChallengeDetailListItem.ChallengeStats -> 3
-                is ChallengeDetailListItem.ChallengeSettingItem -> 3
-                is ChallengeDetailListItem.StatHistory -> 3
-                is ChallengeDetailListItem.ChallengeInformationMetric -> 3
+                is ChallengeDetailListItem.Header -> DEFAULT_CHALLENGES_SPAN_SIZE
+                is ChallengeDetailListItem.ChallengeInformationPoint -> DEFAULT_CHALLENGES_SPAN_SIZE
+                is ChallengeDetailListItem.TeamLeaderboardItem -> DEFAULT_CHALLENGES_SPAN_SIZE
+                is ChallengeDetailListItem.SingleLeaderboardItem -> DEFAULT_CHALLENGES_SPAN_SIZE
+                is ChallengeDetailListItem.Spacer -> DEFAULT_CHALLENGES_SPAN_SIZE
+                is ChallengeDetailListItem.TeamLeaderboardOverflowItem -> DEFAULT_CHALLENGES_SPAN_SIZE
+                is ChallengeDetailListItem.ChallengeStats -> DEFAULT_CHALLENGES_SPAN_SIZE
+                is ChallengeDetailListItem.ChallengeSettingItem -> DEFAULT_CHALLENGES_SPAN_SIZE
+                is ChallengeDetailListItem.StatHistory -> DEFAULT_CHALLENGES_SPAN_SIZE
+                is ChallengeDetailListItem.ChallengeInformationMetric -> DEFAULT_CHALLENGES_SPAN_SIZE
             }.exhaustive
         }
 
