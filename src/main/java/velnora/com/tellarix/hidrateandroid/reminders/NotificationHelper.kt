@@ -53,8 +53,8 @@ object NotificationHelper {
         // minutes; ELAPSED_REALTIME does not wake a sleeping device.
         alarmManager.setInexactRepeating(
                 AlarmManager.ELAPSED_REALTIME,
-                SystemClock.elapsedRealtime() + 15 * 60 * 1000,
-                (15 * 60 * 1000).toLong(), notifyPendingIntent)
+                SystemClock.elapsedRealtime() + AlarmManager.INTERVAL_FIFTEEN_MINUTES,
+                AlarmManager.INTERVAL_FIFTEEN_MINUTES, notifyPendingIntent)
     }
 
     @JvmStatic

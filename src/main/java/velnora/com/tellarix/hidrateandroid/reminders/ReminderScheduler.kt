@@ -38,7 +38,7 @@ object ReminderScheduler {
 
 		// Get the alarmManager to wake up the device
 		alarmManager.setInexactRepeating(AlarmManager.RTC_WAKEUP, calendar.timeInMillis,
-				(24 * 60 * 60 * 1000).toLong(), notifyPendingIntent) //one day
+				AlarmManager.INTERVAL_DAY, notifyPendingIntent) //one day
 	}
 
     /**
