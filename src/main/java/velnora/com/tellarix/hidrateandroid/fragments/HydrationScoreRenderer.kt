@@ -77,21 +77,21 @@ class HydrationScoreRenderer(chart: PieChart, animator: ChartAnimator?, viewPort
                 innerRectBuffer
             )
 
-            var j1 = 0
+            var index = 0
 
             // only the first entry is drawn as the foreground arc
-            while (j1 < entryCount) {
-                if (j1 <= 0)
+            while (index < entryCount) {
+                if (index <= 0)
                     drawForegroundArc(
                         visibleAngleCount,
-                        j1,
+                        index,
                         path,
                         if (visibleAngleCount <= 1) 0f else getSliceSpace(dataSet),
                         dataSet,
                         innerRectBuffer
                     )
 
-                ++j1
+                ++index
             }
         }
 

@@ -8,13 +8,13 @@ import velnora.com.tellarix.hidrateandroid.fragments.social.challenges.Challenge
 import java.util.Calendar
 
 class UpdateChallengeStartDateDescendingComparator : Comparator<ChallengeUtils.Challenge> {
-    override fun compare(p0: ChallengeUtils.Challenge, p1: ChallengeUtils.Challenge): Int {
+    override fun compare(a: ChallengeUtils.Challenge, b: ChallengeUtils.Challenge): Int {
         // Challenges without a start date are ordered as if they start now
-        val p1Date = p1.challenge?.startDate?.iso ?: Calendar.getInstance().time
-        val p0Date = p0.challenge?.startDate?.iso ?: Calendar.getInstance().time
-        // Passing p1 before p0 sorts the list in descending order, so an undated challenge, ranked
+        val bDate = b.challenge?.startDate?.iso ?: Calendar.getInstance().time
+        val aDate = a.challenge?.startDate?.iso ?: Calendar.getInstance().time
+        // Passing b before a sorts the list in descending order, so an undated challenge, ranked
         // as now, lands after future starts and before past ones.
-        return compareValues(p1Date, p0Date)
+        return compareValues(bDate, aDate)
     }
     
 }

@@ -6,7 +6,7 @@ import java.time.LocalDate
  * Wraps the fragment's day handler as a (LocalDate) -> Unit for callers taking function values.
  */
 internal class ContentStateDayClick(private val fragment: CalendarBottomSheetFragment) : (LocalDate) -> Unit {
-    override fun invoke(p1: LocalDate) {
-        fragment.dayOnClick(p1)
+    override fun invoke(date: LocalDate) {
+        fragment.dayOnClick(date)
     }
 }

@@ -6,7 +6,7 @@ import java.time.YearMonth
  * Wraps the fragment's month handler as a (YearMonth) -> Unit for callers taking function values.
  */
 internal class ContentStateMonthClick(private val fragment: CalendarBottomSheetFragment) : (YearMonth) -> Unit {
-    override fun invoke(p1: YearMonth) {
-        fragment.monthOnClick(p1)
+    override fun invoke(month: YearMonth) {
+        fragment.monthOnClick(month)
     }
 }

@@ -60,14 +60,14 @@ fun Leaderboard(
 
     // Separate friends by complete status
     val completedFriends = friends.filter { it.hydration >= FriendUtils.oneHundredClubThreshold }
-    // The comparator compares p2 against p1, so the order is descending. A friend's seven-day
+    // The comparator compares b against a, so the order is descending. A friend's seven-day
     // average is used when activeFriend is present, and hydration otherwise. For example, an
     // average of 80.5 sorts ahead of a hydration of 70.
     val nonCompletedFriends =
         (friends - completedFriends.toSet())
-            .sortedWith { p1, p2 ->
-                (p2.activeFriend?.sevenDayAverage ?: p2.hydration.toDouble()).compareTo(
-                    (p1.activeFriend?.sevenDayAverage ?: p1.hydration.toDouble())
+            .sortedWith { a, b ->
+                (b.activeFriend?.sevenDayAverage ?: b.hydration.toDouble()).compareTo(
+                    (a.activeFriend?.sevenDayAverage ?: a.hydration.toDouble())
                 )
             }
 
