@@ -159,7 +159,7 @@ class AddUpdateSipUseCase @Inject constructor(
                     .map { logResponse ->
                         when (logResponse) {
                             is Either.Success -> {
-                                it.sip.fitbitLogId = logResponse.success as String
+                                it.sip.fitbitLogId = logResponse.success
                                 it
                             }
 

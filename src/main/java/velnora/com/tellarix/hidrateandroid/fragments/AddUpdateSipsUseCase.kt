@@ -125,7 +125,7 @@ class AddUpdateSipsUseCase @Inject constructor(
                     // Each Fitbit call has already turned its error into a null-valued pair, so
                     // one failed upload cannot fail this zip. Every sip reaches
                     // applyFitbitResults, with or without a Fitbit result.
-                    Single.zip(fitbitResults) { applyFitbitResults(addUpdateSipsParams)(it) as AddUpdateSipsParams}
+                    Single.zip(fitbitResults) { applyFitbitResults(addUpdateSipsParams)(it)}
                 }
             }
             .flatMap {

@@ -12,7 +12,6 @@ import androidx.lifecycle.AndroidViewModel
 import com.google.android.gms.common.util.Base64Utils
 import com.tellarix.networking.Either
 import com.tellarix.networking.managers.FirmwareServiceManager
-import com.tellarix.networking.models.firmware.download.FirmwareDownloadResponse
 import com.tellarix.networking.models.firmware.list.ListFirmwareResult
 import velnora.com.tellarix.hidrateandroid.firmware.FirmwareLifecycleOwner
 import velnora.com.tellarix.hidrateandroid.models.TellarixApplication
@@ -54,7 +53,7 @@ class FirmwareUpdateViewModel @Inject constructor(
         fileId: String
     ): String = when (val either = firmwareServiceManager.getFirmware(fileId).await()) {
         is Either.Success -> SecretSettingsFirmwareAction.WriteFileToStorage(
-            (either.success as FirmwareDownloadResponse).result
+            either.success.result
         )
             .let(::writeFirmwareToFile)
         else -> ""

@@ -828,7 +828,7 @@ class GlowLibViewModel @Inject constructor(
                         )
                     )
                 }
-                is Either.Failure -> throw (glows.error as NetworkingError).throwable
+                is Either.Failure -> throw glows.error.throwable
             }.exhaustive
         }.subscribeOn(Schedulers.io())
     }
@@ -1167,7 +1167,7 @@ class GlowLibViewModel @Inject constructor(
                         // handles it.
                         when (it) {
                             is Either.Success -> it.success
-                            is Either.Failure -> throw (it.error as NetworkingError).throwable
+                            is Either.Failure -> throw it.error.throwable
                         }.exhaustive
                     }.await()
             ).first()

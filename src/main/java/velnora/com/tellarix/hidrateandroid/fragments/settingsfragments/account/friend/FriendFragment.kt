@@ -73,9 +73,8 @@ class FriendFragment : Hilt_FriendFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         MainActivity.analyticsHelper.reportScreen(AnalyticsHelper.SCREEN_PERSONAL_PARAM_SETTINGS)
-        // The cast throws if the state is not ParametersState when the view is first built;
         // collectAsState needs this value until the flow emits.
-        val initialState = viewModel.state.value as FriendViewModel.ParametersState
+        val initialState = viewModel.state.value
         return ComposeView(requireContext()).apply {
             setContent {
                 val state = viewModel.state.flowWithLifecycle().collectAsState(initialState)

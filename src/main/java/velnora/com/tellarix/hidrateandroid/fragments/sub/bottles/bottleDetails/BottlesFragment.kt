@@ -66,9 +66,9 @@ class BottlesFragment : Hilt_BottlesFragment(), LiquidListBottomSheetDialogFragm
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) = ComposeView(requireContext()).apply {
         MainActivity.analyticsHelper.reportScreen(AnalyticsHelper.SCREEN_BOTTLES)
-        // The cast supplies a typed first value so the screen has content on its first frame,
+        // This supplies a typed first value so the screen has content on its first frame,
         // before the lifecycle-bound flow emits anything.
-        val defaultState = viewModel.state.value as BottlesViewModel.BottlesState
+        val defaultState = viewModel.state.value
         setContent {
             val state by viewModel.state.flowWithLifecycle().collectAsState(initial = defaultState)
             TellarixTheme {
