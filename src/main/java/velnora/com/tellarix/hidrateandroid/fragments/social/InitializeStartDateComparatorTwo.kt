@@ -7,7 +7,7 @@ package velnora.com.tellarix.hidrateandroid.fragments.social
 import com.tellarix.networking.models.challenges.allChallenges.ChallengesResult
 
 class InitializeStartDateComparatorTwo : Comparator<ChallengesResult> {
-    override fun compare(p0: ChallengesResult, p1: ChallengesResult): Int {
-        return compareValues(p0.startDate.iso, p1.startDate.iso)
+    override fun compare(a: ChallengesResult, b: ChallengesResult): Int {
+        return compareValues(a.startDate.iso, b.startDate.iso)
     }
 }
