@@ -5,6 +5,7 @@ import android.view.View
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProvider
 import com.parse.ParseObject
 import com.parse.ParseQuery
@@ -17,6 +18,7 @@ import java.util.Date
 import java.util.UUID
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
+import org.greenrobot.eventbus.EventBus
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -29,6 +31,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import velnora.com.tellarix.hidrateandroid.R
 import velnora.com.tellarix.hidrateandroid.activities.main.MainActivity
+import velnora.com.tellarix.hidrateandroid.adapters.HomeFragmentPagerAdapter
+import velnora.com.tellarix.hidrateandroid.bus.events.MonthClickedEvent
+import velnora.com.tellarix.hidrateandroid.fragments.home.HomeFragment
 import velnora.com.tellarix.hidrateandroid.fragments.sub.homeInner.HomeInnerFragment
 import velnora.com.tellarix.hidrateandroid.history.breakdown.detail.BreakdownDetailDisplay
 import velnora.com.tellarix.hidrateandroid.history.breakdown.detail.HistoryBreakdownDetailState
@@ -47,6 +52,7 @@ import velnora.com.tellarix.hidrateandroid.history.log.state.DrinkLogState
 import velnora.com.tellarix.hidrateandroid.history.month.HistoryMonthPageItem
 import velnora.com.tellarix.hidrateandroid.history.month.HistoryMonthPageState
 import velnora.com.tellarix.hidrateandroid.history.month.HistoryMonthViewModel
+import velnora.com.tellarix.hidrateandroid.history.month.HomeHistoryMonthComposeFragment
 import velnora.com.tellarix.hidrateandroid.objects.ActivitySource
 import velnora.com.tellarix.hidrateandroid.objects.ActivityType
 import velnora.com.tellarix.hidrateandroid.parse.TellarixDay
@@ -251,6 +257,20 @@ class HistoryScreensTest {
         LocalServer.waitRunning { "${yesterday.dayOfMonth}" in LocalServer.texts(calendar) }
         tapLast(calendar, "${yesterday.dayOfMonth}")
         LocalServer.waitRunning { log.binding.vpHydrationScorePager.currentItem == 1 }
+    }
+
+    /** A day picked for a home month page (the calendar's result) turns home back to its day pages, on that day. */
+    @Test
+    fun aDayPickedOnAMonthPageOpensThatDay() {
+        val home = LocalServer.await { activity.supportFragmentManager.findFragmentById(R.id.container_layout) as? HomeFragment }
+        LocalServer.await { home.childFragmentManager.fragments.firstOrNull { it is HomeInnerFragment && it.isResumed } }
+        EventBus.getDefault().post(MonthClickedEvent(YearMonth.now()))
+        val month = LocalServer.await { home.childFragmentManager.fragments.firstOrNull { it is HomeHistoryMonthComposeFragment && it.isResumed } }
+
+        month.parentFragmentManager.setFragmentResult("base_calendar_request_key", bundleOf("day_bundle_key" to today))
+
+        val pager = home.binding.homeMainViewPager
+        LocalServer.waitUntil { (pager.adapter as HomeFragmentPagerAdapter).getDays().getOrNull(pager.currentItem)?.day?.date == today.toString() }
     }
 
     /** A user with no days on the phone yet gets a calendar from this month, not a crash. */

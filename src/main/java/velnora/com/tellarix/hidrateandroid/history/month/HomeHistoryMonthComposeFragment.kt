@@ -19,6 +19,7 @@ import velnora.com.tellarix.GenericConfigCheck
 import velnora.com.tellarix.hidrateandroid.R
 import velnora.com.tellarix.hidrateandroid.activities.main.MainActivity
 import velnora.com.tellarix.hidrateandroid.adapters.DateAdapter
+import velnora.com.tellarix.hidrateandroid.bus.events.DayClickedEvent
 import velnora.com.tellarix.hidrateandroid.bus.events.DayDataUpdatedEvent
 import velnora.com.tellarix.hidrateandroid.compose_extensions.flowWithLifecycle
 import velnora.com.tellarix.hidrateandroid.history.log.detail.DayMonthPagerFragment
@@ -113,6 +114,8 @@ class HomeHistoryMonthComposeFragment : Hilt_HomeHistoryMonthComposeFragment() {
 
     private fun handleAction(action: HistoryMonthPageAction) {
         when (action) {
+            // HomeFragment turns the pager to day pages and opens the picked day.
+            is HistoryMonthPageAction.LoadDayFragment -> EventBus.getDefault().post(DayClickedEvent(action.localDate))
             // With no loaded month, breakdown shows a generic error toast instead of opening the
             // pager.
             HistoryMonthPageAction.LaunchBreakdownDetail -> {
