@@ -44,6 +44,8 @@ import velnora.com.tellarix.hidrateandroid.history.day.HistoryDayPageItem
 import velnora.com.tellarix.hidrateandroid.history.day.HistoryDayPageState
 import velnora.com.tellarix.hidrateandroid.history.day.HistoryDayViewModel
 import velnora.com.tellarix.hidrateandroid.history.goal.ActivitySteps
+import velnora.com.tellarix.hidrateandroid.history.goal.GoalHistoryLogViewModel
+import velnora.com.tellarix.hidrateandroid.history.goal.state.GoalHistoryState
 import velnora.com.tellarix.hidrateandroid.history.log.detail.DayMonthPagerFragment
 import velnora.com.tellarix.hidrateandroid.history.log.detail.DayMonthViewModel
 import velnora.com.tellarix.hidrateandroid.history.log.DrinkLogViewModel
@@ -53,6 +55,7 @@ import velnora.com.tellarix.hidrateandroid.history.month.HistoryMonthPageItem
 import velnora.com.tellarix.hidrateandroid.history.month.HistoryMonthPageState
 import velnora.com.tellarix.hidrateandroid.history.month.HistoryMonthViewModel
 import velnora.com.tellarix.hidrateandroid.history.month.HomeHistoryMonthComposeFragment
+import velnora.com.tellarix.hidrateandroid.history.shared.DayOrMonth
 import velnora.com.tellarix.hidrateandroid.objects.ActivitySource
 import velnora.com.tellarix.hidrateandroid.objects.ActivityType
 import velnora.com.tellarix.hidrateandroid.parse.TellarixDay
@@ -210,6 +213,22 @@ class HistoryScreensTest {
         val detail = LocalServer.await { activity.supportFragmentManager.findFragmentById(R.id.container_layout) as? DayMonthPagerFragment }
         val page = { detail.childFragmentManager.findFragmentByTag("f${detail.binding.vpHydrationScorePager.currentItem}")?.view }
         LocalServer.waitRunning { page()?.let(shown) == true }
+    }
+
+    /** A breastfeeding change in a day's goal log reads as one, not as an activity change. */
+    @Test
+    fun aBreastfeedingGoalChangeIsDescribedAsBreastfeeding() {
+        val yesterday = today.minusDays(1)
+        activity.dayRepo.insertDaysLocallyNow(listOf(TellarixDay().apply {
+            objectId = "bf${UUID.randomUUID()}"; date = yesterday.toString(); userId = ParseUser.getCurrentUser().objectId; goal = 2500f
+            goalLog = """{"BREASTFEEDING":[{"variable":1,"timestamp":{"__type":"Date","iso":"${yesterday}T09:00:00.000Z"},"change":500}]}"""
+        }))
+        val viewModel = ViewModelProvider(activity)[GoalHistoryLogViewModel::class.java]
+
+        runBlocking(Dispatchers.IO) { viewModel.refreshData(DayOrMonth.Day(yesterday)) }
+
+        waitUntil { (viewModel.state.value as? GoalHistoryState.Content)?.goalHistory?.isNotEmpty() == true }
+        assertEquals(listOf("Breastfeeding status changed"), (viewModel.state.value as GoalHistoryState.Content).goalHistory.map { it.activityDescription })
     }
 
     /** Home's section header [label] → its pager. */

@@ -94,7 +94,7 @@ class GoalHistoryLogViewModel @Inject constructor(
         goalLogObject.BREASTFEEDING?.let {
             goalHistory += it.map { breastfeeding ->
                 GoalHistoryItem(
-                    activityDescription = ActivitySteps.getDescription(breastfeeding.change!!.toInt()),
+                    activityDescription = Breastfeeding.getDescription(breastfeeding.change!!.toInt()),
                     time = breastfeeding.timestamp.iso ?: "",
                     goalChange = breastfeeding.change!!
                 )
