@@ -512,6 +512,9 @@ class AccountComposeFragment : Hilt_AccountComposeFragment() {
         viewLifecycleOwner,
         object : OnBackPressedCallback(true) {
           override fun handleOnBackPressed() {
+            // Disabled first, so the activity's back handling goes on to the next callback
+            // instead of calling this one again.
+            isEnabled = false
             requireActivity().onBackPressed()
           }
         },

@@ -13,6 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import velnora.com.tellarix.hidrateandroid.LocalServer
 import velnora.com.tellarix.hidrateandroid.LocalServer.open
+import velnora.com.tellarix.hidrateandroid.R
 import velnora.com.tellarix.hidrateandroid.fragments.settingsfragments.SettingsPersonalInfoFragment
 import velnora.com.tellarix.hidrateandroid.fragments.settingsfragments.account.profile.user.ProfileViewModel
 import velnora.com.tellarix.hidrateandroid.ui.login.LoginSignupActivity
@@ -57,6 +58,18 @@ class AccountComposeFragmentTest {
         assertEquals(0, exits.first()) // later exits come from threads the caught exit ends
         assertNull(ParseUser.getCurrentUser())
         assertEquals(LoginSignupActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+    }
+
+    /** Back on the account screen returns to the screen below it. */
+    @Test
+    fun backLeavesTheAccountScreen() {
+        LocalServer.signUp("accountback")
+        val activity = LocalServer.startMain()
+        val account = activity.open(AccountComposeFragment())
+
+        activity.onBackPressedDispatcher.onBackPressed()
+
+        LocalServer.waitUntil { activity.supportFragmentManager.findFragmentById(R.id.container_layout) !== account }
     }
 
     /** The personal details screen the account menu opens: saving a new weight keeps the stored breastfeeding flag. */
