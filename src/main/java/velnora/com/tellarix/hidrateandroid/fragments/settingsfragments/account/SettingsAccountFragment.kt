@@ -36,7 +36,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.android.material.snackbar.Snackbar
 import com.tellarix.exhaustive
 import com.tellarix.networking.models.group.TellarixGroupItem
-import com.parse.ParseException
 import com.parse.ParseFile
 import com.parse.SaveCallback
 
@@ -566,21 +565,22 @@ class SettingsAccountFragment : Hilt_SettingsAccountFragment(), OnGroupClickedLi
         setData()
 
         binding.settingsAccountResetPassword.setOnClickListener {
-            try {
-                val user = User.getCurrentUser() ?: return@setOnClickListener
-                User.requestPasswordReset(user.email)
-                // The toast is shown only while the fragment still has a view.
-                view?.let {
-                    Toast.makeText(
-                        context, getString(R.string.reset_pw_email_sent),
-                        Toast.LENGTH_LONG
-                    )
-                        .show()
+            val user = User.getCurrentUser() ?: return@setOnClickListener
+            User.requestPasswordResetInBackground(user.email) { e ->
+                if (e == null) {
+                    // The toast is shown only while the fragment still has a view.
+                    view?.let {
+                        Toast.makeText(
+                            context, getString(R.string.reset_pw_email_sent),
+                            Toast.LENGTH_LONG
+                        )
+                            .show()
+                    }
+                    MainActivity.analyticsHelper.reportSettingsResetPasswordEvent()
+                } else {
+                    ParseErrorHandler.handleParseError(activity, e)
+                    e.printStackTrace()
                 }
-                MainActivity.analyticsHelper.reportSettingsResetPasswordEvent()
-            } catch (e: ParseException) {
-                ParseErrorHandler.handleParseError(activity, e)
-                e.printStackTrace()
             }
         }
 

@@ -32,7 +32,6 @@ import androidx.lifecycle.lifecycleScope
 
 import com.google.android.material.snackbar.Snackbar
 import com.tellarix.networking.managers.TellarixServiceManager
-import com.parse.ParseException
 import com.parse.ParseFile
 import com.parse.SaveCallback
 
@@ -201,20 +200,21 @@ class AccountComposeFragment : Hilt_AccountComposeFragment() {
   }
 
   private fun resetPasswordClicked() {
-    try {
-      // With no logged-in user, nothing happens and no message is shown.
-      val user = User.getCurrentUser() ?: return
+    // With no logged-in user, nothing happens and no message is shown.
+    val user = User.getCurrentUser() ?: return
 
-      // A ParseException from this call skips the toast and the analytics event.
-      User.requestPasswordReset(user.email)
-      // The toast is shown only while the fragment still has a view.
-      if (view != null) {
-        Toast.makeText(context, getString(R.string.reset_pw_email_sent), Toast.LENGTH_LONG).show()
+    // The request runs in the background; a ParseException skips the toast and the analytics event.
+    User.requestPasswordResetInBackground(user.email) { e ->
+      if (e == null) {
+        // The toast is shown only while the fragment still has a view.
+        if (view != null) {
+          Toast.makeText(context, getString(R.string.reset_pw_email_sent), Toast.LENGTH_LONG).show()
+        }
+        MainActivity.analyticsHelper.reportSettingsResetPasswordEvent()
+      } else {
+        ParseErrorHandler.handleParseError(activity, e)
+        e.printStackTrace()
       }
-      MainActivity.analyticsHelper.reportSettingsResetPasswordEvent()
-    } catch (e: ParseException) {
-      ParseErrorHandler.handleParseError(activity, e)
-      e.printStackTrace()
     }
   }
 
