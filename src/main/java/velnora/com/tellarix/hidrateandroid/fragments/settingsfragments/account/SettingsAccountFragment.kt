@@ -271,7 +271,8 @@ class SettingsAccountFragment : Hilt_SettingsAccountFragment(), OnGroupClickedLi
     }
 
     private fun showSnackBar(@StringRes stringRes: Int) {
-        Snackbar.make(binding.profileBaseLayout, stringRes, Snackbar.LENGTH_SHORT).show()
+        // Upload callbacks can arrive after the view is gone; the snackbar is then skipped.
+        Snackbar.make(_binding?.profileBaseLayout ?: return, stringRes, Snackbar.LENGTH_SHORT).show()
     }
 
     private fun checkStoragePermission() {
@@ -409,7 +410,7 @@ class SettingsAccountFragment : Hilt_SettingsAccountFragment(), OnGroupClickedLi
                                         User.getCurrentUser()?.apply {
                                             this.profileImage = file
                                             saveInBackground {
-                                                binding.profileImage.bind(this)
+                                                _binding?.profileImage?.bind(this)
                                             }
                                         }
                                     }
@@ -452,7 +453,7 @@ class SettingsAccountFragment : Hilt_SettingsAccountFragment(), OnGroupClickedLi
                                             User.getCurrentUser()?.apply {
                                                 this.profileImage = file
                                                 saveInBackground {
-                                                    binding.profileImage.bind(this)
+                                                    _binding?.profileImage?.bind(this)
                                                 }
                                             }
                                         }
@@ -521,8 +522,9 @@ class SettingsAccountFragment : Hilt_SettingsAccountFragment(), OnGroupClickedLi
         // including a capture that was cancelled or never uploaded.
         settingsProfileUploadFileManager.cleanCacheDirectory()
         // The binding is nulled last. clear() runs first so that no stream callback touches it
-        // after this point. clear() leaves the container usable for the next onViewCreated, while
-        // dispose() in onDestroy ends it for good.
+        // after this point; the photo uploads are not streams and go on, so their save callbacks
+        // check the binding themselves. clear() leaves the container usable for the next
+        // onViewCreated, while dispose() in onDestroy ends it for good.
         compositeDisposable.clear()
         _binding = null
     }

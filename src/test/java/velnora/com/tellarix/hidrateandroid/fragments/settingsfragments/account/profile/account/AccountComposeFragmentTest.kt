@@ -1,8 +1,13 @@
 package velnora.com.tellarix.hidrateandroid.fragments.settingsfragments.account.profile.account
 
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
 import android.os.Looper
 import androidx.lifecycle.ViewModelProvider
 import com.parse.ParseUser
+import java.io.File
 import java.security.Permission
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -15,6 +20,8 @@ import velnora.com.tellarix.hidrateandroid.LocalServer
 import velnora.com.tellarix.hidrateandroid.LocalServer.open
 import velnora.com.tellarix.hidrateandroid.R
 import velnora.com.tellarix.hidrateandroid.fragments.settingsfragments.SettingsPersonalInfoFragment
+import velnora.com.tellarix.hidrateandroid.fragments.settingsfragments.account.GALLERY_INTENT_REQUEST_CODE
+import velnora.com.tellarix.hidrateandroid.fragments.settingsfragments.account.SettingsAccountFragment
 import velnora.com.tellarix.hidrateandroid.fragments.settingsfragments.account.profile.user.ProfileViewModel
 import velnora.com.tellarix.hidrateandroid.ui.login.LoginSignupActivity
 
@@ -70,6 +77,22 @@ class AccountComposeFragmentTest {
         activity.onBackPressedDispatcher.onBackPressed()
 
         LocalServer.waitUntil { activity.supportFragmentManager.findFragmentById(R.id.container_layout) !== account }
+    }
+
+    /** The older account screen: a picked profile photo still saves when the user leaves during its upload. */
+    @Test
+    fun aPhotoUploadFinishingAfterTheAccountScreenLeftIsSaved() {
+        val me = LocalServer.signUp("photo")
+        val activity = LocalServer.startMain()
+        val account = activity.open(SettingsAccountFragment())
+        val photo = File(activity.filesDir, "photo.png")
+        photo.outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+
+        account.onActivityResult(GALLERY_INTENT_REQUEST_CODE, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
+        activity.showSubFragment(SettingsPersonalInfoFragment(), true)
+        activity.supportFragmentManager.executePendingTransactions()
+
+        LocalServer.waitUntil(30) { LocalServer.user(me.objectId).has("profileImage") }
     }
 
     /** The personal details screen the account menu opens: saving a new weight keeps the stored breastfeeding flag. */
