@@ -99,6 +99,9 @@ public class SettingsAddBottleFragment extends Hilt_SettingsAddBottleFragment {
 
 	private TellarixBottle mBottle;
 
+	/** Runs the delayed scan start of onResume; onPause removes it. */
+	private final Handler resumeHandler = new Handler(Looper.getMainLooper());
+
 	@Inject
 	RxBLEBottleConnectionManager rxBLEBottleConnectionManager;
 
@@ -362,7 +365,7 @@ public class SettingsAddBottleFragment extends Hilt_SettingsAddBottleFragment {
 		binding.settingsAddBottleNext.setEnabled(false);
 		// Runs 2000 ms after every resume, so returning to the screen restarts the permission
 		// check and the scan.
-		new Handler().postDelayed(() -> {
+		resumeHandler.postDelayed(() -> {
 			Log.d("TELLARIX_RXBLE", "startLookingForBottle() called from onResume()");
 			checkForLocationPermission();
 		}, 2000);
@@ -386,6 +389,7 @@ public class SettingsAddBottleFragment extends Hilt_SettingsAddBottleFragment {
 		if (rxBLEConnectCoordinator.addSearchTimer != null) {
 			rxBLEConnectCoordinator.addSearchTimer.cancel();
 		}
+		resumeHandler.removeCallbacksAndMessages(null);
 		EventBus.getDefault().unregister(this);
 		getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		getContext().unregisterReceiver(broadcastReceiver);

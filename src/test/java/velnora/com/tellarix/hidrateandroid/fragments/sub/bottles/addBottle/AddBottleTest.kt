@@ -3,6 +3,7 @@ package velnora.com.tellarix.hidrateandroid.fragments.sub.bottles.addBottle
 import android.content.Intent
 import android.net.Uri
 import android.nfc.NfcAdapter
+import android.os.Looper
 import androidx.compose.ui.graphics.luminance
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -12,18 +13,23 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
 import com.tellarix.persistence.TellarixDatabase
+import java.time.Duration
 import java.util.UUID
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import velnora.com.tellarix.hidrateandroid.LocalServer
 import velnora.com.tellarix.hidrateandroid.LocalServer.open
 import velnora.com.tellarix.hidrateandroid.R
 import velnora.com.tellarix.hidrateandroid.activities.main.MainActivity
+import velnora.com.tellarix.hidrateandroid.fragments.settingsfragments.SettingsAddBottleFragment
 import velnora.com.tellarix.hidrateandroid.fragments.sub.bottles.addBottle.AddBottleViewModel.AddBottleAction.BottleClicked
 import velnora.com.tellarix.hidrateandroid.fragments.sub.bottles.addBottle.AddBottleViewModel.AddBottleState
 import velnora.com.tellarix.hidrateandroid.fragments.sub.bottles.addTapBottle.AddTapBottleFragment
@@ -69,6 +75,20 @@ class AddBottleTest {
         val title = LocalServer.await { LocalServer.nodes(pairing).firstOrNull { n -> n.config.getOrNull(SemanticsProperties.Text)?.map { it.text } == listOf(activity.getString(R.string.pair_bottle)) } }
         val layout = mutableListOf<TextLayoutResult>().also { title.config[SemanticsActions.GetTextLayoutResult].action!!(it) }
         assertTrue(layout.single().layoutInput.style.color.luminance() > 0.5f)
+    }
+
+    /** The older add-bottle screen, left within two seconds: its delayed search start does not run behind the next screen. */
+    @Test
+    fun leavingTheOlderAddBottleScreenAtOnceStartsNoSearchLater() {
+        LocalServer.signUp("addleave")
+        val activity = LocalServer.startMain()
+        activity.open(SettingsAddBottleFragment())
+        activity.open(BottlesFragment())
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+
+        // no location prompt of the search over the bottle list
+        assertNotEquals(true, ShadowDialog.getLatestDialog()?.isShowing)
     }
 
     @Test
