@@ -250,7 +250,8 @@ public class SettingsAddBottleFragment extends Hilt_SettingsAddBottleFragment {
 
 		// A missing key counts as false.
 		v3BottleHidden = config.getBoolean("v3hidden", false);
-		if (v3BottleHidden) {
+		// The fetch can finish after the view is gone; the flag is kept, the image is skipped.
+		if (v3BottleHidden && binding != null) {
 			binding.settingsBluetoothStatusImageView
 					.setImageDrawable(getResources().getDrawable(R.drawable.bottle_phone_connect));
 		}
