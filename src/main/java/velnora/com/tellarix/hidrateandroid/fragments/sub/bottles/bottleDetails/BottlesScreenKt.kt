@@ -81,6 +81,7 @@ private fun BottlesScreenContent(
             stringSize = state.stringSize
         ) { actionHandler.invoke(AddBottle) }
         is Content -> ContentState(paddingValues, state, actionHandler)
+        is BottlesState.Error -> ErrorState(paddingValues)
         else -> error("Do not recognize ${state::class}")
     }
 }

@@ -74,6 +74,17 @@ class BottlesFragmentTest {
         waitRunning { serverRows().isEmpty() && TellarixDatabase.getAppDatabase(activity).bottleDao().getBottleBySerial(serial) == null }
     }
 
+    /** With the user's settings not (yet) in Room the bottles can't load, and the screen says so. */
+    @Test
+    fun withoutTheUsersSettingsTheScreenShowsItsError() {
+        LocalServer.waitForSettings()
+        TellarixDatabase.getAppDatabase(activity).userSettingsDao().deleteUserSettings().blockingGet()
+        viewModel.setAction(BottlesAction.Initialize)
+
+        val screen = activity.supportFragmentManager.findFragmentById(R.id.container_layout)!!.requireView()
+        LocalServer.waitUntil { activity.getString(R.string.generic_error) in LocalServer.texts(screen) }
+    }
+
     private fun <T> found(value: () -> T?): T {
         var result: T? = null
         waitRunning { value().also { result = it } != null }
