@@ -33,9 +33,16 @@ class TapToTrackSizeSelectionFragment : Hilt_TapToTrackSizeSelectionFragment() {
         private const val ARG_BOTTLE = "arg_bottle"
         private const val ARG_UPDATE = "arg_update"
 
+        /**
+         * A new bottle picks its size on the add-bottle screen, which only inserts; a size change of
+         * a saved bottle (update) opens this screen, which updates the bottle's own row.
+         */
         @JvmStatic
-        fun newInstance(tellarixBottle: TellarixBottle, update: Boolean): AddBottleFragment {
-            return AddBottleFragment.newInstance(true, tellarixBottle)
+        fun newInstance(tellarixBottle: TellarixBottle, update: Boolean): Fragment {
+            if (!update) return AddBottleFragment.newInstance(true, tellarixBottle)
+            return TapToTrackSizeSelectionFragment().apply {
+                arguments = bundleOf(ARG_BOTTLE to tellarixBottle, ARG_UPDATE to update)
+            }
         }
     }
 

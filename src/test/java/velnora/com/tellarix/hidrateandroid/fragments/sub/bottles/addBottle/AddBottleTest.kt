@@ -4,14 +4,18 @@ import android.content.Intent
 import android.net.Uri
 import android.nfc.NfcAdapter
 import android.os.Looper
+import android.view.View
 import androidx.compose.ui.graphics.luminance
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.TextLayoutResult
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
+import com.parse.ParseObject
+import com.parse.ParseUser
 import com.tellarix.persistence.TellarixDatabase
 import java.time.Duration
 import java.util.UUID
@@ -28,7 +32,10 @@ import org.robolectric.shadows.ShadowDialog
 import velnora.com.tellarix.hidrateandroid.LocalServer
 import velnora.com.tellarix.hidrateandroid.LocalServer.open
 import velnora.com.tellarix.hidrateandroid.R
+import velnora.com.tellarix.hidrateandroid.activities.main.MAIN_FRAGMENT_RESULT_REQUEST_KEY
+import velnora.com.tellarix.hidrateandroid.activities.main.MAIN_RESULT_ACTION_FRAGMENT_KEY
 import velnora.com.tellarix.hidrateandroid.activities.main.MainActivity
+import velnora.com.tellarix.hidrateandroid.activities.main.MainResultActionFragment
 import velnora.com.tellarix.hidrateandroid.fragments.settingsfragments.SettingsAddBottleFragment
 import velnora.com.tellarix.hidrateandroid.fragments.sub.bottles.addBottle.AddBottleViewModel.AddBottleAction.BottleClicked
 import velnora.com.tellarix.hidrateandroid.fragments.sub.bottles.addBottle.AddBottleViewModel.AddBottleState
@@ -37,9 +44,12 @@ import velnora.com.tellarix.hidrateandroid.fragments.sub.bottles.bottleDetails.B
 import velnora.com.tellarix.hidrateandroid.fragments.sub.bottles.bottleDetails.BottlesViewModel
 import velnora.com.tellarix.hidrateandroid.fragments.sub.bottles.pairBottles.PairBottleFragment
 import velnora.com.tellarix.hidrateandroid.parse.BottleConfiguration
+import velnora.com.tellarix.hidrateandroid.parse.TellarixBottle
+import velnora.com.tellarix.hidrateandroid.parse.User
 import velnora.com.tellarix.hidrateandroid.tapToTrack.BestPracticesTapToTrackFragment
+import velnora.com.tellarix.hidrateandroid.tapToTrack.TapToTrackSizeSelectionFragment
 
-/** The add-bottle wizard in MainActivity: the bottle list, and a new tap-to-track bottle's size and name. */
+/** The add-bottle wizard in MainActivity: the bottle list, and a new tap-to-track bottle's size and name (and a saved one's new size). */
 @RunWith(RobolectricTestRunner::class)
 class AddBottleTest {
     @After
@@ -112,5 +122,26 @@ class AddBottleTest {
         // named after its model and size
         assertEquals("Tap 24 oz", row.getString("name"))
         assertEquals("710", TellarixDatabase.getAppDatabase(activity).bottleDao().getBottleBySerial(serial).bottleSize)
+    }
+
+    @Test
+    fun aSavedTapToTrackBottlesSizeChangeUpdatesItsOwnRow() {
+        LocalServer.signUp("tapsize")
+        val serial = "NFC" + UUID.randomUUID().toString().take(8).uppercase()
+        val row = ParseObject.create("Bottle").apply { put("user", ParseUser.getCurrentUser()); put("serialNumber", serial); put("capacity", 592) }
+        row.save()
+        val bottle = TellarixBottle().apply { objectId = row.objectId; serialNumber = serial; userId = User.getCurrentUser()!!.userId; bottleSize = "592"; name = "Mine"; lastSynced = java.util.Date() }
+        val activity = LocalServer.startMain()
+        TellarixDatabase.getAppDatabase(activity).bottleDao().insertBottle(bottle)
+
+        // The saved bottle's "change size", as ProfileBottlesFragment.onChangeSizeSelected sends it to MainActivity.
+        val selection = MainResultActionFragment.BottleSelection(bottle, true)
+        activity.supportFragmentManager.setFragmentResult(MAIN_FRAGMENT_RESULT_REQUEST_KEY, bundleOf(MAIN_RESULT_ACTION_FRAGMENT_KEY to selection))
+        activity.shown<TapToTrackSizeSelectionFragment>().requireView().findViewById<View>(R.id.tapToTrackAdd24OzContainer).performClick()
+
+        LocalServer.waitUntil { LocalServer.rows("Bottle", "{\"serialNumber\":\"$serial\"}").getJSONObject(0).getInt("capacity") == 710 }
+        val rows = LocalServer.rows("Bottle", "{\"serialNumber\":\"$serial\"}")
+        assertEquals(1, rows.length())
+        assertEquals(row.objectId, rows.getJSONObject(0).getString("objectId"))
     }
 }
