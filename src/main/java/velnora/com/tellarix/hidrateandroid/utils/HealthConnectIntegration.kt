@@ -268,7 +268,7 @@ class HealthConnectIntegration @Inject constructor(private val application: Appl
      * false.
      */
     fun isSupported(): Boolean{
-        return HealthConnectClient.getSdkStatus(application, application.packageName) == HealthConnectClient.SDK_AVAILABLE
+        return HealthConnectClient.getSdkStatus(application) == HealthConnectClient.SDK_AVAILABLE
     }
 
     suspend fun requestPermissions(){
