@@ -296,7 +296,7 @@ class HealthConnectIntegration @Inject constructor(private val application: Appl
      */
     private suspend fun tellUserToUpdate() {
         val packageName = application.packageName
-        val providerPackageName = packageName
+        val providerPackageName = "com.google.android.apps.healthdata"
         val status = HealthConnectClient.getSdkStatus(application, providerPackageName)
         if (status == HealthConnectClient.SDK_UNAVAILABLE) {
             return
