@@ -204,6 +204,9 @@ public class RxBLEBottleController {
             int durationToSleep = new Duration(midnight, sleep).toStandardSeconds().getSeconds();
             int durationToEnd = new Duration(wake, endTime).toStandardSeconds().getSeconds();
             int numLights = 0;
+            if (interval != 0) {
+                numLights = (durationToEnd + durationToSleep) / interval;
+            }
 
             int snoozeTime = 0;
 

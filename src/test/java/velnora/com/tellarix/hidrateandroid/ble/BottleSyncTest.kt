@@ -9,7 +9,9 @@ import com.tellarix.persistence.TellarixDatabase
 import java.time.Duration
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
+import java.time.LocalDate
 import java.time.LocalTime
+import java.time.ZoneOffset
 import java.util.Date
 import java.util.UUID
 import org.junit.After
@@ -35,6 +37,7 @@ import velnora.com.tellarix.hidrateandroid.fragments.settingsfragments.account.r
 import velnora.com.tellarix.hidrateandroid.models.Lights
 import velnora.com.tellarix.hidrateandroid.parse.TellarixBottle
 import velnora.com.tellarix.hidrateandroid.parse.TellarixDay
+import velnora.com.tellarix.hidrateandroid.parse.User
 import velnora.com.tellarix.hidrateandroid.utils.DataService
 
 /**
@@ -204,6 +207,19 @@ class BottleSyncTest {
         val glows = schedule().map { ByteBuffer.wrap(it.value, 4, 4).order(ByteOrder.LITTLE_ENDIAN).int }
         assertTrue(glows.toString(), glows.none { it > now + 60 && it < now + 3540 })
         until { GlowReminderViewModel.getBottleSettings(database.bottleDao().getBottleBySerial(serial)).getSnoozeTime() > System.currentTimeMillis() + 3500_000 }
+    }
+
+    @Test
+    fun aUserAwakeFromEveningToMorningGetsGlowsScheduledThroughTheNight() {
+        // wakes at 20:00 and sleeps at 06:00 (GMT), later in the day than sleep
+        val at = { hour: Int -> Date.from(LocalDate.now().atTime(hour, 0).toInstant(ZoneOffset.UTC)) }
+        User.getCurrentUser()!!.apply { wakeTime = at(20); sleepTime = at(6); save() }
+        mainScreen()
+
+        val schedule = { standIn.writes.filter { it.uuid == Uuids.SET_POINT && it.value.size == 8 && it.value[0] != 0x77.toByte() } }
+        until { schedule().size >= 10 }
+        val glows = schedule().take(10).map { ByteBuffer.wrap(it.value, 4, 4).order(ByteOrder.LITTLE_ENDIAN).int }
+        assertTrue(glows.toString(), glows.any { it > 0 })
     }
 
     @Test
