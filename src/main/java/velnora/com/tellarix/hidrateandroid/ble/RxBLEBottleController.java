@@ -212,7 +212,8 @@ public class RxBLEBottleController {
 
             if (GlowReminderViewModel.Companion.getBottleSettings(bottle).getSnoozeTime() != 0) {
                 DateTime snoozeDateTime = new DateTime(GlowReminderViewModel.Companion.getBottleSettings(bottle).getSnoozeTime());
-                snoozeTime = new Duration(midnight, snoozeDateTime).toStandardSeconds().getSeconds();
+                // Counted from the start of the waking day, like the lights' times.
+                snoozeTime = new Duration(correctStartTime, snoozeDateTime).toStandardSeconds().getSeconds();
             }
 
             // Now split the lights throughout the day.
