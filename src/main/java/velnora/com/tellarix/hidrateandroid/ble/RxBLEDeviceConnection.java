@@ -132,6 +132,8 @@ public class RxBLEDeviceConnection {
                                     bottleConnectionListener.onBottleConnecting(device);
                                 } else if (connectionState == RxBleConnection.RxBleConnectionState.DISCONNECTED) {
                                     bottleConnectionListener.onBottleDisconnected(this);
+                                    // The wrapper's connection is over: its state changes stop here.
+                                    compositeDisposable.clear();
                                 }
                             }
 

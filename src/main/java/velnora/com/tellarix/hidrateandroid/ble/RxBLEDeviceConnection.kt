@@ -148,6 +148,8 @@ class RxBLEDeviceConnection(
                                 bottleConnectionListener?.onBottleDisconnected(
                                     this
                                 )
+                                // The wrapper's connection is over: its state changes stop here.
+                                compositeDisposable.clear()
                             }
                         }
                     },

@@ -24,6 +24,7 @@ class RxBLEBottleConnectionManagerTest {
     private var connection: RxBLEDeviceConnection? = null
     private val records = mutableListOf<ByteArray>()
     private var firmware: Pair<Int, Int>? = null
+    private var disconnects = 0
 
     private val listener = object : RxBLEBottleConnectionListener {
         override fun onBottleConnected(deviceConnection: RxBLEDeviceConnection) { connection = deviceConnection }
@@ -39,7 +40,7 @@ class RxBLEBottleConnectionManagerTest {
         override fun onConfigReadComplete(deviceConnection: RxBLEDeviceConnection, bytes: ByteArray) {}
         override fun onBootloaderWriteComplete(deviceConnection: RxBLEDeviceConnection, bytes: ByteArray, command: Byte) {}
         override fun onBottleConnecting(device: RxBleDevice) {}
-        override fun onBottleDisconnected(deviceConnection: RxBLEDeviceConnection) {}
+        override fun onBottleDisconnected(deviceConnection: RxBLEDeviceConnection) { disconnects++ }
         override fun onFirmwareVersionReadComplete(deviceConnection: RxBLEDeviceConnection, bootloaderVersion: Int, minorVersion: Int) { firmware = bootloaderVersion to minorVersion }
         override fun onSerialNumberReadComplete(deviceConnection: RxBLEDeviceConnection, serialNumber: String) {}
         override fun onBottleConnectionFailed(device: RxBleDevice, throwable: Throwable) {}
@@ -89,5 +90,15 @@ class RxBLEBottleConnectionManagerTest {
         settle()
 
         assertEquals(20 to 5, firmware)
+    }
+
+    @Test
+    fun aConnectionOnceDisconnectedReportsNoLaterDisconnectOfTheBottle() {
+        connect().disconnectDevice()
+        settle()
+        connect().disconnectDevice()
+        settle()
+
+        assertEquals(2, disconnects)
     }
 }
