@@ -3,6 +3,8 @@ package velnora.com.tellarix.hidrateandroid.parse
 import com.parse.ParseClassName
 import com.parse.ParseObject
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import org.json.JSONObject
 
 /**
  * Parse ties this subclass to the server-side "UserMessageQueue" class through this name.
@@ -12,6 +14,8 @@ public class UserMessageQueue : ParseObject() {
     companion object {
         @JvmField
         val KEY_USER_MESSAGE_QUEUE = "userMessageQueue"
+
+        private val MESSAGE_LOG = Types.newParameterizedType(Map::class.java, String::class.java, UserMessage::class.java)
     }
 
     public fun getUserMessageQueueResults(): UserMessageQueueData? {
@@ -29,8 +33,8 @@ public class UserMessageQueue : ParseObject() {
         try {
             userMessageQueue = UserMessageQueueData(
                     objectId,
-                    Moshi.Builder().build().adapter(Map::class.java).fromJson(getJSONObject(KEY_USER_MESSAGE_QUEUE)
-                            ?.toString() ?: "null") as Map<String, UserMessage>?
+                    Moshi.Builder().build().adapter<Map<String, UserMessage>>(MESSAGE_LOG).fromJson(getJSONObject(KEY_USER_MESSAGE_QUEUE)
+                            ?.toString() ?: "null")
             )
         } catch (e: Exception) {
             e.printStackTrace()
@@ -40,12 +44,12 @@ public class UserMessageQueue : ParseObject() {
 
     private fun setUserMessageQueueObject(userMessageQueue: UserMessageQueueData?) {
         try {
-            // A null argument leaves the stored field unchanged. The value is stored as a JSON
-            // string, not a nested object.
+            // A null argument leaves the stored field unchanged. The message map is stored as a
+            // nested object, the form the getter reads; a null map is stored as JSON null.
             if(userMessageQueue != null) {
                 put(KEY_USER_MESSAGE_QUEUE,
-                        Moshi.Builder()
-                                .build().adapter(UserMessageQueueData::class.java).toJson(userMessageQueue)
+                        userMessageQueue.messageLog?.let { JSONObject(Moshi.Builder()
+                                .build().adapter<Map<String, UserMessage>>(MESSAGE_LOG).toJson(it)) } ?: JSONObject.NULL
                 )
             }
         } catch (e: Exception) {
