@@ -58,9 +58,9 @@ public interface SipDao {
             String newLiquid);
 
     /**
-     * The table is named by the caller at run time.
+     * Removes the given user's sips.
      */
-    void deleteTable(String tableName);
+    void deleteTable(String userId);
 
     Completable deleteItemByIdsAsync(String[] ids);
 }

@@ -271,10 +271,10 @@ public final class SipDao_Impl implements SipDao {
   }
 
   @Override
-  public void deleteTable(String tableName) {
+  public void deleteTable(String userId) {
     __db.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteTable.acquire();
-    __bindString(_stmt, 1, tableName);
+    __bindString(_stmt, 1, userId);
     try {
       __executeInTransaction(_stmt);
     } finally {
