@@ -22,6 +22,17 @@ class ComposeTrophyDialogFragment(
     val positiveButtonText: Int,
     val positiveAction: (() -> Unit)? = null
 ) : DialogFragment() {
+
+    // Only the framework calls this, when it recreates a shown dialog after a rotation or a
+    // process restore; that copy dismisses itself in onCreate, so these values are never drawn.
+    constructor() : this(ParseTrophy(null, null, null, null, null, null, "", 0), false, 0)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A copy the framework recreates has lost the caller's action, so it closes itself.
+        if (savedInstanceState != null) dismiss()
+    }
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,

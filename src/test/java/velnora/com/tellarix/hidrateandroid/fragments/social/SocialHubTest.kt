@@ -13,6 +13,7 @@ import java.util.UUID
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,6 +25,8 @@ import velnora.com.tellarix.hidrateandroid.LocalServer
 import velnora.com.tellarix.hidrateandroid.LocalServer.await
 import velnora.com.tellarix.hidrateandroid.R
 import velnora.com.tellarix.hidrateandroid.activities.main.MainActivity
+import velnora.com.tellarix.hidrateandroid.fragments.Dialogs.ComposeAlertDialogFragment
+import velnora.com.tellarix.hidrateandroid.fragments.Dialogs.DialogUtils
 import velnora.com.tellarix.hidrateandroid.fragments.settingsfragments.account.friend.FriendFragment
 import velnora.com.tellarix.hidrateandroid.fragments.settingsfragments.account.friend.FriendViewModel
 import velnora.com.tellarix.hidrateandroid.fragments.social.SocialViewModel.SocialAction
@@ -54,6 +57,24 @@ class SocialHubTest {
         hub.setAction(SocialAction.AcceptFR(request.pendingRequest, request.username))
         val content = awaitContent(hub) { c -> c.friends.any { it.username == me } }
         assertTrue(content.friendRequests.isEmpty())
+    }
+
+    @Test
+    fun theFriendRequestSentAlertClosesWhenTheScreenIsRecreated() {
+        val friend = signUp()
+        signUp()
+        val screen = Robolectric.buildActivity(MainActivity::class.java).setup()
+        activity = screen.get()
+        activity.showSubFragment(SocialFragment(), true)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        ViewModelProvider(activity)[SocialViewModel::class.java].setAction(SocialAction.SendFriendRequestWithUsername(friend))
+        await { activity.supportFragmentManager.findFragmentByTag(DialogUtils.tag) as? ComposeAlertDialogFragment }
+        // A rotation: the framework recreates the shown dialog, which has lost its actions.
+        activity = screen.recreate().get()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertNull(activity.supportFragmentManager.findFragmentByTag(DialogUtils.tag))
     }
 
     @Test
