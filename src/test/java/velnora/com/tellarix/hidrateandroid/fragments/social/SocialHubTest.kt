@@ -1,6 +1,7 @@
 package velnora.com.tellarix.hidrateandroid.fragments.social
 
 import android.os.Looper
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import com.parse.ParseCloud
 import com.parse.ParseObject
@@ -26,6 +27,7 @@ import velnora.com.tellarix.hidrateandroid.LocalServer.await
 import velnora.com.tellarix.hidrateandroid.R
 import velnora.com.tellarix.hidrateandroid.activities.main.MainActivity
 import velnora.com.tellarix.hidrateandroid.fragments.Dialogs.ComposeAlertDialogFragment
+import velnora.com.tellarix.hidrateandroid.fragments.Dialogs.ComposeAlertInputDialogFragment
 import velnora.com.tellarix.hidrateandroid.fragments.Dialogs.DialogUtils
 import velnora.com.tellarix.hidrateandroid.fragments.settingsfragments.account.friend.FriendFragment
 import velnora.com.tellarix.hidrateandroid.fragments.settingsfragments.account.friend.FriendViewModel
@@ -63,18 +65,13 @@ class SocialHubTest {
     fun theFriendRequestSentAlertClosesWhenTheScreenIsRecreated() {
         val friend = signUp()
         signUp()
-        val screen = Robolectric.buildActivity(MainActivity::class.java).setup()
-        activity = screen.get()
-        activity.showSubFragment(SocialFragment(), true)
-        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(dialogAfterRecreation(SocialAction.SendFriendRequestWithUsername(friend)) { it is ComposeAlertDialogFragment })
+    }
 
-        ViewModelProvider(activity)[SocialViewModel::class.java].setAction(SocialAction.SendFriendRequestWithUsername(friend))
-        await { activity.supportFragmentManager.findFragmentByTag(DialogUtils.tag) as? ComposeAlertDialogFragment }
-        // A rotation: the framework recreates the shown dialog, which has lost its actions.
-        activity = screen.recreate().get()
-        shadowOf(Looper.getMainLooper()).idle()
-
-        assertNull(activity.supportFragmentManager.findFragmentByTag(DialogUtils.tag))
+    @Test
+    fun theJoinByCodeInputClosesWhenTheScreenIsRecreated() {
+        signUp()
+        assertNull(dialogAfterRecreation(SocialAction.JoinPrivateChallenge) { it is ComposeAlertInputDialogFragment })
     }
 
     @Test
@@ -146,6 +143,23 @@ class SocialHubTest {
         activity.showSubFragment(SocialFragment(), true)
         shadowOf(Looper.getMainLooper()).idle()
         return ViewModelProvider(activity)[SocialViewModel::class.java]
+    }
+
+    /**
+     * Sends [action] on the hub and, once the dialog it opens is [shown], recreates the activity as
+     * a rotation does; the framework recreates the dialog, which has lost its actions. Gives the
+     * dialog the recreated activity holds.
+     */
+    private fun dialogAfterRecreation(action: SocialAction, shown: (Fragment) -> Boolean): Fragment? {
+        val screen = Robolectric.buildActivity(MainActivity::class.java).setup()
+        activity = screen.get()
+        activity.showSubFragment(SocialFragment(), true)
+        shadowOf(Looper.getMainLooper()).idle()
+        ViewModelProvider(activity)[SocialViewModel::class.java].setAction(action)
+        await { activity.supportFragmentManager.findFragmentByTag(DialogUtils.tag)?.takeIf(shown) }
+        activity = screen.recreate().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        return activity.supportFragmentManager.findFragmentByTag(DialogUtils.tag)
     }
 
     private fun awaitContent(hub: SocialViewModel, done: (SocialState.Content) -> Boolean): SocialState.Content =
