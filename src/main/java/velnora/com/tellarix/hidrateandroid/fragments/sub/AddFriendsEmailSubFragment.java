@@ -126,8 +126,11 @@ public class AddFriendsEmailSubFragment extends Fragment {
                                                 MainActivity.analyticsHelper.reportFriendRequestEvent(
                                                         AnalyticsHelper.METHOD_EMAIL);
                                             }
-                                            // Clear the entered email
-                                            binding.addFriendsTargetEmail.setText("");
+                                            // Clear the entered email, if the view is still
+                                            // there: it is gone once the user has left.
+                                            if (binding != null) {
+                                                binding.addFriendsTargetEmail.setText("");
+                                            }
                                             AnalyticsUtils.trackEvent(AnalyticsEvent.ADD_FRIEND);
                                         }
                                     });
@@ -148,6 +151,10 @@ public class AddFriendsEmailSubFragment extends Fragment {
                 Timber.d("Yay! Config was fetched from the server.");
             } else {
                 config = ParseConfig.getCurrentConfig();
+            }
+            // The user may have left and the fragment detached before the config came back.
+            if (getContext() == null) {
+                return;
             }
             // Without a user there is no id for the link, so an error toast is shown instead of
             // the chooser.

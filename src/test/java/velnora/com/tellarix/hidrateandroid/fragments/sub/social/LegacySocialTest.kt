@@ -13,8 +13,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import velnora.com.tellarix.hidrateandroid.LocalServer
 import velnora.com.tellarix.hidrateandroid.R
+import velnora.com.tellarix.hidrateandroid.fragments.settingsfragments.account.settings.SettingsFragment
 import velnora.com.tellarix.hidrateandroid.fragments.sub.social.friends.AllFriendsFragment
 import velnora.com.tellarix.hidrateandroid.fragments.sub.social.root.SocialFragment
 
@@ -84,6 +86,21 @@ class LegacySocialTest {
         LocalServer.waitRunning { accept = activity.findViewById(R.id.socialConfirmButton); accept != null }
         accept!!.performClick()
         LocalServer.waitUntil { LocalServer.rows("Friendship", request).getJSONObject(0).getString("status") == "Accepted" }
+    }
+
+    @Test
+    fun aFriendRequestAnsweredAfterTheUserWentOnToAnotherScreenIsStillConfirmed() {
+        val friend = signUp("Ann")
+        signUp("Max")
+        val activity = socialTab()
+        shadowOf(activity).clickMenuItem(R.id.action_add)
+        LocalServer.await { activity.findViewById<EditText>(R.id.add_friends_target_email) }.setText(friend)
+        activity.findViewById<View>(R.id.add_friends_send_email_button).performClick()
+        // The user goes on to Settings before the server answers, so the add-friends view is gone.
+        activity.showSubFragment(SettingsFragment(), true)
+        activity.supportFragmentManager.executePendingTransactions()
+
+        LocalServer.waitUntil { ShadowToast.getTextOfLatestToast() == activity.getString(R.string.friend_request_toast) }
     }
 
     private fun socialTab() = LocalServer.startMain().apply {
