@@ -1,7 +1,8 @@
 /*
  * Opens the app's Compose dialogs from any caller without that caller passing a FragmentManager.
  * init stores an activity, and every show method builds one dialog fragment from its arguments and
- * shows it through that activity's supportFragmentManager, so init must run before any show call.
+ * shows it through that activity's supportFragmentManager; before init, or while no activity given
+ * to init is alive, a show call shows nothing.
  * The show methods mostly forward their parameters unchanged and fill in fixed values only where a
  * dialog kind has them, such as a set title or button text.
  */
@@ -10,6 +11,8 @@ package velnora.com.tellarix.hidrateandroid.fragments.Dialogs
 import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.ui.text.input.KeyboardCapitalization
 import androidx.compose.ui.text.input.KeyboardType
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import com.tellarix.networking.models.SoundItem
 import com.tellarix.networking.models.awards.ParseTrophy
 import velnora.com.tellarix.hidrateandroid.R
@@ -17,10 +20,10 @@ import velnora.com.tellarix.hidrateandroid.R
 object DialogUtils {
 
     /**
-     * Set only by init. Reading it before init throws UninitializedPropertyAccessException, and a
-     * later init replaces the activity that all later dialogs attach to.
+     * Set by init and again each time that activity resumes, so dialogs attach to the activity the
+     * user sees; dropped when that activity is destroyed, so a dead one is neither kept nor used.
      */
-    private lateinit var context: AppCompatActivity
+    private var context: AppCompatActivity? = null
     /**
      * Every dialog kind is shown under this one tag, so the tag does not tell dialog kinds apart
      * in the fragment manager.
@@ -29,6 +32,10 @@ object DialogUtils {
 
     fun init(context: AppCompatActivity){
         this.context = context
+        context.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_RESUME) this.context = context
+            if (event == Lifecycle.Event.ON_DESTROY && this.context === context) this.context = null
+        })
     }
 
     /**
@@ -63,7 +70,7 @@ object DialogUtils {
             cancelable,
             isCritical
         )
-        dialog.show(context.supportFragmentManager, tag)
+        context?.let { dialog.show(it.supportFragmentManager, tag) }
     }
 
     fun showAlertInputDialog(
@@ -92,7 +99,7 @@ object DialogUtils {
             keyboardType,
             keyboardCapitalization
         )
-        dialog.show(context.supportFragmentManager, tag)
+        context?.let { dialog.show(it.supportFragmentManager, tag) }
     }
 
     fun showAlertToggleDialog(
@@ -121,7 +128,7 @@ object DialogUtils {
             keyboardCapitalization,
             toggles
         )
-        dialog.show(context.supportFragmentManager, tag)
+        context?.let { dialog.show(it.supportFragmentManager, tag) }
     }
 
     /**
@@ -146,7 +153,7 @@ object DialogUtils {
             items,
             descs
         )
-        dialog.show(context.supportFragmentManager, tag)
+        context?.let { dialog.show(it.supportFragmentManager, tag) }
     }
 
     fun showAlertSoundItemsDialog(
@@ -162,7 +169,7 @@ object DialogUtils {
             negativeAction,
             items
         )
-        dialog.show(context.supportFragmentManager, tag)
+        context?.let { dialog.show(it.supportFragmentManager, tag) }
     }
 
     fun showTrophyDialog(
@@ -173,7 +180,7 @@ object DialogUtils {
         // The button text is fixed to the share_trophy resource, and isSharable defaults to true
         // unless the caller turns it off.
         val dialog = ComposeTrophyDialogFragment(trophy, isSharable, R.string.share_trophy,positiveAction)
-        dialog.show(context.supportFragmentManager, tag)
+        context?.let { dialog.show(it.supportFragmentManager, tag) }
     }
 
 

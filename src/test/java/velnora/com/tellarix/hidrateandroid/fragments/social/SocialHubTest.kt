@@ -75,6 +75,22 @@ class SocialHubTest {
     }
 
     @Test
+    fun theJoinByCodeInputOpensOnTheHubAfterASecondMainScreenHasClosed() {
+        signUp()
+        val first = Robolectric.buildActivity(MainActivity::class.java).setup()
+        activity = first.get()
+        activity.showSubFragment(SocialFragment(), true)
+        shadowOf(Looper.getMainLooper()).idle()
+        // A second main screen opens on top (as the Fitbit sign-in's return does) and is closed.
+        first.pause().stop()
+        Robolectric.buildActivity(MainActivity::class.java).setup().pause().stop().destroy()
+        first.restart().resume()
+
+        ViewModelProvider(activity)[SocialViewModel::class.java].setAction(SocialAction.JoinPrivateChallenge)
+        await { activity.supportFragmentManager.findFragmentByTag(DialogUtils.tag) as? ComposeAlertInputDialogFragment }
+    }
+
+    @Test
     fun aFriendOpenedFromTheHubIsShownOnHome() {
         val friend = signUp()
         val me = signUp()
