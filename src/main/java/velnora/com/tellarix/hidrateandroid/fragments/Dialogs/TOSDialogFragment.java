@@ -80,12 +80,15 @@ public class TOSDialogFragment extends DialogFragment {
         titleText = (TextView) view.findViewById(R.id.title_text);
         scrollView = (ScrollView) view.findViewById(R.id.scrollView);
 
-        // Accept starts disabled only when the scroll view is shorter than the height read here
-        // plus its vertical padding. Both heights are read in onViewCreated, before the first
-        // layout pass.
-        int textHeight = ((TextView)view.findViewById(R.id.title_text)).getHeight();
-        boolean scrollable = scrollView.getHeight() < textHeight + scrollView.getPaddingTop() + scrollView.getPaddingBottom();
-        accept.setEnabled(!scrollable);
+        // Accept starts disabled only when the scroll view is shorter than the terms it holds plus
+        // its vertical padding. Both heights are read once the first layout pass has set them.
+        scrollView.post(new Runnable() {
+            @Override
+            public void run() {
+                boolean scrollable = scrollView.getHeight() < copyText.getHeight() + scrollView.getPaddingTop() + scrollView.getPaddingBottom();
+                accept.setEnabled(!scrollable);
+            }
+        });
 
         // Enable accepting once the user has scrolled close to the end of the text
         scrollView.getViewTreeObserver().addOnScrollChangedListener(new ViewTreeObserver.OnScrollChangedListener() {

@@ -7,6 +7,7 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ScrollView
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import com.parse.ParseUser
@@ -22,11 +23,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.util.ReflectionHelpers
 import velnora.com.tellarix.hidrateandroid.LocalServer
 import velnora.com.tellarix.hidrateandroid.LocalServer.waitUntil
 import velnora.com.tellarix.hidrateandroid.R
 import velnora.com.tellarix.hidrateandroid.activities.main.MainActivity
 import velnora.com.tellarix.hidrateandroid.databinding.WelcomeBinding
+import velnora.com.tellarix.hidrateandroid.fragments.Dialogs.TOSDialogFragment
 import velnora.com.tellarix.hidrateandroid.utils.SharedPreferencesUtil
 
 /** The legacy details screen saves an incomplete profile on the local server stand-in, opens each row's dialog at a touch, shows no login field, and stops an empty form. */
@@ -96,6 +99,25 @@ class EnterUserParamsActivityTest {
         metrics.sPregnant.isChecked = true
         touch(metrics.dueContainer)
         assertTrue(ShadowDialog.getLatestDialog().let { it is DatePickerDialog && it.isShowing })
+    }
+
+    @Test
+    fun longTermsKeepAcceptOffUntilTheyAreScrolledToTheEnd() {
+        LocalServer.signUp("terms")
+        val activity = Robolectric.buildActivity(EnterUserParamsActivity::class.java).setup().get()
+        val terms = (1..200).joinToString("\n") { "Term $it applies." }
+
+        TOSDialogFragment.newInstance("Terms", terms).show(activity.supportFragmentManager, "fragment_tos")
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = activity.supportFragmentManager.findFragmentByTag("fragment_tos")!!.requireView()
+        val accept = dialog.findViewById<View>(R.id.accept)
+        assertFalse(accept.isEnabled)
+
+        val scrollView = dialog.findViewById<ScrollView>(R.id.scrollView)
+        scrollView.fullScroll(View.FOCUS_DOWN)
+        // Robolectric draws no frame, so the scroll is reported as the next drawn frame reports it.
+        ReflectionHelpers.callInstanceMethod<Unit>(scrollView.viewTreeObserver, "dispatchOnScrollChanged")
+        assertTrue(accept.isEnabled)
     }
 
     /** A finger's tap at the centre of [view], scrolled into sight first: down and up through the window's root, where a touch comes in. */
