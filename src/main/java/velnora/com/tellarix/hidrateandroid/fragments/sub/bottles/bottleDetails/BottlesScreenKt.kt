@@ -68,8 +68,7 @@ private fun BottlesScreenContent(
     state: BottlesState,
     actionHandler: (BottlesAction) -> Unit
 ) {
-    // Any BottlesState subtype not listed here throws at composition, so a new state needs its own
-    // branch.
+    // The when covers every BottlesState subtype, so a new state needs its own branch to compile.
     when (state) {
         is Loading -> BoxWithConstraints(modifier = Modifier.fillMaxSize().padding(paddingValues)) {
             // fillMaxSize makes the minimum height equal the available height, so after the
@@ -82,7 +81,6 @@ private fun BottlesScreenContent(
         ) { actionHandler.invoke(AddBottle) }
         is Content -> ContentState(paddingValues, state, actionHandler)
         is BottlesState.Error -> ErrorState(paddingValues)
-        else -> error("Do not recognize ${state::class}")
     }
 }
 
