@@ -54,6 +54,8 @@ class BottlesFragmentTest {
         }
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         activity.bottleRepository.insertBottleLocally(bottle)
+        // The bottles load needs the user's settings in Room; without them the screen shows its error.
+        LocalServer.waitForSettings()
         val fragment = BottlesFragment()
         activity.showSubFragment(fragment, true)
         shadowOf(Looper.getMainLooper()).idle()
@@ -77,7 +79,6 @@ class BottlesFragmentTest {
     /** With the user's settings not (yet) in Room the bottles can't load, and the screen says so. */
     @Test
     fun withoutTheUsersSettingsTheScreenShowsItsError() {
-        LocalServer.waitForSettings()
         TellarixDatabase.getAppDatabase(activity).userSettingsDao().deleteUserSettings().blockingGet()
         viewModel.setAction(BottlesAction.Initialize)
 
