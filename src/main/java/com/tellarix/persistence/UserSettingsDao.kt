@@ -16,7 +16,7 @@ interface UserSettingsDao {
   /**
    * Emits an empty list when no settings are stored.
    */
-  @Query("SELECT * FROM userSettings")
+  @Query("SELECT * FROM TellarixUserSettings")
   fun getUserSettings(): Single<List<TellarixUserSettings>>
 
   @Update
@@ -25,6 +25,6 @@ interface UserSettingsDao {
   /**
    * Clears every row, with no filter by user; emits the number deleted.
    */
-  @Query("DELETE FROM userSettings")
+  @Query("DELETE FROM TellarixUserSettings")
   fun deleteUserSettings(): Single<Int>
 }
