@@ -40,11 +40,15 @@ public class Day extends ParseObject {
     return null;
   }
 
+  /**
+   * Null when getDate is null, as after a failed fetch.
+   */
   public LocalDateTime getDateTime() {
     // The date column holds a date-only string in this pattern, so the parsed value is at
     // midnight.
     DateTimeFormatter dtf = DateTimeFormat.forPattern("yyyy-MM-dd");
-    return LocalDateTime.parse(getDate(), dtf);
+    String date = getDate();
+    return date == null ? null : LocalDateTime.parse(date, dtf);
   }
 
   /**
@@ -55,7 +59,8 @@ public class Day extends ParseObject {
     DateTime today = new DateTime();
     int day = today.getDayOfYear();
 
-    return day == getDateTime().getDayOfYear();
+    LocalDateTime dt = getDateTime();
+    return dt != null && day == dt.getDayOfYear();
   }
 
   /**
@@ -65,14 +70,16 @@ public class Day extends ParseObject {
     DateTime today = new DateTime();
     int day = today.minusDays(1).getDayOfYear();
 
-    return day == getDateTime().getDayOfYear();
+    LocalDateTime dt = getDateTime();
+    return dt != null && day == dt.getDayOfYear();
   }
 
   public boolean isSameYear() {
     DateTime today = new DateTime();
     int year = today.getYear();
 
-    return year == getDateTime().getYear();
+    LocalDateTime dt = getDateTime();
+    return dt != null && year == dt.getYear();
   }
 
   /**
