@@ -304,12 +304,13 @@ class HealthConnectIntegration @Inject constructor(private val application: Appl
         if (status == HealthConnectClient.SDK_UNAVAILABLE_PROVIDER_UPDATE_REQUIRED) {
             // The Play Store listing URI carries the package id and an extra url parameter. The
             // intent is limited to the store package and also sends the overlay and callerId
-            // extras.
+            // extras. It is started from the application context, so it opens in a new task.
             val uriString = ("market://details?id=$providerPackageName" +
                     "&url=healthconnect%3A%2F%2Fonboarding")
             try {
                 application.startActivity(
                     Intent(Intent.ACTION_VIEW).apply {
+                        addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                         setPackage("com.android.vending")
                         data = Uri.parse(uriString)
                         putExtra("overlay", true)
