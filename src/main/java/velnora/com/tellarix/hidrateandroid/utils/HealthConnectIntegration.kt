@@ -115,20 +115,32 @@ class HealthConnectIntegration @Inject constructor(private val application: Appl
 
     private suspend fun readWaterRecords(startTime: Instant) {
         try {
-            // Gets the newest records first, at most 32 from one page, between the cached time and
-            // now. A null client makes the response null, and then nothing further runs.
-            val response =
-                getClient()?.readRecords(
-                    ReadRecordsRequest(
-                        HydrationRecord::class,
-                        timeRangeFilter = TimeRangeFilter.between(startTime, Instant.now()),
-                        ascendingOrder = false,
-                        pageSize = 32
-                    )
-                )
+            // Gets the records between the cached time and now, newest first, 32 a page, following
+            // each page's token until the last page, so every record of the range is read. A null
+            // client makes the records null, and then nothing further runs.
+            val timeRangeFilter = TimeRangeFilter.between(startTime, Instant.now())
+            val records =
+                getClient()?.let { client ->
+                    buildList {
+                        var pageToken: String? = null
+                        do {
+                            val response = client.readRecords(
+                                ReadRecordsRequest(
+                                    HydrationRecord::class,
+                                    timeRangeFilter = timeRangeFilter,
+                                    ascendingOrder = false,
+                                    pageSize = 32,
+                                    pageToken = pageToken
+                                )
+                            )
+                            addAll(response.records)
+                            pageToken = response.pageToken
+                        } while (pageToken != null)
+                    }
+                }
 
-            response?.let{
-                val toInsert = response.records
+            records?.let{
+                val toInsert = records
                     // skip records written by this app itself
                     .filter { record ->
                         record.metadata.dataOrigin.packageName != application.packageName
