@@ -1131,6 +1131,19 @@ public class SharedPreferencesUtil {
     }
 
     /**
+     * Like setLastRefresh, but records the given time instead of now.
+     */
+    public static void setLastRefresh(Context context, String type, Date time) {
+        User user = User.getCurrentUser();
+        if (context == null || user == null) {
+            return;
+        }
+        context.getSharedPreferences(LAST_REFRESH, Context.MODE_PRIVATE).edit()
+                .putString(lastRefreshKey(user.getUserId(), type), DateTimeUtils.formatParseDate(time))
+                .apply();
+    }
+
+    /**
      * Forgets every refresh of the user, so the next sign-in fetches all data again.
      */
     public static void clearLastRefresh(Context context, String userId) {

@@ -208,14 +208,15 @@ class UpdatedDataService @Inject constructor(
     }
 
     /**
-     * Pulls the user's sips updated since the last "SIP" refresh and merges them with the local
-     * copies. The returned list holds every converted sip, including ones the merge skipped.
+     * Pulls the user's sips updated since the last "SIP" refresh, oldest update first and at most
+     * 1000 a call, and merges them with the local copies. The returned list holds every converted
+     * sip, including ones the merge skipped.
      */
     fun getSips(): Single<List<TellarixSip>> {
         val constraints = getConstraints("SIP")
         val limit = 1000
         return tellarixService
-            .getSips(constraints, "-updatedAt", limit)
+            .getSips(constraints, "updatedAt", limit)
             .compose(
                 NetworkResponseTransformer(
                     applicationContext,
@@ -265,8 +266,16 @@ class UpdatedDataService @Inject constructor(
                                     }
                                 }
                                 // Set after the whole batch is merged, so a throw midway through
-                                // the loop leaves the old refresh time in place.
-                                SharedPreferencesUtil.setLastRefresh(applicationContext, "SIP")
+                                // the loop leaves the old refresh time in place. A full page may
+                                // leave later updates unread, so the refresh then moves only to 1 ms
+                                // before the newest update read, and the next call reads on from
+                                // there (sips updated in that same millisecond again).
+                                if (sipResponse.results.size == limit) {
+                                    SharedPreferencesUtil.setLastRefresh(applicationContext, "SIP",
+                                        Date(DateTimeUtils.parseParseDateString(sipResponse.results.last().updatedAt).time - 1))
+                                } else {
+                                    SharedPreferencesUtil.setLastRefresh(applicationContext, "SIP")
+                                }
                             }
                         }
                 } else throw NoWhenBranchMatchedException()
