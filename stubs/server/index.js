@@ -1,7 +1,8 @@
 // Stands in for the app's hosted backend on this machine (loopback only):
 //   /parse/     parse-server (the Parse backend; cloud functions in cloud/main.js), data in PostgreSQL
 //   /fitbit/1/  the Fitbit Web API water-log calls of FitbitService and FitbitUtils (fitbit.js)
-//   /withings/  the Withings token and step calls of WithingsUtils (withings.js)
+//   /withings/  the Withings token call of the withingstoken cloud function and the step calls of
+//               WithingsUtils (withings.js)
 //   /storage/   the Google storage file of broadcast user messages read by GoogleApiService
 //               (storage/tellarix-appmessage-broadcast/messages.json) and the seeded drinks'
 //               pictures (storage/liquids/, seed.json's liquidImageRoot)

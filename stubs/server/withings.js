@@ -1,5 +1,6 @@
-// Stands in for the Withings API calls of WithingsUtils (wbsapi.withings.net/v2/...): served at
-// http://127.0.0.1:1337/withings/, where the app's server setting moves that base URL. Withings
+// Stands in for the Withings API calls of WithingsUtils and of the withingstoken cloud function
+// (wbsapi.withings.net/v2/...): served at http://127.0.0.1:1337/withings/, where the app's server
+// setting moves that base URL and where that cloud function sends its token call. Withings
 // answers HTTP 200 with its own status (0 = success) and the data under "body".
 // Tokens are kept in the "WithingsToken" class, steps per Withings user id and date in "WithingsActivity".
 const crypto = require('crypto');

@@ -587,6 +587,21 @@ Parse.Cloud.define('leavechallenge', async (req) => {
   return { teamJoinFailureCode: null };
 });
 
+// ---- Withings sign-in: the code-for-token trade needs the client secret, which only the server holds
+
+// The server's settings WITHINGS_API_URL, WITHINGS_CLIENT_ID and WITHINGS_CLIENT_SECRET; by default
+// this server's Withings stand-in (withings.js) and placeholders (no real secret).
+const WITHINGS_API = process.env.WITHINGS_API_URL || `http://127.0.0.1:${process.env.PORT || 1337}/withings/`;
+Parse.Cloud.define('withingstoken', async (req) => {
+  const form = new URLSearchParams({
+    action: 'requesttoken', grant_type: 'authorization_code', client_id: process.env.WITHINGS_CLIENT_ID || 'YOUR_WITHINGS_CLIENT_ID',
+    client_secret: process.env.WITHINGS_CLIENT_SECRET || 'YOUR_WITHINGS_CLIENT_SECRET', code: String(req.params.code || ''), redirect_uri: String(req.params.redirect_uri || ''),
+  });
+  const reply = await (await fetch(WITHINGS_API + 'v2/oauth2', { method: 'POST', body: form })).json();
+  if (reply.status !== 0) throw new Parse.Error(Parse.Error.SCRIPT_FAILED, `Withings refused: status ${reply.status}`);
+  return { access_token: reply.body.access_token, userid: String(reply.body.userid) };
+});
+
 // ---- Rows the app writes itself ---------------------------------------------------------------
 
 // GET classes/UserSettings carries no constraint: each user sees only their own rows, and every

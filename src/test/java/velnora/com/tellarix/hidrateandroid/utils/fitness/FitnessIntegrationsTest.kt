@@ -27,8 +27,11 @@ import com.tellarix.networking.ServerConfig
 import com.tellarix.persistence.TellarixDatabase
 import java.net.HttpURLConnection
 import java.net.URL
+import java.util.Collections
 import java.util.Date
 import java.util.UUID
+import okhttp3.OkHttpClient
+import okio.Buffer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -47,6 +50,7 @@ import velnora.com.tellarix.hidrateandroid.fragments.settingsfragments.account.p
 import velnora.com.tellarix.hidrateandroid.parse.User
 import velnora.com.tellarix.hidrateandroid.utils.DataService
 import velnora.com.tellarix.hidrateandroid.utils.SharedPreferencesUtil
+import velnora.com.tellarix.hidrateandroid.utils.fitness.Withings.WithingsUtils
 
 /** Sign-in redirects into MainActivity, against the local server's Fitbit and Withings stand-in routes; Garmin and Google Fit from the profile tab; a sip from the Garmin watch. */
 @RunWith(RobolectricTestRunner::class)
@@ -183,5 +187,23 @@ class FitnessIntegrationsTest {
 
         val days = ParseQuery.getQuery<ParseObject>("Day").whereEqualTo("user", ParseUser.getCurrentUser())
         waitRunning { days.find().single().getJSONObject("goalLog")?.toString()?.contains("WITHINGS") == true }
+    }
+
+    @Test
+    fun aWithingsSignInTradesItsCodeOnTheAppsBackendAndTheAppSendsNoClientSecret() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        // What the app itself posts to Withings, seen by its Withings HTTP client.
+        val sent = Collections.synchronizedList(mutableListOf<String>())
+        val withings = FitnessUtils::class.java.getDeclaredField("withingsUtils").apply { isAccessible = true }.get(controller.get().fitnessUtils)
+        val client = WithingsUtils::class.java.getDeclaredField("client").apply { isAccessible = true }
+        client.set(withings, (client.get(withings) as OkHttpClient).newBuilder().addInterceptor { chain ->
+            sent += Buffer().also { chain.request().body?.writeTo(it) }.readUtf8()
+            chain.proceed(chain.request())
+        }.build())
+
+        controller.newIntent(redirect("tellarix://withings?code=c2&state=withings"))
+
+        waitRunning { !User.getCurrentUser()!!.withingsId.isNullOrEmpty() }
+        assertTrue(sent.toString(), sent.none { "client_secret" in it })
     }
 }

@@ -4,6 +4,8 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import com.parse.FunctionCallback
+import com.parse.ParseCloud
 import com.tellarix.networking.ServerConfig
 import com.tellarix.networking.managers.TellarixServiceManager
 import io.reactivex.disposables.CompositeDisposable
@@ -60,22 +62,16 @@ class WithingsUtils @Inject constructor(
     }
 
     /**
-     * Trades the code from the redirect for a token, links the Withings user to the app user and
-     * syncs.
+     * Trades the code from the redirect for a token on the app's backend (the withingstoken cloud
+     * function, which holds the client secret), links the Withings user to the app user and syncs.
      */
     fun authorizeWithingsUserWithCode(activity: Activity, code: String?) {
         if (code.isNullOrEmpty()) return
-        val form = FormBody.Builder()
-            .add("action", "requesttoken")
-            .add("grant_type", "authorization_code")
-            .add("client_id", CLIENT_ID)
-            .add("client_secret", CLIENT_SECRET)
-            .add("code", code)
-            .add("redirect_uri", REDIRECT_URI)
-            .build()
-        post("v2/oauth2", form, null) { body ->
-            val accessToken = body.getString("access_token")
-            val userId = body.get("userid").toString()
+        val params = hashMapOf<String, Any>("code" to code, "redirect_uri" to REDIRECT_URI)
+        ParseCloud.callFunctionInBackground("withingstoken", params, FunctionCallback<Map<String, Any?>> { body, e ->
+            if (e != null) { Timber.e(e); return@FunctionCallback }
+            val accessToken = body["access_token"].toString()
+            val userId = body["userid"].toString()
             activity.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE).edit()
                 .putString(KEY_ACCESS_TOKEN, accessToken)
                 .putString(KEY_USER_ID, userId)
@@ -85,7 +81,7 @@ class WithingsUtils @Inject constructor(
                 DataService.saveUser(activity, user)
             }
             syncWithings(activity)
-        }
+        })
     }
 
     /**
@@ -150,7 +146,6 @@ class WithingsUtils @Inject constructor(
         private const val AUTHORIZE_URL = "https://account.withings.com/oauth2_user/authorize2"
         private const val API_URL = "https://wbsapi.withings.net/"
         private const val CLIENT_ID = "YOUR_WITHINGS_CLIENT_ID"
-        private const val CLIENT_SECRET = "YOUR_WITHINGS_CLIENT_SECRET"
         // The redirect must name withings: FitnessUtils recognises the return by it.
         private const val REDIRECT_URI = "tellarix://withings"
 
