@@ -24,7 +24,15 @@ class ComposeAlertSoundItemsDialogFragment (
     val items: List<SoundItem> = listOf()
 ): DialogFragment() {
 
+    // Only the framework calls this, when it recreates a shown dialog after a rotation or a
+    // process restore; that copy dismisses itself in onCreate, so these values are never drawn.
     constructor() : this(null)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A copy the framework recreates has lost the caller's actions, so it closes itself.
+        if (savedInstanceState != null) dismiss()
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater,

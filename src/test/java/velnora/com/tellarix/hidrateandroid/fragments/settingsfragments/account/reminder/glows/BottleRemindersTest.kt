@@ -11,11 +11,13 @@ import java.util.UUID
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import velnora.com.tellarix.hidrateandroid.LocalServer
 import velnora.com.tellarix.hidrateandroid.LocalServer.await
@@ -30,6 +32,7 @@ import velnora.com.tellarix.hidrateandroid.parse.TellarixBottle
 @RunWith(RobolectricTestRunner::class)
 class BottleRemindersTest {
 
+    private lateinit var screen: ActivityController<MainActivity>
     private lateinit var activity: MainActivity
 
     @After
@@ -80,6 +83,23 @@ class BottleRemindersTest {
         assertEquals(null, savedSettings(bottle)?.get("sound"))
     }
 
+    @Test
+    fun theSoundDialogClosesWhenTheScreenIsRecreated() {
+        val bottle = start()
+        val sounds = SoundRemindersFragment.newInstance(bottle)
+        show(sounds)
+        val model = ViewModelProvider(sounds)[SoundReminderViewModel::class.java]
+        waitUntil(60) { model.state.value is SoundReminderViewModel.SoundReminderState.Content }
+
+        model.setAction(SoundReminderViewModel.SoundReminderAction.ChooseSoundClicked)
+        waitUntil(60) { soundDialog() != null }
+        // A rotation: the framework recreates the shown dialog, which has lost its title, items and actions.
+        activity = screen.recreate().get()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertNull(soundDialog())
+    }
+
     private fun soundDialog() = activity.supportFragmentManager.fragments.filterIsInstance<ComposeAlertSoundItemsDialogFragment>().firstOrNull()
 
     private fun start(): TellarixBottle {
@@ -91,7 +111,8 @@ class BottleRemindersTest {
             put("name", "My bottle")
         }
         row.save()
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        screen = Robolectric.buildActivity(MainActivity::class.java).setup()
+        activity = screen.get()
         return TellarixBottle(serial, row.objectId, 100, Date(), "My bottle", ParseUser.getCurrentUser().objectId, null, false, 50, 0, null, null, false, false, "{}")
     }
 
