@@ -9,15 +9,18 @@ import com.google.android.material.tabs.TabLayout
 import com.parse.ParseCloud
 import com.parse.ParseUser
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import velnora.com.tellarix.hidrateandroid.LocalServer
+import velnora.com.tellarix.hidrateandroid.LocalServer.open
 import velnora.com.tellarix.hidrateandroid.R
 import velnora.com.tellarix.hidrateandroid.fragments.settingsfragments.account.settings.SettingsFragment
 import velnora.com.tellarix.hidrateandroid.fragments.sub.social.friends.AllFriendsFragment
+import velnora.com.tellarix.hidrateandroid.fragments.sub.social.friends.SortedFriendsFragment
 import velnora.com.tellarix.hidrateandroid.fragments.sub.social.root.SocialFragment
 
 /** The bottom nav's Social tab (the social root of fragments/sub/social/root) and its all-friends list, against the local server stand-in. */
@@ -60,12 +63,26 @@ class LegacySocialTest {
         // the names in the order they come up as it scrolls.
         val seen = linkedSetOf<String>()
         LocalServer.waitRunning {
-            activity.supportFragmentManager.findFragmentByTag("f1")?.view?.findViewById<RecyclerView>(R.id.sortedFriendsRecyclerView)?.let { list ->
+            allFriends.childFragmentManager.findFragmentByTag("f1")?.view?.findViewById<RecyclerView>(R.id.sortedFriendsRecyclerView)?.let { list ->
                 (0 until list.childCount).mapNotNullTo(seen) { list.getChildAt(it).findViewById<TextView>(R.id.socialFriendName)?.text?.toString() }
                 list.scrollBy(0, 200)
             }
             seen.toList() == listOf("Amy", "Bob", "Eve", "Max", "Zoe")
         }
+    }
+
+    @Test
+    fun theAllFriendsPagesStayOutOfTheActivityAfterTheUserLeavesAndComesBack() {
+        signUp("Max")
+        val activity = socialTab()
+        val allFriends = activity.open(AllFriendsFragment())
+        LocalServer.waitUntil { allFriends.view?.findViewById<RecyclerView>(R.id.sortedFriendsRecyclerView) != null }
+        // Away to Settings and back: the all-friends view is destroyed and built again, with a new pager adapter.
+        activity.open(SettingsFragment())
+        activity.onBackPressedDispatcher.onBackPressed()
+        LocalServer.waitUntil { allFriends.view?.findViewById<RecyclerView>(R.id.sortedFriendsRecyclerView) != null }
+
+        assertEquals(emptyList<SortedFriendsFragment>(), activity.supportFragmentManager.fragments.filterIsInstance<SortedFriendsFragment>())
     }
 
     @Test

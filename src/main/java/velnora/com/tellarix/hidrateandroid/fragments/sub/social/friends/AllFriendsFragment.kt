@@ -41,9 +41,9 @@ class AllFriendsFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        // Built from the activity, so the pages use the activity's fragment manager and lifecycle,
-        // not this fragment's.
-        allFriendsPagerAdapter = AllFriendsPagerAdapter(requireActivity())
+        // Built from this fragment, so the pages live in its child fragment manager and follow
+        // its view's lifecycle, not the activity's.
+        allFriendsPagerAdapter = AllFriendsPagerAdapter(this)
 
         binding.allFriendsViewPager.apply {
             adapter = allFriendsPagerAdapter

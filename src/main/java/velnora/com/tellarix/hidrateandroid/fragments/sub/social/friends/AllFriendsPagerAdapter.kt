@@ -1,12 +1,11 @@
 package velnora.com.tellarix.hidrateandroid.fragments.sub.social.friends
 
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.adapter.FragmentStateAdapter
 
 import velnora.com.tellarix.hidrateandroid.R
 
-class AllFriendsPagerAdapter(fragment: FragmentActivity): FragmentStateAdapter(fragment) {
+class AllFriendsPagerAdapter(fragment: Fragment): FragmentStateAdapter(fragment) {
 
     companion object {
 
