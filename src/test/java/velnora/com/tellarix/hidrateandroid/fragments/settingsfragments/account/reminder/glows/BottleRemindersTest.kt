@@ -65,13 +65,7 @@ class BottleRemindersTest {
             put("json", ParseFile("chime.json", "{}".toByteArray()).also { it.save() })
             put("mp3", ParseFile("chime.mp3", byteArrayOf(1, 2, 3)).also { it.save() })
         }.save()
-        val screen = SoundRemindersFragment.newInstance(bottle)
-        show(screen)
-        val model = ViewModelProvider(screen)[SoundReminderViewModel::class.java]
-        waitUntil(60) { model.state.value is SoundReminderViewModel.SoundReminderState.Content }
-
-        model.setAction(SoundReminderViewModel.SoundReminderAction.ChooseSoundClicked)
-        waitUntil(60) { soundDialog() != null }
+        openSoundDialog(bottle)
         val dialog = soundDialog()!!
         val index = dialog.items.indexOfFirst { it.name == name }
         assertEquals(true, dialog.items[index].premium)
@@ -85,7 +79,16 @@ class BottleRemindersTest {
 
     @Test
     fun theSoundDialogClosesWhenTheScreenIsRecreated() {
-        val bottle = start()
+        openSoundDialog(start())
+        // A rotation: the framework recreates the shown dialog, which has lost its title, items and actions.
+        activity = screen.recreate().get()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertNull(soundDialog())
+    }
+
+    /** Opens the bottle's sound reminder screen and its Choose sound dialog. */
+    private fun openSoundDialog(bottle: TellarixBottle) {
         val sounds = SoundRemindersFragment.newInstance(bottle)
         show(sounds)
         val model = ViewModelProvider(sounds)[SoundReminderViewModel::class.java]
@@ -93,11 +96,6 @@ class BottleRemindersTest {
 
         model.setAction(SoundReminderViewModel.SoundReminderAction.ChooseSoundClicked)
         waitUntil(60) { soundDialog() != null }
-        // A rotation: the framework recreates the shown dialog, which has lost its title, items and actions.
-        activity = screen.recreate().get()
-        shadowOf(Looper.getMainLooper()).idle()
-
-        assertNull(soundDialog())
     }
 
     private fun soundDialog() = activity.supportFragmentManager.fragments.filterIsInstance<ComposeAlertSoundItemsDialogFragment>().firstOrNull()
