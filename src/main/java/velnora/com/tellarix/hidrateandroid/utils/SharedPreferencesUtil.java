@@ -1121,17 +1121,11 @@ public class SharedPreferencesUtil {
     }
 
     public static void setLastRefresh(Context context, String type) {
-        User user = User.getCurrentUser();
-        if (context == null || user == null) {
-            return;
-        }
-        context.getSharedPreferences(LAST_REFRESH, Context.MODE_PRIVATE).edit()
-                .putString(lastRefreshKey(user.getUserId(), type), DateTimeUtils.formatParseDate(new Date()))
-                .apply();
+        setLastRefresh(context, type, new Date());
     }
 
     /**
-     * Like setLastRefresh, but records the given time instead of now.
+     * Records the given time as the current user's last refresh of the type.
      */
     public static void setLastRefresh(Context context, String type, Date time) {
         User user = User.getCurrentUser();
